@@ -1,0 +1,57 @@
+package com.cymetro.dabb.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ya.b_2
+
+/**
+ * Fields are non-null, yet createFromParcel uses !!, so a parcel holding a null string throws
+ * NullPointerException.
+ */
+data class CartListData(
+    @b_2("id") val id: String,
+    @b_2("name") val name: String,
+    @b_2("image") val image: String,
+    @b_2("final_price") var price: Double,
+    @b_2("tagAmount") var tagAmount: Double,
+    @b_2("symbol") val symbol: String,
+    @b_2("quantity") var quantity: String
+):Parcelable {
+    /**
+     * Order must match createFromParcel: three strings, price, tagAmount, then symbol and
+     * quantity.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+        parcel.writeString(image)
+        parcel.writeDouble(price)
+        parcel.writeDouble(tagAmount)
+        parcel.writeString(symbol)
+        parcel.writeString(quantity)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CartListData> {
+        override fun createFromParcel(parcel: Parcel): CartListData {
+            return CartListData(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<CartListData?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.cymetro.dabb.model;
+
+import support.DefaultArgsMarker;
+
+import util.NullChecks;
+
+/**
+ * Sealed-style result of a document change: one of Added, Deleted, Modified or Error. The
+ * no-argument constructor is private, so only these nested classes can call it directly. Other
+ * subclasses have to pass through the DefaultArgsMarker constructor.
+ */
+public abstract class DocumentResult<T> {
+
+    private DocumentResult() {
+    }
+
+    public DocumentResult(DefaultArgsMarker marker) {
+        this();
+    }
+
+    public static final class Added<T> extends DocumentResult<T> {
+        private final T data;
+
+        public Added(T data) {
+            NullChecks.checkParameter(data, "data");
+            this.data = data;
+        }
+
+        public final T getData() {
+            return this.data;
+        }
+    }
+
+    /**
+     * Carries only the id of the removed document, with no payload.
+     */
+    public static final class Deleted extends DocumentResult {
+        private final String documentId;
+
+        public Deleted(String documentId) {
+            NullChecks.checkParameter(documentId, "documentId");
+            this.documentId = documentId;
+        }
+
+        public final String getDocumentId() {
+            return this.documentId;
+        }
+    }
+
+    public static final class Modified<T> extends DocumentResult<T> {
+        private final T data;
+        private final String documentId;
+
+        /**
+         * Both the id and the data must be non-null, and each is checked before any field is set.
+         */
+        public Modified(String documentId, T data) {
+            NullChecks.checkParameter(documentId, "documentId");
+            NullChecks.checkParameter(data, "data");
+            this.documentId = documentId;
+            this.data = data;
+        }
+
+        public final T getData() {
+            return this.data;
+        }
+
+        public final String getDocumentId() {
+            return this.documentId;
+        }
+    }
+
+    public static final class Error extends DocumentResult {
+        private final Exception exception;
+
+        public Error(Exception exception) {
+            NullChecks.checkParameter(exception, "exception");
+            this.exception = exception;
+        }
+
+        public final Exception getException() {
+            return this.exception;
+        }
+    }
+}

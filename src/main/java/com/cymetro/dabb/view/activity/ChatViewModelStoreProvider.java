@@ -1,0 +1,29 @@
+package com.cymetro.dabb.view.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import qd.Lambda;
+
+import pd.Function0;
+
+import v.Intrinsics;
+
+/**
+ * Supplies the activity's ViewModelStore, scoping the ConnectionViewModel to this activity.
+ */
+public final class ChatViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public final ComponentActivity activity;
+
+    @Override
+    public ViewModelStore invoke() {
+        ViewModelStore store = activity.q();
+        Intrinsics.m(store, "viewModelStore");
+        return store;
+    }
+
+    public ChatViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

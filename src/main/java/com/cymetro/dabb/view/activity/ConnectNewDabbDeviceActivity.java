@@ -1,0 +1,439 @@
+package com.cymetro.dabb.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Selection;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+
+import b4.ConnectButtonClickListener;
+import b4.CloseButtonClickListener;
+import b4.ManualIdTextWatcher;
+import b4.ViewModelObserverFactory;
+
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.ResponseData;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import a4.ClickHelper;
+import aa.LazyFactory;
+import e.ViewBinder;
+import e4.ConnectViewModel;
+import f.BaseActivity;
+
+import fd.Lazy;
+import fd.Pair;
+import fd.Unit;
+
+import pd.Function0;
+import pd.Function1;
+
+import qd.LambdaBase;
+import qd.Reflection;
+
+import w3.ActivityConnectNewDabbDeviceBinding;
+
+import xd.StringsHelper;
+
+import v.Intrinsics;
+
+/**
+ * Screen for linking a new tag: the main layout offers entry points to buy, track orders, read the
+ * FAQ, or open a dialog to type an ID by hand. Dialog views are bound only when that dialog is
+ * first built, so the fields for them stay null until then.
+ */
+public final class ConnectNewDabbDeviceActivity extends BaseActivity {
+    public static final int ZERO = 0;
+    public AppCompatImageButton close;
+    public MaterialButton connect;
+    public AlertDialog dialogPopUp;
+    public String dabbId = "";
+    public TextInputEditText manualid;
+    public String intentUrl = "";
+    public ProgressBar progressBar;
+    public String placeholder = "";
+    /**
+     * The binding is built lazily on first access, so the layout is inflated once and only when
+     * onCreate first asks for it.
+     */
+    public final Lazy connectNewDabbDeviceActivity = LazyFactory.lazy(new BindingInflater());
+    /**
+     * The view model is scoped to this activity's store and made with its default factory, so it
+     * survives configuration changes while the activity stays logically alive.
+     */
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public AlertDialog tempDialog;
+    public AlertDialog pendingDialog;
+    /**
+     * Both observers come from one factory class; the second argument selects which handler runs,
+     * 0 for device responses and 1 for status messages.
+     */
+    public final Observer<ResponseData> deviceObserver = new ViewModelObserverFactory(this, 0);
+    public final Observer<String> statusObserver = new ViewModelObserverFactory(this, 1);
+
+    // Inflates the screen layout and binds its required views.
+    private final class BindingInflater extends LambdaBase implements Function0 {
+        BindingInflater() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            // Inflated without a parent; the ScrollView root becomes the content view in onCreate.
+            View view = ConnectNewDabbDeviceActivity.this.getLayoutInflater()
+                    .inflate(R.layout.activity_connect_new_dabb_device, null, false);
+            // id always holds the view currently being looked up, so when a lookup fails the
+            // exception names that exact view.
+            int id = R.id.back;
+            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, R.id.back);
+            if (back != null) {
+                id = R.id.buyDabbTag;
+                MaterialButton buyDabbTag = (MaterialButton) ViewBinder.findChildViewById(view, R.id.buyDabbTag);
+                if (buyDabbTag != null) {
+                    id = R.id.check_how_to_connect_dabb;
+                    MaterialTextView checkHowToConnectDabb = (MaterialTextView) ViewBinder.findChildViewById(view,
+                            R.id.check_how_to_connect_dabb);
+                    if (checkHowToConnectDabb != null) {
+                        id = R.id.click;
+                        MaterialTextView click = (MaterialTextView) ViewBinder.findChildViewById(view, R.id.click);
+                        if (click != null) {
+                            id = R.id.connectwithdabbid;
+                            MaterialTextView connectWithDabbId = (MaterialTextView) ViewBinder.findChildViewById(view,
+                                    R.id.connectwithdabbid);
+                            if (connectWithDabbId != null) {
+                                id = R.id.dont_have_a_dabb_tag;
+                                MaterialTextView dontHaveADabbTag = (MaterialTextView) ViewBinder.findChildViewById(view,
+                                        R.id.dont_have_a_dabb_tag);
+                                if (dontHaveADabbTag != null) {
+                                    id = R.id.enterdabbid;
+                                    MaterialButton enterDabbId = (MaterialButton) ViewBinder.findChildViewById(view,
+                                            R.id.enterdabbid);
+                                    if (enterDabbId != null) {
+                                        id = R.id.image;
+                                        AppCompatImageView image = (AppCompatImageView) ViewBinder.findChildViewById(view,
+                                                R.id.image);
+                                        if (image != null) {
+                                            id = R.id.lets_connect_tag_text;
+                                            MaterialTextView letsConnectTagText = (MaterialTextView) ViewBinder
+                                                    .findChildViewById(view, R.id.lets_connect_tag_text);
+                                            if (letsConnectTagText != null) {
+                                                id = R.id.lets_connect_your_dabb_tag;
+                                                MaterialTextView letsConnectYourDabbTag = (MaterialTextView) ViewBinder
+                                                        .findChildViewById(view, R.id.lets_connect_your_dabb_tag);
+                                                if (letsConnectYourDabbTag != null) {
+                                                    id = R.id.track;
+                                                    MaterialTextView track = (MaterialTextView) ViewBinder
+                                                            .findChildViewById(view, R.id.track);
+                                                    if (track != null) {
+                                                        // Reached only when every required child was found;
+                                                        // any missing view falls through to the exception
+                                                        // below.
+                                                        return new ActivityConnectNewDabbDeviceBinding((ScrollView) view,
+                                                                back, buyDabbTag, checkHowToConnectDabb, click,
+                                                                connectWithDabbId, dontHaveADabbTag, enterDabbId, image,
+                                                                letsConnectTagText, letsConnectYourDabbTag, track);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Runs only when a required view is absent from the layout, which makes the screen
+            // fail at once instead of crashing later on a null field.
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+    /**
+     * Builds and shows the manual-entry dialog, binding close, connect, manualid and progressBar
+     * as side effects. Each call creates a fresh dialog and rebinds those fields, replacing the
+     * earlier ones.
+     */
+    public static final void showManualDialog(ConnectNewDabbDeviceActivity connectNewDabbDeviceActivity) {
+        // Prefix shown in the ID field; the user types the ID after it.
+        String str = "https://tags.example/";
+        String str2 = null;
+        ViewGroup viewGroup = (ViewGroup) connectNewDabbDeviceActivity.findViewById(android.R.id.content);
+        View inflate = LayoutInflater.from(connectNewDabbDeviceActivity).inflate(R.layout.connect_dabb_manually, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(this).inflate(R.lay\u2026nually, viewGroup, false)");
+        AlertDialog.Builder builder = new AlertDialog.Builder(connectNewDabbDeviceActivity, R.style.CustomDialog);
+        AlertController.AlertParams params = builder.P;
+        params.mView = inflate;
+        // The dialog can't be dismissed by back or an outside tap; only the close button wired
+        // below closes it.
+        params.mCancelable = false;
+        connectNewDabbDeviceActivity.dialogPopUp = builder.create();
+        View findViewById = inflate.findViewById(R.id.close);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById<\u2026tImageButton>(R.id.close)");
+        connectNewDabbDeviceActivity.close = (AppCompatImageButton) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.connect);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "dialogView.findViewById<\u2026rialButton>(R.id.connect)");
+        connectNewDabbDeviceActivity.connect = (MaterialButton) findViewById2;
+        View findViewById3 = inflate.findViewById(R.id.idField);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "dialogView.findViewById<\u2026utEditText>(R.id.idField)");
+        connectNewDabbDeviceActivity.manualid = (TextInputEditText) findViewById3;
+        View findViewById4 = inflate.findViewById(R.id.progressCircular);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "dialogView.findViewById<\u2026r>(R.id.progressCircular)");
+        connectNewDabbDeviceActivity.progressBar = (ProgressBar) findViewById4;
+        Button button = connectNewDabbDeviceActivity.connect;
+        if (button != null) {
+            ClickHelper.onClick(button, new ConnectButtonClickListener(connectNewDabbDeviceActivity));
+            String str3 = connectNewDabbDeviceActivity.intentUrl;
+            if (str3 != null) {
+                str2 = StringsHelper.replace(str3, str, "", false, 4);
+            }
+            connectNewDabbDeviceActivity.dabbId = str2;
+            // If intentUrl was null, str2 stays null and this throws.
+            Intrinsics.checkNotNull(str2);
+            // With no ID, the field shows just the prefix; otherwise it shows prefix plus ID, so
+            // the field always starts with the prefix.
+            if (str2.length() == 0) {
+                EditText editText = connectNewDabbDeviceActivity.manualid;
+                if (editText != null) {
+                    editText.setText(str);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("manualid");
+                    throw null;
+                }
+            } else {
+                EditText editText2 = connectNewDabbDeviceActivity.manualid;
+                if (editText2 != null) {
+                    StringBuilder sb = android.support.v4.media.e_2.a(str);
+                    sb.append(connectNewDabbDeviceActivity.dabbId);
+                    editText2.setText(sb.toString());
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("manualid");
+                    throw null;
+                }
+            }
+            AppCompatEditText appCompatEditText = connectNewDabbDeviceActivity.manualid;
+            if (appCompatEditText != null) {
+                Editable text = appCompatEditText.getText();
+                if (text != null) {
+                    AppCompatEditText appCompatEditText2 = connectNewDabbDeviceActivity.manualid;
+                    if (appCompatEditText2 != null) {
+                        // Puts the cursor at the end of the prefilled text, so typing extends the
+                        // ID instead of editing the prefix.
+                        Selection.setSelection(appCompatEditText2.getText(), text.length());
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("manualid");
+                        throw null;
+                    }
+                }
+                EditText editText3 = connectNewDabbDeviceActivity.manualid;
+                if (editText3 != null) {
+                    // The watcher is attached after the text is set, so the prefill above does not
+                    // trigger it.
+                    editText3.addTextChangedListener(new ManualIdTextWatcher(connectNewDabbDeviceActivity));
+                    ImageButton imageButton = connectNewDabbDeviceActivity.close;
+                    if (imageButton != null) {
+                        ClickHelper.onClick(imageButton, new CloseButtonClickListener(connectNewDabbDeviceActivity));
+                        // Shown last, after every listener is attached, so no click can arrive
+                        // before its handler exists.
+                        connectNewDabbDeviceActivity.getDialogPopUp().show();
+                        return;
+                    }
+                    // Each throw below reports whichever dialog view was still unbound.
+                    Intrinsics.throwUninitializedPropertyAccessException("close");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("manualid");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("manualid");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("connect");
+        throw null;
+    }
+
+    public final ConnectViewModel getViewModel() {
+        return (ConnectViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The first access to the binding inflates the layout here.
+        setContentView(getConnectNewDabbDeviceActivity().rootView);
+        // Observers are tied to this activity's lifecycle, so they receive updates only while it
+        // is active and are removed when it is destroyed.
+        getViewModel().getResponse().observe(this, this.deviceObserver);
+        getViewModel().getMessage().observe(this, this.statusObserver);
+        AppCompatImageButton appCompatImageButton = getConnectNewDabbDeviceActivity().back;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "connectNewDabbDeviceActivity.back");
+        final class BackClickAction extends LambdaBase implements Function1 {
+            BackClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter((View) view, "it");
+                ConnectNewDabbDeviceActivity.this.finish();
+                return Unit.INSTANCE;
+            }
+        }
+        ClickHelper.onClick(appCompatImageButton, new BackClickAction());
+        MaterialButton materialButton = getConnectNewDabbDeviceActivity().enterdabbid;
+        Intrinsics.checkNotNullExpressionValue(materialButton, "connectNewDabbDeviceActivity.enterdabbid");
+        final class EnterIdClickAction extends LambdaBase implements Function1 {
+            EnterIdClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter((View) view, "it");
+                ConnectNewDabbDeviceActivity.showManualDialog(ConnectNewDabbDeviceActivity.this);
+                return Unit.INSTANCE;
+            }
+        }
+        ClickHelper.onClick(materialButton, new EnterIdClickAction());
+        MaterialButton materialButton2 = getConnectNewDabbDeviceActivity().buyDabbTag;
+        Intrinsics.checkNotNullExpressionValue(materialButton2, "connectNewDabbDeviceActivity.buyDabbTag");
+        final class BuyTagClickAction extends LambdaBase implements Function1 {
+            BuyTagClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter((View) view, "it");
+                ConnectNewDabbDeviceActivity.this.startActivity(new Intent(ConnectNewDabbDeviceActivity.this,
+                        BuyDabbActivity.class));
+                return Unit.INSTANCE;
+            }
+        }
+        ClickHelper.onClick(materialButton2, new BuyTagClickAction());
+        MaterialTextView materialTextView = getConnectNewDabbDeviceActivity().track;
+        Intrinsics.checkNotNullExpressionValue(materialTextView, "connectNewDabbDeviceActivity.track");
+        final class TrackClickAction extends LambdaBase implements Function1 {
+            TrackClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter((View) view, "it");
+                ConnectNewDabbDeviceActivity.this.startActivity(new Intent(ConnectNewDabbDeviceActivity.this,
+                        OrderHistoryActivity.class));
+                return Unit.INSTANCE;
+            }
+        }
+        ClickHelper.onClick(materialTextView, new TrackClickAction());
+        MaterialTextView materialTextView2 = getConnectNewDabbDeviceActivity().click;
+        Intrinsics.checkNotNullExpressionValue(materialTextView2, "connectNewDabbDeviceActivity.click");
+        final class HelpClickAction extends LambdaBase implements Function1 {
+            HelpClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter((View) view, "it");
+                // The help text reuses the FAQ link's click handler instead of repeating the
+                // navigation.
+                ConnectNewDabbDeviceActivity.this.getConnectNewDabbDeviceActivity().checkHowToConnectDabb.performClick();
+                return Unit.INSTANCE;
+            }
+        }
+        ClickHelper.onClick(materialTextView2, new HelpClickAction());
+        MaterialTextView materialTextView3 = getConnectNewDabbDeviceActivity().checkHowToConnectDabb;
+        Intrinsics.checkNotNullExpressionValue(materialTextView3, "connectNewDabbDeviceActivity.checkHowToConnectDabb");
+        final class FaqClickAction extends LambdaBase implements Function1 {
+            FaqClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter((View) view, "it");
+                BaseActivity activity = ConnectNewDabbDeviceActivity.this;
+                Pair[] pairs = new Pair[2];
+                // WebViewActivity receives the page under "link" and the title under "name".
+                pairs[0] = new Pair<>("link", "https://tags.example/mobile_faq.html");
+                String string = activity.getResources().getString(R.string.title_faq);
+                pairs[1] = new Pair<>("name", string);
+                ClickHelper.openActivity(activity, WebViewActivity.class, ViewBinder.bundleOf(pairs), false, 4);
+                return Unit.INSTANCE;
+            }
+        }
+        ClickHelper.onClick(materialTextView3, new FaqClickAction());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always closes this screen outright.
+        finish();
+    }
+
+    public final ActivityConnectNewDabbDeviceBinding getConnectNewDabbDeviceActivity() {
+        return (ActivityConnectNewDabbDeviceBinding) this.connectNewDabbDeviceActivity.getValue();
+    }
+
+    /**
+     * Fails with an uninitialized-property error if called before showManualDialog has built the
+     * dialog.
+     */
+    public final AlertDialog getDialogPopUp() {
+        AlertDialog dialog = this.dialogPopUp;
+        if (dialog != null) {
+            return dialog;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("dialogPopUp");
+        throw null;
+    }
+
+    /**
+     * Puts the dialog back into its idle state: both buttons enabled and the spinner hidden (8 is
+     * View.GONE). Throws if the dialog views were never bound, so call it only after
+     * showManualDialog.
+     */
+    public final void resetDialogState() {
+        ImageButton imageButton = this.close;
+        if (imageButton != null) {
+            imageButton.setEnabled(true);
+            Button button = this.connect;
+            if (button != null) {
+                button.setEnabled(true);
+                ProgressBar progressBar2 = this.progressBar;
+                if (progressBar2 != null) {
+                    progressBar2.setVisibility(8);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("connect");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("close");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,386 @@
+package com.cymetro.dabb.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.StringBuilderFactory;
+import android.text.Editable;
+import android.text.Selection;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+
+import b4.CloseDialogClick;
+import b4.ConnectActivityObserver;
+import b4.ManualConnectClick;
+import b4.ManualIdTextWatcher;
+
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.ResponseData;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import e.ViewBinder;
+import e4.ConnectViewModel;
+import a4.ClickHelper;
+import aa.LazyFactory;
+import f.BaseActivity;
+
+import fd.Lazy;
+import fd.Pair;
+import fd.Unit;
+
+import pd.Function0;
+import pd.Function1;
+
+import qd.LambdaBase;
+import qd.Reflection;
+
+import v.Intrinsics;
+
+import w3.ActivityConnectOtherDabbBinding;
+
+import xd.StringsHelper;
+
+/**
+ * Screen for linking a tag by typing its link; the manual-entry dialog views are only bound once
+ * showConnectDialog has run.
+ */
+public final class ConnectOtherDabbActivity extends BaseActivity {
+    /**
+     * The binding is inflated on first access, so onCreate must read it before any click handler
+     * touches it.
+     */
+    public final Lazy binding = LazyFactory.lazy(new BindingFactory());
+    public final Lazy viewModel;
+    public String dabbLink;
+    public AppCompatImageButton closeButton;
+    public MaterialButton connectButton;
+    public TextInputEditText idField;
+    public ProgressBar progressBar;
+    public AlertDialog tempDialog;
+    public String previousId;
+    public String manualId;
+    public static final int INIT_MARKER = 0;
+    public AlertDialog confirmDialog;
+    
+    public final ConnectViewModel getViewModel() {
+        return (ConnectViewModel) this.viewModel.getValue();
+    }
+    
+    public final ActivityConnectOtherDabbBinding getBinding() {
+        return (ActivityConnectOtherDabbBinding) this.binding.getValue();
+    }
+    
+    /**
+     * Re-enables both dialog buttons and hides the spinner (8 is View.GONE); throws if the dialog
+     * has never been built, since these fields are only set by showConnectDialog.
+     */
+    public final void resetDialogState() {
+        final AppCompatImageButton closeButton = this.closeButton;
+        if(closeButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("close"); throw null; }
+        closeButton.setEnabled(true);
+        final MaterialButton connectButton = this.connectButton;
+        if(connectButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("connect"); throw null; }
+        connectButton.setEnabled(true);
+        final ProgressBar progressBar = this.progressBar;
+        if(progressBar == null) { v.Intrinsics.throwUninitializedPropertyAccessException("progressBar"); throw null; }
+        progressBar.setVisibility(8);
+    }
+
+    public AlertDialog dialogPopUp;
+    /**
+     * Throws rather than returning null when the dialog has not been created yet.
+     */
+    public final AlertDialog getDialogPopUp() {
+        final AlertDialog dialogPopUp = this.dialogPopUp;
+        if(dialogPopUp != null) {
+            return dialogPopUp;
+        } else {
+            v.Intrinsics.throwUninitializedPropertyAccessException("dialogPopUp");
+            throw null;
+        }
+    }
+
+    /**
+     * Observer tag 0 handles the response stream and tag 1 the message stream; the tags pick the
+     * branch inside the shared observer type.
+     */
+    public final Observer<ResponseData> responseObserver = new ConnectActivityObserver(this, 0);
+
+    public final Observer<String> stringObserver = new ConnectActivityObserver(this, 1);
+
+    /**
+     * The view model is resolved lazily from this activity's store and default factory, so it is
+     * not created until getViewModel is first called.
+     */
+    public ConnectOtherDabbActivity() {
+        final ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
+        this.viewModel = new ViewModelLazy<>(qd.Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        // Empty strings, not null, so the prefix strip in showConnectDialog starts from a non-null
+        // link.
+        this.previousId = "";
+        this.manualId = "";
+        this.dabbLink = "";
+    }
+
+    // Builds and shows the dialog for entering a tag link by hand.
+    public static final void showConnectDialog(final ConnectOtherDabbActivity activity) {
+        final ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        final View dialogView = LayoutInflater.from(activity).inflate(R.layout.connect_dabb_manually, viewGroup, false);
+        v.Intrinsics.checkNotNullExpressionValue(dialogView, "from(this).inflate(R.lay\u2026nually, viewGroup, false)");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
+        final AlertController.AlertParams params = builder.P;
+        params.mView = dialogView;
+        // The dialog can't be dismissed by back or outside tap; only the close button handler ends
+        // it.
+        params.mCancelable = false;
+        activity.dialogPopUp = builder.create();
+        final View close = dialogView.findViewById(R.id.close);
+        v.Intrinsics.checkNotNullExpressionValue(close, "dialogView.findViewById<\u2026tImageButton>(R.id.close)");
+        activity.closeButton = (AppCompatImageButton) close;
+        final View connect = dialogView.findViewById(R.id.connect);
+        v.Intrinsics.checkNotNullExpressionValue(connect, "dialogView.findViewById<\u2026rialButton>(R.id.connect)");
+        activity.connectButton = (MaterialButton) connect;
+        final View idFieldView = dialogView.findViewById(R.id.idField);
+        v.Intrinsics.checkNotNullExpressionValue(idFieldView, "dialogView.findViewById<\u2026utEditText>(R.id.idField)");
+        activity.idField = (TextInputEditText) idFieldView;
+        final View progress = dialogView.findViewById(R.id.progressCircular);
+        v.Intrinsics.checkNotNullExpressionValue(progress, "dialogView.findViewById<\u2026r>(R.id.progressCircular)");
+        activity.progressBar = (ProgressBar) progress;
+        final MaterialButton connectButton = activity.connectButton;
+        if(connectButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("connect"); throw null; }
+        ClickHelper.setClickListener(connectButton, new ManualConnectClick(activity));
+        final String link = activity.dabbLink;
+        String text = "https://tagsite.example/";
+        final String id;
+        if(link != null) {
+            id = StringsHelper.replace(link, "https://tagsite.example/", "", false, 4);
+        } else {
+            id = null;
+        }
+        activity.manualId = id;
+        // A null link would fail here, so dabbLink must stay non-null.
+        v.Intrinsics.checkNotNull(id);
+        final EditText field;
+        // With no id the field is filled with just the prefix; otherwise prefix plus id, so the
+        // field always starts with the site prefix.
+        if(id.length() == 0) {
+            field = activity.idField;
+            if(field == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+        } else {
+            field = activity.idField;
+            if(field == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+            text = StringBuilderFactory.create("https://tagsite.example/").append(activity.manualId).toString();
+        }
+        field.setText(text);
+        final AppCompatEditText textField = activity.idField;
+        if(textField == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+        final Editable editable = textField.getText();
+        // Puts the cursor at the end so typing appends to the prefilled text.
+        if(editable != null) {
+            final AppCompatEditText selectionField = activity.idField;
+            if(selectionField == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+            Selection.setSelection(selectionField.getText(), editable.length());
+        }
+        final EditText watchedField = activity.idField;
+        if(watchedField == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+        // The watcher is added after setText so the prefill does not trigger it.
+        watchedField.addTextChangedListener(new ManualIdTextWatcher(activity));
+        final AppCompatImageButton closeButton = activity.closeButton;
+        if(closeButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("close"); throw null; }
+        ClickHelper.setClickListener(closeButton, new CloseDialogClick(activity));
+        // Shown last, once every view and listener is in place.
+        activity.getDialogPopUp().show();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reading the binding here triggers inflation; a missing required view throws at this
+        // point.
+        this.setContentView(this.getBinding().rootView);
+        final ConnectOtherDabbActivity connectOtherDabbActivity = this;
+        // Observers are tied to this activity's lifecycle, so they stop delivering once it is
+        // destroyed.
+        this.getViewModel().getResponse().observe(connectOtherDabbActivity, this.responseObserver);
+        this.getViewModel().getMessage().observe(connectOtherDabbActivity, this.stringObserver);
+        final AppCompatImageButton back = this.getBinding().back;
+        v.Intrinsics.checkNotNullExpressionValue(back, "connectOtherDabbActivity.back");
+        ClickHelper.setClickListener(back, new BackClickListener());
+        final MaterialButton enterdabbid = this.getBinding().enterdabbid;
+        v.Intrinsics.checkNotNullExpressionValue(enterdabbid, "connectOtherDabbActivity.enterdabbid");
+        ClickHelper.setClickListener(enterdabbid, new EnterIdClickListener());
+        final MaterialTextView click = this.getBinding().click;
+        v.Intrinsics.checkNotNullExpressionValue(click, "connectOtherDabbActivity.click");
+        ClickHelper.setClickListener(click, new HowToClickListener());
+        final MaterialTextView checkHowToConnectDabb = this.getBinding().checkHowToConnectDabb;
+        v.Intrinsics.checkNotNullExpressionValue(checkHowToConnectDabb, "connectOtherDabbActivity.checkHowToConnectDabb");
+        ClickHelper.setClickListener(checkHowToConnectDabb, new FaqClickListener());
+        final MaterialButton buyDabbTag = this.getBinding().buyDabbTag;
+        v.Intrinsics.checkNotNullExpressionValue(buyDabbTag, "connectOtherDabbActivity.buyDabbTag");
+        ClickHelper.setClickListener(buyDabbTag, new BuyTagClickListener());
+        final MaterialTextView track = this.getBinding().track;
+        v.Intrinsics.checkNotNullExpressionValue(track, "connectOtherDabbActivity.track");
+        ClickHelper.setClickListener(track, new TrackClickListener());
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.finish();
+    }
+
+    public final class EnterIdClickListener extends LambdaBase implements Function1 {
+        public EnterIdClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(final Object o) {
+            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            showConnectDialog(ConnectOtherDabbActivity.this);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final class BackClickListener extends LambdaBase implements Function1 {
+        public BackClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(final Object o) {
+            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            ConnectOtherDabbActivity.this.finish();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final class TrackClickListener extends LambdaBase implements Function1 {
+        public TrackClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(final Object o) {
+            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            ConnectOtherDabbActivity.this.startActivity(new Intent(ConnectOtherDabbActivity.this, OrderHistoryActivity.class));
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final class FaqClickListener extends LambdaBase implements Function1 {
+        public FaqClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(final Object o) {
+            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            ClickHelper.launchActivity(ConnectOtherDabbActivity.this, WebViewActivity.class, ViewBinder.bundleOf(new Pair[] { new Pair<>("link", "https://tagsite.example/mobile_faq.html"), new Pair<>("name", ConnectOtherDabbActivity.this.getResources().getString(R.string.title_faq)) }), false, 4);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Forwards to the FAQ link's click, so both texts open the same page.
+     */
+    public final class HowToClickListener extends LambdaBase implements Function1 {
+        public HowToClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(final Object o) {
+            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            // Calls the other view's click handler, which runs FaqClickListener.
+            ConnectOtherDabbActivity.this.getBinding().checkHowToConnectDabb.performClick();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final class BuyTagClickListener extends LambdaBase implements Function1 {
+        public BuyTagClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(final Object o) {
+            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            ConnectOtherDabbActivity.this.startActivity(new Intent(ConnectOtherDabbActivity.this, BuyDabbActivity.class));
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Checks each required child in order and tracks the id being checked, so the exception names
+     * the first one that is missing.
+     */
+    private final class BindingFactory extends LambdaBase implements Function0 {
+        public BindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            final View inflate = ConnectOtherDabbActivity.this.getLayoutInflater().inflate(R.layout.activity_connect_other_dabb, null, false);
+            int n = R.id.back;
+            final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)ViewBinder.findChildViewById(inflate, R.id.back);
+            if (appCompatImageButton != null) {
+                n = R.id.buyDabbTag;
+                final MaterialButton materialButton = (MaterialButton)ViewBinder.findChildViewById(inflate, R.id.buyDabbTag);
+                if (materialButton != null) {
+                    n = R.id.check_how_to_connect_dabb;
+                    final MaterialTextView materialTextView = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.check_how_to_connect_dabb);
+                    if (materialTextView != null) {
+                        n = R.id.click;
+                        final MaterialTextView materialTextView2 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.click);
+                        if (materialTextView2 != null) {
+                            n = R.id.dont_have_a_dabb_tag;
+                            final MaterialTextView materialTextView3 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.dont_have_a_dabb_tag);
+                            if (materialTextView3 != null) {
+                                n = R.id.enterdabbid;
+                                final MaterialButton materialButton2 = (MaterialButton)ViewBinder.findChildViewById(inflate, R.id.enterdabbid);
+                                if (materialButton2 != null) {
+                                    n = R.id.imageIcon;
+                                    final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBinder.findChildViewById(inflate, R.id.imageIcon);
+                                    if (appCompatImageView != null) {
+                                        n = R.id.lets_scan_a_dabb_tag;
+                                        final MaterialTextView materialTextView4 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.lets_scan_a_dabb_tag);
+                                        if (materialTextView4 != null) {
+                                            n = R.id.lets_scan_tag_text;
+                                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.lets_scan_tag_text);
+                                            if (materialTextView5 != null) {
+                                                n = R.id.track;
+                                                final MaterialTextView materialTextView6 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.track);
+                                                if (materialTextView6 != null) {
+                                                    // The root view must be a ScrollView or this cast
+                                                    // fails.
+                                                    return new ActivityConnectOtherDabbBinding((ScrollView)inflate, appCompatImageButton, materialButton, materialTextView, materialTextView2, materialTextView3, materialButton2, appCompatImageView, materialTextView4, materialTextView5, materialTextView6);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup returned null; n holds that view's id.
+            throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(n));
+        }
+    }
+
+}

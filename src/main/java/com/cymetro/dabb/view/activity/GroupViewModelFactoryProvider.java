@@ -1,0 +1,29 @@
+package com.cymetro.dabb.view.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import qd.Lambda;
+
+import pd.Function0;
+
+import v.Intrinsics;
+
+/**
+ * Supplies the activity's default factory to the lazy DashboardViewModel lookup.
+ */
+public final class GroupViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final ComponentActivity activity;
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory = activity.w();
+        Intrinsics.m(factory, "defaultViewModelProviderFactory");
+        return factory;
+    }
+
+    public GroupViewModelFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,403 @@
+package com.cymetro.dabb.view.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+
+import observers.ActivityObserver;
+
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.UserDetailsData;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import base.BaseActivity;
+
+import core.Lazy;
+import core.Unit;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+import me.fahmisdk6.avatarview.AvatarView;
+
+import functions.Function0;
+import functions.Function1;
+
+import lambdas.LambdaBase;
+import lambdas.Reflection;
+
+import databinding.ActivityNonDabbUsersBinding;
+
+import json.JsonPayload;
+
+import data.ConnectionRepository;
+import data.ContactCallback;
+
+import viewmodel.ConnectionViewModel;
+import checks.Intrinsics;
+import network.ApiClient;
+import strings.StringUtils;
+import lazy.LazyFactory;
+import helpers.ClickHelper;
+import views.ViewBinder;
+import state.AppState;
+
+/**
+ * Shows a contact who is not an app user, taken from intent extras. The fields are read-only until
+ * Edit is tapped, and Save sends the current field values to the server.
+ */
+public final class NonDabbUsersActivity extends BaseActivity {
+    /**
+     * The view model is resolved on first use from the activity's own store and default factory,
+     * so it is kept across configuration changes.
+     */
+    public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+
+    public final Lazy binding = LazyFactory.lazy(new NonDabbUsersBindingInflater());
+
+    /**
+     * Both observers are ActivityObserver. The second argument picks which callback each one
+     * handles: 0 for user details, 1 for string results.
+     */
+    public final Observer<UserDetailsData> userDetailsObserver = new ActivityObserver(this, 0);
+
+    public final Observer<String> stringObserver = new ActivityObserver(this, 1);
+
+    public final ConnectionViewModel getViewModel() {
+        return (ConnectionViewModel) viewModel.getValue();
+    }
+
+    // Lazily inflated view binding
+    public final ActivityNonDabbUsersBinding getBinding() {
+        return (ActivityNonDabbUsersBinding) binding.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The binding must be inflated and set as content before any field is filled below.
+        setContentView(getBinding().getRoot());
+
+        // Extras are required. Launching without them fails at the check below, while a single
+        // missing key only gives a null string.
+        Bundle extras = getIntent().getExtras();
+        Intrinsics.checkNotNull(extras);
+        final String name = extras.getString("name");
+        final String mail = extras.getString("email");
+        final String mobile = extras.getString("mobile");
+        final String location = extras.getString("location");
+        final String referId = extras.getString("referId");
+        final String bio = extras.getString("notes");
+        final String designation = extras.getString("designation");
+        final String nonDabbUserId = extras.getString("nonDabbUserId");
+
+
+        Calendar calendar = Calendar.getInstance();
+        final int DEFAULT_YEAR = calendar.get(1);
+        final int DEFAULT_MONTH = calendar.get(2);
+        final int DEFAULT_DATE = calendar.get(5);
+
+        // The avatar is built from the contact's name alone.
+        getBinding().avatarImage.a(name, null);
+
+        getBinding().nameField.setText(name);
+        getBinding().mailField.setText(mail);
+        getBinding().mobileField.setText(mobile);
+        getBinding().locationField.setText(location);
+        getBinding().designationField.setText(designation);
+        getBinding().bioField.setText(bio);
+
+        MaterialTextView mailClick = getBinding().mailClick;
+        ClickHelper.setClick(mailClick, new MailClickListener());
+
+        MaterialTextView mobileClick = getBinding().mobileClick;
+        ClickHelper.setClick(mobileClick, new MobileClickListener());
+
+        ((LiveData) getViewModel().userDetailsLiveData.getValue()).observe(this, userDetailsObserver);
+
+        ((LiveData) getViewModel().stringLiveData.getValue()).observe(this, stringObserver);
+
+        // Fields start disabled, so the screen opens as a read-only view. EditClickListener turns
+        // them back on.
+        getBinding().nameField.setEnabled(false);
+        getBinding().mailField.setEnabled(false);
+        getBinding().mobileField.setEnabled(false);
+        getBinding().designationField.setEnabled(false);
+        getBinding().locationField.setEnabled(false);
+        getBinding().bioField.setEnabled(false);
+
+
+        AppCompatImageButton back = getBinding().back;
+        ClickHelper.setClick(back, new NonDabbUsersBackClickListener());
+
+
+        AppCompatImageButton edit = getBinding().edit;
+        ClickHelper.setClick(edit, new EditClickListener());
+
+        MaterialButton saveContact = getBinding().saveContact;
+        // The two IDs are captured at creation time. Edits to the fields do not change them.
+        ClickHelper.setClick(saveContact, new SaveContactListener(nonDabbUserId, referId));
+    }
+
+    /**
+     * Builds the save request from the trimmed field texts plus the stored user and contact IDs.
+     * The request is sent asynchronously, and the progress indicator is shown right away.
+     */
+    private final class SaveContactListener extends LambdaBase implements Function1 {
+        private final String nonDabbUserId;
+        private final String referId;
+
+        @Override
+        public Object invoke(Object view) {
+            invoke((View) view);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            JsonPayload jsonObject = new JsonPayload();
+            // String.valueOf turns a null editable into the text "null", which is then trimmed and
+            // sent as it is.
+            jsonObject.put("name", StringUtils.trim(String.valueOf(getBinding().nameField.getText())).toString());
+            jsonObject.put("email", StringUtils.trim(String.valueOf(getBinding().mailField.getText())).toString());
+            jsonObject.put("phone", StringUtils.trim(String.valueOf(getBinding().mobileField.getText())).toString());
+            jsonObject.put("designation", StringUtils.trim(String.valueOf(getBinding().designationField.getText())).toString());
+            jsonObject.put("location", StringUtils.trim(String.valueOf(getBinding().locationField.getText())).toString());
+            jsonObject.put("notes", StringUtils.trim(String.valueOf(getBinding().bioField.getText())).toString());
+
+            // A missing signed-in user ID is sent as an empty string instead of null.
+            String userId = AppState.userId;
+            jsonObject.put("user_id", userId == null ? "" : userId);
+            jsonObject.put("non_dabb_user_id", nonDabbUserId);
+            jsonObject.put("refer_id", referId);
+
+            ConnectionViewModel viewModel = getViewModel();
+            Objects.requireNonNull(viewModel);
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+            ConnectionRepository connectionRepository = viewModel.repository;
+            Objects.requireNonNull(connectionRepository);
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+            // ContactCallback receives the repository, so the server response goes back through it
+            // rather than to this listener.
+            ApiClient.ApiServiceHolder.getService().saveContact(jsonObject).enqueue(new ContactCallback(connectionRepository));
+
+            // The spinner is shown after the request is queued. Hiding it is left to whatever
+            // handles the response.
+            getBinding().progressCircular.setVisibility(View.VISIBLE);
+        }
+
+        SaveContactListener(String nonDabbUserId, String referId) {
+            super(1);
+            this.nonDabbUserId = nonDabbUserId;
+            this.referId = referId;
+        }
+    }
+
+    /**
+     * Switches to edit mode. The mail and SMS shortcuts are hidden so taps land on the editable
+     * fields, and every field is enabled. There is no path that switches back.
+     */
+    private final class EditClickListener extends LambdaBase implements Function1 {
+        @Override
+        public Object invoke(Object view) {
+            invoke((View) view);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            getBinding().mailClick.setVisibility(View.GONE);
+            getBinding().mobileClick.setVisibility(View.GONE);
+
+            getBinding().nameField.setEnabled(true);
+            getBinding().mailField.setEnabled(true);
+            getBinding().mobileField.setEnabled(true);
+            getBinding().designationField.setEnabled(true);
+            getBinding().locationField.setEnabled(true);
+            getBinding().bioField.setEnabled(true);
+        }
+
+        EditClickListener() {
+            super(1);
+        }
+    }
+
+    private final class NonDabbUsersBackClickListener extends LambdaBase implements Function1 {
+        @Override
+        public Object invoke(Object view) {
+            invoke((View) view);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            finish();
+        }
+
+        NonDabbUsersBackClickListener() {
+            super(1);
+        }
+    }
+
+    /**
+     * Binds every view of the layout. All of them are required, and the first one missing ends
+     * with an exception naming its ID.
+     */
+    private final class NonDabbUsersBindingInflater extends LambdaBase implements Function0 {
+        @Override
+        public Object invoke() {
+            // inflated without a parent
+            View view = getLayoutInflater().inflate(R.layout.activity_non_dabb_users, null, false);
+            // id tracks the most recent lookup, so the error below names the first view that was
+            // missing.
+            int id;
+            AvatarView avatarImage = (AvatarView) ViewBinder.findChildViewById(view, id = R.id.avatarImage);
+            if (avatarImage != null) {
+                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.back);
+                if (back != null) {
+                    TextInputLayout bio = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.bio);
+                    if (bio != null) {
+                        TextInputEditText bioField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.bio_field);
+                        if (bioField != null) {
+                            TextInputEditText designationField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.designation_field);
+                            if (designationField != null) {
+                                TextInputLayout dob = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.dob);
+                                if (dob != null) {
+                                    MaterialButton download = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.download);
+                                    if (download != null) {
+                                        AppCompatImageButton edit = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.edit);
+                                        if (edit != null) {
+                                            RelativeLayout header = (RelativeLayout) ViewBinder.findChildViewById(view, id = R.id.header);
+                                            if (header != null) {
+                                                TextInputLayout location = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.location);
+                                                if (location != null) {
+                                                    TextInputEditText locationField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.location_field);
+                                                    if (locationField != null) {
+                                                        TextInputLayout mail = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.mail);
+                                                        if (mail != null) {
+                                                            MaterialTextView mailClick = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.mailClick);
+                                                            if (mailClick != null) {
+                                                                TextInputEditText mailField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.mail_field);
+                                                                if (mailField != null) {
+                                                                    TextInputLayout mobile = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.mobile);
+                                                                    if (mobile != null) {
+                                                                        MaterialTextView mobileClick = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.mobileClick);
+                                                                        if (mobileClick != null) {
+                                                                            TextInputEditText mobileField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.mobile_field);
+                                                                            if (mobileField != null) {
+                                                                                TextInputLayout name = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.name);
+                                                                                if (name != null) {
+                                                                                    TextInputEditText nameField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.name_field);
+                                                                                    if (nameField != null) {
+                                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBinder.findChildViewById(view, id = R.id.nestedScrollView);
+                                                                                        if (nestedScrollView != null) {
+                                                                                            ProgressBar progressCircular = (ProgressBar) ViewBinder.findChildViewById(view, id = R.id.progressCircular);
+                                                                                            if (progressCircular != null) {
+                                                                                                MaterialButton saveContact = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.saveContact);
+                                                                                                if (saveContact != null) {
+
+                                                                                                    ConstraintLayout rootView = (ConstraintLayout) view;
+                                                                                                    return new ActivityNonDabbUsersBinding(rootView, avatarImage, back, bio, bioField, designationField, dob, download, edit, header, location, locationField, mail, mailClick, mailField, (TextInputLayout) mobile, (MaterialTextView) mobileClick, mobileField, name, nameField, nestedScrollView, progressCircular, saveContact);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        NonDabbUsersBindingInflater() {
+            super(0);
+        }
+    }
+
+    /**
+     * Opens an SMS composer addressed to the number currently in the mobile field, for example
+     * "sms:" followed by the trimmed number.
+     */
+    private final class MobileClickListener extends LambdaBase implements Function1 {
+        @Override
+        public Object invoke(Object view) {
+            invoke((View) view);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            String uri = "sms:" + StringUtils.trim(String.valueOf(getBinding().mobileField.getText())).toString();
+            Intent i = new Intent("android.intent.action.VIEW");
+            i.setData(Uri.parse(uri));
+            startActivity(i);
+        }
+
+        MobileClickListener() {
+            super(1);
+        }
+    }
+
+    /**
+     * Opens a mail composer for the trimmed address in the mail field, as a mailto: URI.
+     */
+    private final class MailClickListener extends LambdaBase implements Function1 {
+        @Override
+        public Object invoke(Object view) {
+            invoke((View) view);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            String uri = "mailto:" + StringUtils.trim(String.valueOf(getBinding().mailField.getText())).toString();
+            Intent i = new Intent("android.intent.action.VIEW");
+            i.setData(Uri.parse(uri));
+            startActivity(i);
+        }
+
+        MailClickListener() {
+            super(1);
+        }
+    }
+
+    /**
+     * Back closes the screen the same way the back button does.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+
+}

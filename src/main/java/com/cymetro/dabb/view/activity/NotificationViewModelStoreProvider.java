@@ -1,0 +1,31 @@
+package com.cymetro.dabb.view.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0;
+
+import runtime.LambdaBase;
+
+import checks.Intrinsics;
+
+/**
+ * Supplies the activity's ViewModelStore to ViewModelLazy, which scopes the ViewModel to this
+ * activity.
+ */
+public final class NotificationViewModelStoreProvider extends LambdaBase implements Function0 {
+    public final ComponentActivity activity;
+
+    public NotificationViewModelStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Fetched on invoke, because the store is only available after the activity is attached.
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,234 @@
+package com.cymetro.dabb.view.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import delegate.LazyFactory;
+
+import handlers.OrderHistoryObserver;
+
+import broadcast.LocalBroadcastManager;
+
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.OrderHistoryData;
+import com.google.android.material.textview.MaterialTextView;
+
+import views.ViewBinder;
+
+import viewmodel.OrderHistoryViewModel;
+
+import base.BaseActivity;
+
+import core.Lazy;
+import core.Unit;
+
+import java.util.ArrayList;
+
+import functions.Function0;
+import functions.Function1;
+
+import runtime.LambdaBase;
+import runtime.Reflection;
+
+import extensions.ClickHelper;
+
+import checks.Intrinsics;
+
+import binding.OrderHistoryBinding;
+
+import session.AppState;
+
+/**
+ * Lists the user's order history and reloads it whenever an "Order" notification broadcast arrives
+ * while the screen is in front.
+ */
+public final class OrderHistoryActivity extends BaseActivity {
+    public static final int defaultIndex = 0;
+
+    public final Lazy binding$delegate;
+
+    public ArrayList<OrderHistoryData> orders;
+
+    public String token;
+
+    public final BroadcastReceiver orderReceiver;
+
+    public final Observer<ArrayList<OrderHistoryData>> ordersObserver;
+
+    public final Observer<String> statusObserver;
+
+    public final Lazy viewModel$delegate;
+
+    public final Lazy localBroadcastManager$delegate;
+
+    public OrderHistoryActivity() {
+        final class BindingInflater extends LambdaBase implements Function0 {
+            BindingInflater() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // Inflates activity_order_history and binds five required children; a missing one
+                // throws with its resource name.
+                View view = OrderHistoryActivity.this.getLayoutInflater()
+                        .inflate(R.layout.activity_order_history, null, false);
+                // Tracks the id being looked up so a missing view can be reported by name.
+                int id = R.id.back;
+                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, R.id.back);
+                if (back != null) {
+                    id = R.id.nestedScrollView;
+                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBinder.findChildViewById(view, R.id.nestedScrollView);
+                    if (nestedScrollView != null) {
+                        id = R.id.no_order_history;
+                        MaterialTextView noOrderHistory = (MaterialTextView) ViewBinder.findChildViewById(view, R.id.no_order_history);
+                        if (noOrderHistory != null) {
+                            id = R.id.order_history;
+                            MaterialTextView orderHistory = (MaterialTextView) ViewBinder.findChildViewById(view,
+                                    R.id.order_history);
+                            if (orderHistory != null) {
+                                id = R.id.orderHistoryRecyclerView;
+                                RecyclerView orderHistoryRecyclerView = (RecyclerView) ViewBinder.findChildViewById(view,
+                                        R.id.orderHistoryRecyclerView);
+                                if (orderHistoryRecyclerView != null) {
+                                    return new OrderHistoryBinding((ConstraintLayout) view, back, nestedScrollView,
+                                            noOrderHistory, orderHistory, orderHistoryRecyclerView);
+                                }
+                            }
+                        }
+                    }
+                }
+                // id names the first view whose lookup returned null.
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+
+        this.binding$delegate = LazyFactory.lazy(new BindingInflater());
+
+        OrderHistoryViewModelFactoryProvider factoryProvider = new OrderHistoryViewModelFactoryProvider(this);
+        // ViewModel scoped to this activity's store, created lazily on the first getViewModel()
+        // call.
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), new OrderHistoryViewModelStoreProvider(this), factoryProvider);
+
+        this.orders = new ArrayList<>();
+
+        final class BroadcastManagerProvider extends LambdaBase implements Function0 {
+            final OrderHistoryActivity this$0;
+
+            BroadcastManagerProvider(OrderHistoryActivity orderHistoryActivity) {
+                super(0);
+                this.this$0 = orderHistoryActivity;
+            }
+
+            @Override
+            public final Object invoke() {
+                return LocalBroadcastManager.getInstance(this.this$0);
+            }
+        }
+
+        // The LocalBroadcastManager instance is obtained lazily, on first registration in onStart.
+        this.localBroadcastManager$delegate = LazyFactory.lazy(new BroadcastManagerProvider(OrderHistoryActivity.this));
+
+        this.token = "";
+
+        // Reloads the order list when an "Order" notification is broadcast.
+        this.orderReceiver = new BroadcastReceiver() {
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // A null intent or a missing "type" extra is ignored.
+                String type = intent != null ? intent.getStringExtra("type") : null;
+                // The hash check only lets the code skip equals() quickly; equals() alone decides
+                // the match.
+                if (type != null && type.hashCode() == 76453678 &&
+                type.equals("Order")) {
+                    // Passes AppState.userId through unchanged, with no null guard here, unlike
+                    // the empty-string fallback in NotificationViewScreen.
+                    getViewModel().fetchOrderHistory(AppState.userId);
+                }
+            }
+        };
+
+        // The same observer class is used for both streams; 0 handles the orders list and 1
+        // handles status.
+        this.ordersObserver = new OrderHistoryObserver(OrderHistoryActivity.this, 0 );
+        this.statusObserver = new OrderHistoryObserver(OrderHistoryActivity.this, 1 );
+    }
+
+    public final OrderHistoryBinding getBinding() {
+        return (OrderHistoryBinding) this.binding$delegate.getValue();
+    }
+
+    public final OrderHistoryViewModel getViewModel() {
+        return (OrderHistoryViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Content is set before observers attach, so the first emissions land on views that are
+        // already bound.
+        setContentView(getBinding().rootView);
+        ((LiveData) getViewModel().ordersLiveData.getValue()).observe(this, ordersObserver);
+        ((LiveData) getViewModel().statusLiveData.getValue()).observe(this, statusObserver);
+        AppCompatImageButton appCompatImageButton = getBinding().back;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "orderHistoryActivity.back");
+        final class BackClickAction extends LambdaBase implements Function1 {
+            final OrderHistoryActivity this$0;
+
+            BackClickAction(OrderHistoryActivity orderHistoryActivity) {
+                super(1);
+                this.this$0 = orderHistoryActivity;
+            }
+
+            @Override
+            public final Object invoke(Object object) {
+                Intrinsics.checkNotNullParameter((View) object, "it");
+                this.this$0.finish();
+                return Unit.INSTANCE;
+            }
+        }
+        ClickHelper.setOnClickAction((View) appCompatImageButton, (Function1) new BackClickAction(OrderHistoryActivity.this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((LocalBroadcastManager) localBroadcastManager$delegate.getValue()).unregisterReceiver(orderReceiver);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The token is saved before removeExtra, so the value survives while the intent no longer
+        // carries it on later restarts.
+        String stringExtra = getIntent().getStringExtra("token");
+        if (stringExtra == null) stringExtra = "";
+        this.token = stringExtra;
+        // The type extra is read and ignored; it is removed next either way.
+        getIntent().getStringExtra("type");
+        getIntent().removeExtra("token");
+        getIntent().removeExtra("type");
+        ((LocalBroadcastManager) localBroadcastManager$delegate.getValue()).registerReceiver(orderReceiver, new IntentFilter("Notification"));
+        // Fetches on every start, so returning to the screen always reloads the list.
+        getViewModel().fetchOrderHistory(AppState.userId);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}

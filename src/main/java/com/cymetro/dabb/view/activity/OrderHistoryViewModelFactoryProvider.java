@@ -1,0 +1,31 @@
+package com.cymetro.dabb.view.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.Function0;
+
+import runtime.LambdaBase;
+
+import checks.Intrinsics;
+
+/**
+ * Gives ViewModelLazy the activity's default ViewModelProvider.Factory for OrderHistoryViewModel.
+ */
+public final class OrderHistoryViewModelFactoryProvider extends LambdaBase implements Function0 {
+    public final ComponentActivity activity;
+
+    public OrderHistoryViewModelFactoryProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Read when invoked, after the activity is attached, because the factory does not exist
+        // before then.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

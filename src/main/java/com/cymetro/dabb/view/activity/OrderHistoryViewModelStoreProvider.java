@@ -1,0 +1,31 @@
+package com.cymetro.dabb.view.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0;
+
+import runtime.LambdaBase;
+
+import checks.Intrinsics;
+
+/**
+ * Gives ViewModelLazy the activity's ViewModelStore, so OrderHistoryViewModel lives as long as
+ * this activity.
+ */
+public final class OrderHistoryViewModelStoreProvider extends LambdaBase implements Function0 {
+    public final ComponentActivity activity;
+
+    public OrderHistoryViewModelStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Read on invoke, because the store exists only once the activity is attached.
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,481 @@
+package com.cymetro.dabb.view.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+
+import helpers.EditTextReader;
+import helpers.ResponseObserver;
+
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.CartListData;
+import com.cymetro.dabb.model.ResponseData;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.razorpay.PaymentResultListener;
+
+import viewutils.ClickHelper;
+import lazies.LazyFactory;
+import analytics.FirebaseExtensions;
+import bindings.ViewBinder;
+import viewmodel.OrderViewModel;
+import base.BaseActivity;
+import core.Lazy;
+import core.Unit;
+import maths.NumberUtils;
+import firebaseapp.FirebaseInstances;
+import functions.Function0;
+import functions.Function1;
+import lambdas.LambdaBase;
+import lambdas.Reflection;
+import checks.Intrinsics;
+import network.ApiClient;
+import databinding.ActivityUserAddressBinding;
+import json.JsonArrayBuilder;
+import json.JsonNull;
+import json.JsonNumber;
+import json.JsonPayload;
+import repository.MakePaymentCallback;
+import repository.OrderRepository;
+import repository.PlaceOrderCallback;
+import state.AppState;
+
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+
+public final class UserAddressActivity extends BaseActivity implements PaymentResultListener {
+    public FirebaseAnalytics firebaseAnalytics;
+    public final Lazy bindingLazy;
+    public String amount;
+    public String subTotal;
+    public String orderId;
+    public String name;
+    public String mobile;
+    public String address;
+    public String email;
+    public String location;
+    public String city;
+    public String pincode;
+    public String referralId;
+    public String referralPercentage;
+    public String referralAmount;
+    public JsonArrayBuilder deviceIds;
+    public JsonArrayBuilder quantities;
+    public JsonArrayBuilder quantityAmounts;
+    public final Lazy viewModelLazy;
+    public final Observer<ResponseData> responseObserver;
+    public final Observer<String> messageObserver;
+    public final Observer<ResponseData> orderResponseObserver;
+    public final Observer<String> errorObserver;
+
+    public final void placeOrder(String paymentId) {
+        AppState.INSTANCE.showMessage(this, getResources().getString(R.string.kindly_wait));
+        showProgress();
+        deviceIds = new JsonArrayBuilder();
+        quantities = new JsonArrayBuilder();
+        quantityAmounts = new JsonArrayBuilder();
+        for (CartListData cartListData : AppState.cartItems) {
+            deviceIds.add(cartListData.getId());
+            quantities.add(cartListData.getQuantity());
+            JsonArrayBuilder amounts = quantityAmounts;
+            Double price = cartListData.getPrice();
+            amounts.elements.add(price == null ? JsonNull.INSTANCE : new JsonNumber(price));
+        }
+        OrderViewModel viewModel = getViewModel();
+        String userId = AppState.userId;
+        String orderId = this.orderId;
+        Intrinsics.requireNotNull(orderId);
+        JsonArrayBuilder deviceIds = this.deviceIds;
+        JsonArrayBuilder quantities = this.quantities;
+        JsonArrayBuilder quantityAmounts = this.quantityAmounts;
+        String subTotal = this.subTotal;
+        Intrinsics.requireNotNull(subTotal);
+        String amount = this.amount;
+        Intrinsics.requireNotNull(amount);
+        String referralId = this.referralId;
+        Intrinsics.requireNotNull(referralId);
+        String referralPercentage = this.referralPercentage;
+        Intrinsics.requireNotNull(referralPercentage);
+        String referralAmount = this.referralAmount;
+        Intrinsics.requireNotNull(referralAmount);
+        String name = this.name;
+        Intrinsics.requireNotNull(name);
+        String mobile = this.mobile;
+        Intrinsics.requireNotNull(mobile);
+        String address = this.address;
+        Intrinsics.requireNotNull(address);
+        String location = this.location;
+        Intrinsics.requireNotNull(location);
+        String city = this.city;
+        Intrinsics.requireNotNull(city);
+        String pincode = this.pincode;
+        Intrinsics.requireNotNull(pincode);
+        String email = this.email;
+        Intrinsics.requireNotNull(email);
+        OrderRepository repository = viewModel.repository;
+        JsonPayload payload = new JsonPayload();
+        try {
+            if (false) {
+                throw (JSONException) null;
+            }
+            payload.addProperty("userid", userId);
+            payload.addProperty("order_id", orderId);
+            payload.members.put("device_id", deviceIds);
+            payload.members.put("qty", quantities);
+            payload.members.put("qty_amount", quantityAmounts);
+            payload.addProperty("sub_total", subTotal);
+            payload.addProperty("paid_total", amount);
+            payload.addProperty("referal_id", referralId);
+            payload.addProperty("trans_id", paymentId);
+            payload.addProperty("discount_percentage", referralPercentage);
+            payload.addProperty("discount_amount", referralAmount);
+            payload.addProperty("name", name);
+            payload.addProperty("mobile", mobile);
+            payload.addProperty("address", address);
+            payload.addProperty("location", location);
+            payload.addProperty("city", city);
+            payload.addProperty("pincode", pincode);
+            payload.addProperty("email", email);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ApiClient.Provider.getService().placeOrder(payload).enqueue(new PlaceOrderCallback(repository));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().root);
+        Bundle extras = getIntent().getExtras();
+        Intrinsics.requireNotNull(extras);
+        amount = extras.getString("amount");
+        subTotal = extras.getString("subTotal");
+        referralId = extras.getString("referralId");
+        referralPercentage = extras.getString("referralPercentage");
+        referralAmount = extras.getString("referralAmount");
+        firebaseAnalytics = FirebaseExtensions.getAnalytics(FirebaseInstances.INSTANCE);
+        ((LiveData) getViewModel().responseLiveData.getValue()).observe(this, responseObserver);
+        ((LiveData) getViewModel().messageLiveData.getValue()).observe(this, messageObserver);
+        ((LiveData) getViewModel().orderResponseLiveData.getValue()).observe(this, orderResponseObserver);
+        ((LiveData) getViewModel().errorLiveData.getValue()).observe(this, errorObserver);
+        SharedPreferences sharedPreferences = getSharedPreferences("dabb", 0);
+        sharedPreferences.edit();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("number", String.valueOf(sharedPreferences.getString("number", null)));
+        map.put("email", String.valueOf(sharedPreferences.getString("email", null)));
+        map.put("password", String.valueOf(sharedPreferences.getString("password", null)));
+        map.put("type", String.valueOf(sharedPreferences.getString("type", null)));
+        AppState appState = AppState.INSTANCE;
+        appState.setNumber(String.valueOf(map.get("number")));
+        appState.setEmail(String.valueOf(map.get("email")));
+        appState.setPassword(String.valueOf(map.get("password")));
+        appState.setType(String.valueOf(map.get("type")));
+        AppCompatImageButton backButton = getBinding().backButton;
+        final class BackClickHandler extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object view) {
+                UserAddressActivity.this.finish();
+                return Unit.INSTANCE;
+            }
+
+            public BackClickHandler() {
+                super(1);
+            }
+        }
+        ClickHelper.setClickListener(backButton, new BackClickHandler());
+        MaterialButton makePaymentButton = getBinding().makePayment;
+        final class PaymentClickHandler extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object view) {
+                UserAddressActivity activity = UserAddressActivity.this;
+                activity.name = EditTextReader.readText(activity.getBinding().nameField);
+                activity.mobile = EditTextReader.readText(activity.getBinding().mobileField);
+                activity.address = EditTextReader.readText(activity.getBinding().addressField);
+                activity.location = EditTextReader.readText(activity.getBinding().localityField);
+                activity.city = EditTextReader.readText(activity.getBinding().cityField);
+                activity.pincode = EditTextReader.readText(activity.getBinding().pincodeField);
+                activity.email = EditTextReader.readText(activity.getBinding().emailField);
+                String message;
+                if (activity.name == null || activity.name.length() == 0) {
+                    message = activity.getResources().getString(R.string.enter_name);
+                } else if (activity.mobile == null || activity.mobile.length() == 0 || activity.mobile.length() < 10) {
+                    message = activity.getResources().getString(R.string.digit_number_required);
+                } else if (activity.email.length() == 0) {
+                    message = activity.getResources().getString(R.string.enter_your_email);
+                } else if (!Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+.+[a-z]+.+[a-z]+").matcher(activity.email).matches()) {
+                    message = activity.getResources().getString(R.string.email_format_incorrect);
+                } else if (activity.address == null || activity.address.length() == 0) {
+                    message = activity.getResources().getString(R.string.enter_address);
+                } else if (activity.location == null || activity.location.length() == 0) {
+                    message = activity.getResources().getString(R.string.enter_location);
+                } else if (activity.city == null || activity.city.length() == 0) {
+                    message = activity.getResources().getString(R.string.enter_city);
+                } else if (activity.pincode == null || activity.pincode.length() == 0 || activity.pincode.length() < 6) {
+                    message = activity.getResources().getString(R.string.enter_pinCode);
+                } else {
+                    activity.showProgress();
+                    String amountText = activity.amount;
+                    Intrinsics.requireNotNull(amountText);
+                    int totalAmount = NumberUtils.roundToInt(Double.parseDouble(amountText));
+                    Bundle bundle = new Bundle();
+                    bundle.putString("device", "Android");
+                    activity.firebaseAnalytics.logEvent("Make_Payment", bundle);
+                    activity.deviceIds = new JsonArrayBuilder();
+                    activity.quantities = new JsonArrayBuilder();
+                    activity.quantityAmounts = new JsonArrayBuilder();
+                    for (CartListData cartListData : AppState.cartItems) {
+                        activity.deviceIds.add(cartListData.getId());
+                        activity.quantities.add(cartListData.getQuantity());
+                        JsonArrayBuilder amounts = activity.quantityAmounts;
+                        Double price = cartListData.getPrice();
+                        amounts.elements.add(price == null ? JsonNull.INSTANCE : new JsonNumber(price));
+                    }
+                    OrderViewModel viewModel = activity.getViewModel();
+                    String userId = AppState.userId;
+                    String totalAmountText = String.valueOf(totalAmount);
+                    JsonArrayBuilder deviceIds = activity.deviceIds;
+                    JsonArrayBuilder quantities = activity.quantities;
+                    JsonArrayBuilder quantityAmounts = activity.quantityAmounts;
+                    String subTotal = activity.subTotal;
+                    Intrinsics.requireNotNull(subTotal);
+                    String referralId = activity.referralId;
+                    Intrinsics.requireNotNull(referralId);
+                    String referralPercentage = activity.referralPercentage;
+                    Intrinsics.requireNotNull(referralPercentage);
+                    String referralAmount = activity.referralAmount;
+                    Intrinsics.requireNotNull(referralAmount);
+                    String name = activity.name;
+                    Intrinsics.requireNotNull(name);
+                    String mobile = activity.mobile;
+                    Intrinsics.requireNotNull(mobile);
+                    String address = activity.address;
+                    Intrinsics.requireNotNull(address);
+                    String location = activity.location;
+                    Intrinsics.requireNotNull(location);
+                    String city = activity.city;
+                    Intrinsics.requireNotNull(city);
+                    String pincode = activity.pincode;
+                    Intrinsics.requireNotNull(pincode);
+                    String email = activity.email;
+                    Intrinsics.requireNotNull(email);
+                    OrderRepository repository = viewModel.repository;
+                    JsonPayload payload = new JsonPayload();
+                    try {
+                        if (false) {
+                            throw (JSONException) null;
+                        }
+                        payload.addProperty("userid", userId);
+                        payload.addProperty("paid_total", totalAmountText);
+                        payload.members.put("device_id", deviceIds);
+                        payload.members.put("qty", quantities);
+                        payload.members.put("qty_amount", quantityAmounts);
+                        payload.addProperty("sub_total", subTotal);
+                        payload.addProperty("referal_id", referralId);
+                        payload.addProperty("discount_percentage", referralPercentage);
+                        payload.addProperty("discount_amount", referralAmount);
+                        payload.addProperty("name", name);
+                        payload.addProperty("mobile", mobile);
+                        payload.addProperty("address", address);
+                        payload.addProperty("location", location);
+                        payload.addProperty("city", city);
+                        payload.addProperty("pincode", pincode);
+                        payload.addProperty("email", email);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    ApiClient.Provider.getService().giveOrder(payload).enqueue(new MakePaymentCallback(repository));
+                    return Unit.INSTANCE;
+                }
+                AppState.INSTANCE.showMessage(activity, message);
+                return Unit.INSTANCE;
+            }
+
+            public PaymentClickHandler() {
+                super(1);
+            }
+        }
+        ClickHelper.setClickListener(makePaymentButton, new PaymentClickHandler());
+    }
+
+    public UserAddressActivity() {
+        // Inflates the layout and binds its views, failing on the first missing one
+        final class BindingInflater extends LambdaBase implements Function0 {
+            @Override
+            public Object invoke() {
+                View view = UserAddressActivity.this.getLayoutInflater()
+                        .inflate(R.layout.activity_user_address, null, false);
+                int missingId = R.id.address;
+                TextInputLayout addressLayout = (TextInputLayout) ViewBinder.findChildViewById(view, R.id.address);
+                if (addressLayout != null) {
+                    missingId = R.id.address_field;
+                    TextInputEditText addressField = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.address_field);
+                    if (addressField != null) {
+                        missingId = R.id.back;
+                        AppCompatImageButton backButton = (AppCompatImageButton) ViewBinder.findChildViewById(view, R.id.back);
+                        if (backButton != null) {
+                            missingId = R.id.city;
+                            TextInputLayout cityLayout = (TextInputLayout) ViewBinder.findChildViewById(view, R.id.city);
+                            if (cityLayout != null) {
+                                missingId = R.id.city_field;
+                                TextInputEditText cityField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                        R.id.city_field);
+                                if (cityField != null) {
+                                    missingId = R.id.email;
+                                    TextInputLayout emailLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                            R.id.email);
+                                    if (emailLayout != null) {
+                                        missingId = R.id.email_address;
+                                        TextInputEditText emailField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                R.id.email_address);
+                                        if (emailField != null) {
+                                            missingId = R.id.locality;
+                                            TextInputLayout localityLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                    R.id.locality);
+                                            if (localityLayout != null) {
+                                                missingId = R.id.locality_field;
+                                                TextInputEditText localityField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                        R.id.locality_field);
+                                                if (localityField != null) {
+                                                    missingId = R.id.makePayment;
+                                                    MaterialButton makePaymentButton = (MaterialButton) ViewBinder.findChildViewById(view,
+                                                            R.id.makePayment);
+                                                    if (makePaymentButton != null) {
+                                                        missingId = R.id.mobile;
+                                                        TextInputLayout mobileLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                                R.id.mobile);
+                                                        if (mobileLayout != null) {
+                                                            missingId = R.id.mobile_field;
+                                                            TextInputEditText mobileField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                                    R.id.mobile_field);
+                                                            if (mobileField != null) {
+                                                                missingId = R.id.name;
+                                                                TextInputLayout nameLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                                        R.id.name);
+                                                                if (nameLayout != null) {
+                                                                    missingId = R.id.name_field;
+                                                                    TextInputEditText nameField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                                            R.id.name_field);
+                                                                    if (nameField != null) {
+                                                                        missingId = R.id.pincode;
+                                                                        TextInputLayout pincodeLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                                                R.id.pincode);
+                                                                        if (pincodeLayout != null) {
+                                                                            missingId = R.id.pincode_field;
+                                                                            TextInputEditText pincodeField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                                                    R.id.pincode_field);
+                                                                            if (pincodeField != null) {
+                                                                                missingId = R.id.progressCircular;
+                                                                                ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(view,
+                                                                                        R.id.progressCircular);
+                                                                                if (progressBar != null) {
+                                                                                    missingId = R.id.your_address;
+                                                                                    MaterialTextView yourAddress = (MaterialTextView) ViewBinder.findChildViewById(view,
+                                                                                            R.id.your_address);
+                                                                                    if (yourAddress != null) {
+                                                                                        return new ActivityUserAddressBinding((ConstraintLayout) view, addressLayout,
+                                                                                                addressField, backButton, cityLayout, cityField, emailLayout,
+                                                                                                emailField, localityLayout, localityField, makePaymentButton, mobileLayout,
+                                                                                                mobileField, nameLayout, nameField, pincodeLayout, pincodeField,
+                                                                                                progressBar, yourAddress);
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+
+            public BindingInflater() {
+                super(0);
+            }
+        }
+        bindingLazy = LazyFactory.lazy(new BindingInflater());
+        amount = "";
+        subTotal = "";
+        orderId = "";
+        name = "";
+        mobile = "";
+        address = "";
+        email = "";
+        location = "";
+        city = "";
+        pincode = "";
+        referralId = "";
+        referralPercentage = "";
+        referralAmount = "";
+        deviceIds = new JsonArrayBuilder();
+        quantities = new JsonArrayBuilder();
+        quantityAmounts = new JsonArrayBuilder();
+        ActivityFactoryProvider factoryProvider = new ActivityFactoryProvider(this);
+        viewModelLazy = new ViewModelLazy<>(Reflection.classOf(OrderViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        responseObserver = new ResponseObserver(this, 0);
+        messageObserver = new ResponseObserver(this, 1);
+        orderResponseObserver = new ResponseObserver(this, 2);
+        errorObserver = new ResponseObserver(this, 3);
+    }
+
+    public final void showProgress() {
+        getBinding().backButton.setEnabled(false);
+        getBinding().makePayment.setEnabled(false);
+        getBinding().progressCircular.setVisibility(View.VISIBLE);
+    }
+
+    public final void hideProgress() {
+        getBinding().backButton.setEnabled(true);
+        getBinding().makePayment.setEnabled(true);
+        getBinding().progressCircular.setVisibility(View.GONE);
+    }
+
+    public final OrderViewModel getViewModel() {
+        return (OrderViewModel) viewModelLazy.getValue();
+    }
+
+    public final ActivityUserAddressBinding getBinding() {
+        return (ActivityUserAddressBinding) bindingLazy.getValue();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onPaymentError(int code, String description) {
+        AppState.INSTANCE.showMessage(this, getResources().getString(R.string.payment_cancelled));
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        try {
+            placeOrder(String.valueOf(paymentId));
+        } catch (Exception e) {
+            AppState.INSTANCE.showMessage(this, e.toString());
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.cymetro.dabb.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import base.BaseActivity;
+
+import checks.Intrinsics;
+
+import com.cymetro.dabb.R;
+
+import core.Lazy;
+
+import databinding.WebBinding;
+
+import functions.Function0;
+
+import java.net.URLEncoder;
+
+import lambdas.LambdaBase;
+
+import lazies.LazyFactory;
+
+import strings.StringSearch;
+
+import views.ViewBinder;
+
+/**
+ * Loads the "link" extra in a WebView. A name or link containing "pdf" is shown through the Google
+ * Docs viewer instead.
+ */
+public final class WebActivity extends BaseActivity {
+
+    public static final int ZERO = 0;
+
+    public final Lazy binding = LazyFactory.lazy(new WebBindingFactory());
+
+    /**
+     * Every navigation is loaded in this same WebView; returning true stops the default handling.
+     */
+    public final WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            if (webView == null) {
+                return true;
+            }
+            webView.loadUrl(String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl()));
+            return true;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            Intrinsics.checkNotNullParameter(str, "url");
+            if (webView != null) {
+                webView.loadUrl(str);
+            }
+            return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            if (webView != null) {
+                // Runs after every page finish and removes the page element with role="toolbar".
+                // If none exists, the script fails inside the page only.
+                webView.loadUrl("javascript:(function() { document.querySelector('[role=\"toolbar\"]').remove();})()");
+            }
+            int value = WebActivity.ZERO;
+            // INVISIBLE (4) hides the spinner but keeps its layout space.
+            WebActivity.this.getBinding().progressCircular.setVisibility(4);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            // Touching the binding before setContentView forces inflation, so the spinner shows
+            // from the first frame until a page finishes.
+            getBinding().progressCircular.setVisibility(0);
+            setContentView(getBinding().root);
+            Bundle extras = getIntent().getExtras();
+            Intrinsics.checkNotNull(extras);
+            String string = extras.getString("link");
+            String string2 = extras.getString("name");
+            getBinding().web.getSettings().setBuiltInZoomControls(true);
+            getBinding().web.getSettings().setJavaScriptEnabled(true);
+            getBinding().web.requestFocus();
+            getBinding().web.setWebViewClient(this.webViewClient);
+            Intrinsics.checkNotNull(string2);
+            if (!StringSearch.contains(string2, "pdf", false, 2)) {
+                Intrinsics.checkNotNull(string);
+                if (!StringSearch.contains(string, "pdf", false, 2)) {
+                    getBinding().web.loadUrl(string);
+                    return;
+                }
+            }
+            // Encoding keeps the link's own query separators inside the viewer's url parameter,
+            // e.g. "a b&c" becomes "a+b%26c".
+            String encode = URLEncoder.encode(string, "UTF-8");
+            getBinding().web.loadUrl("http://docs.google.com/gview?embedded=true&url=" + encode);
+        } catch (Throwable th) {
+            // UTF-8 is always supported, so the checked encoding exception cannot arise. This
+            // rethrows without declaring it.
+            throw sneakyThrow(th);
+        }
+    }
+
+    public final WebBinding getBinding() {
+        return (WebBinding) this.binding.getValue();
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable is thrown unchanged.
+        throw (T) thrown;
+    }
+
+    /** Inflates the web layout and binds every required view. */
+    private final class WebBindingFactory extends LambdaBase implements Function0 {
+
+        WebBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            View rootView = WebActivity.this.getLayoutInflater()
+                    .inflate(R.layout.activity_web, null, false);
+            // Holds the id being looked up, so a missing view can be reported by name
+            int id = R.id.progressCircular;
+            ProgressBar progressCircular = (ProgressBar) ViewBinder.findChildViewById(rootView, R.id.progressCircular);
+            if (progressCircular != null) {
+                id = R.id.web;
+                WebView web = (WebView) ViewBinder.findChildViewById(rootView, R.id.web);
+                if (web != null) {
+                    // The layout root must be a RelativeLayout, or this cast throws.
+                    return new WebBinding((RelativeLayout) rootView, progressCircular, web);
+                }
+            }
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.cymetro.dabb.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseActivity;
+
+import checks.Intrinsics;
+
+import clicks.ClickHelper;
+
+import com.cymetro.dabb.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import core.Lazy;
+import core.Unit;
+
+import databinding.WebViewBinding;
+
+import functions.Function0;
+import functions.Function1;
+
+import lambdas.LambdaBase;
+
+import lazies.LazyFactory;
+
+import views.ViewBinder;
+
+/**
+ * Shows the "link" extra in a WebView under a header titled with the "name" extra, with a back
+ * button.
+ */
+public final class WebViewActivity extends BaseActivity {
+
+    public final Lazy binding = LazyFactory.lazy(new WebViewBindingFactory());
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(getBinding().root);
+        Bundle extras = getIntent().getExtras();
+        Intrinsics.checkNotNull(extras);
+        String string = extras.getString("link");
+        String string2 = extras.getString("name");
+        getBinding().heading.setText(string2);
+        getBinding().webView.setWebViewClient(new UrlLoadingClient());
+        getBinding().webView.getSettings().setLoadsImagesAutomatically(true);
+        getBinding().webView.getSettings().setJavaScriptEnabled(true);
+        // 0 is SCROLLBARS_INSIDE_OVERLAY, so scrollbars draw over the content without taking
+        // width.
+        getBinding().webView.setScrollBarStyle(0);
+        WebView webView = getBinding().webView;
+        // A missing "link" throws here, after the heading and settings are already applied.
+        Intrinsics.checkNotNull(string);
+        webView.loadUrl(string);
+        AppCompatImageButton appCompatImageButton = getBinding().back;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "webViewActivity.back");
+        ClickHelper.setOnClickListener(appCompatImageButton, new BackClickListener());
+    }
+
+    public final WebViewBinding getBinding() {
+        return (WebViewBinding) this.binding.getValue();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    /** Keeps every navigated link inside the same WebView. */
+    public static final class UrlLoadingClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Both arguments must be non-null, or these checks throw before anything loads.
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(url, "url");
+            // The same WebView loads the link, and returning true stops the default handling.
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    /**
+     * Closes the activity when the header back button is tapped.
+     */
+    private final class BackClickListener extends LambdaBase implements Function1 {
+
+        BackClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            Intrinsics.checkNotNullParameter((View) o, "it");
+            WebViewActivity.this.finish();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Inflates the web view layout and binds every required view. */
+    private final class WebViewBindingFactory extends LambdaBase implements Function0 {
+
+        WebViewBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            View rootView = WebViewActivity.this.getLayoutInflater()
+                    .inflate(R.layout.activity_web_view, null, false);
+            // Holds the id being looked up, so a missing view can be reported by name
+            int id = R.id.back;
+            // Lookups are nested, so the first missing view skips the rest and its id is reported.
+            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(rootView, R.id.back);
+            if (back != null) {
+                id = R.id.heading;
+                MaterialTextView heading = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.heading);
+                if (heading != null) {
+                    id = R.id.webView;
+                    WebView webView = (WebView) ViewBinder.findChildViewById(rootView, R.id.webView);
+                    if (webView != null) {
+                        // The layout root must be a ConstraintLayout, or this cast throws.
+                        return new WebViewBinding((ConstraintLayout) rootView, back, heading, webView);
+                    }
+                }
+            }
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+}

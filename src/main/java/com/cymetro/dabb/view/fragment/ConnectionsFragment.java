@@ -1,0 +1,197 @@
+package com.cymetro.dabb.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import adapter.TabsPagerAdapter;
+
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.ConnectionListData;
+import com.cymetro.dabb.model.SearchListData;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.textview.MaterialTextView;
+
+import callback.ConnectionsCallback;
+
+import views.ViewBinder;
+
+import viewmodel.ConnectionViewModel;
+
+import fd.d_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import pd.a_2;
+
+import qd.j_2;
+import qd.p_2;
+
+import databinding.FragmentConnectionsBinding;
+
+public final class ConnectionsFragment extends Fragment {
+
+    public FragmentConnectionsBinding binding;
+    public final d_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+            this,
+            p_2.a(ConnectionViewModel.class),
+            new ViewModelStoreProvider(new OwnerProvider(this)),
+            null
+    );
+    public ArrayList<SearchListData> searchResults = new ArrayList<>();
+    public ConnectionListData selectedConnection = null;
+    public final Observer<ArrayList<ConnectionListData>> connectionsObserver = new ConnectionsCallback(this, 0);
+    public final Observer<String> searchObserver = new ConnectionsCallback(this, 1);
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View inflate = this.getLayoutInflater().inflate(
+                R.layout.fragment_connections,
+                container,
+                false
+        );
+        int i = R.id.connectionRecycler;
+        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(inflate, i);
+
+        if (recyclerView != null) {
+            i = R.id.nestedScrollView;
+            NestedScrollView scrollView = (NestedScrollView) ViewBinder.findChildView(inflate, i);
+
+            if (scrollView != null) {
+                i = R.id.noConnections;
+                MaterialTextView materialTextView = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+
+                if (materialTextView != null) {
+                    i = R.id.searchRecyclerView;
+                    RecyclerView recyclerView1 = (RecyclerView) ViewBinder.findChildView(inflate, i);
+
+                    if (recyclerView1 != null) {
+                        i = R.id.searchView;
+                        AppCompatEditText editText = (AppCompatEditText) ViewBinder.findChildView(inflate, i);
+
+                        if (editText != null) {
+                            i = R.id.sort;
+                            MaterialTextView materialTextView1 = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+
+                            if (materialTextView1 != null) {
+                                i = R.id.sortIcon;
+                                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBinder.findChildView(inflate, i);
+
+                                if (imageButton != null) {
+                                    i = R.id.tabLayout;
+                                    TabLayout tabLayout = (TabLayout) ViewBinder.findChildView(inflate, i);
+
+                                    if (tabLayout != null) {
+                                        i = R.id.viewPager;
+                                        ViewPager2 viewPager2 = (ViewPager2) ViewBinder.findChildView(inflate, i);
+
+                                        if (viewPager2 != null) {
+                                            binding = new FragmentConnectionsBinding((ConstraintLayout) inflate, recyclerView, scrollView, materialTextView, recyclerView1, editText, materialTextView1, imageButton, tabLayout, viewPager2);
+                                            return ((ConstraintLayout) inflate);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String name = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((ConnectionViewModel) viewModel.getValue()).getConnections().observe(getViewLifecycleOwner(), connectionsObserver);
+        ((ConnectionViewModel) viewModel.getValue()).getSearchResults().observe(getViewLifecycleOwner(), searchObserver);
+
+        if (binding != null) {
+            binding.tabLayout.removeAllTabs();
+        }
+
+        TabLayout tabLayout = binding != null ? binding.tabLayout : null;
+
+        if (tabLayout != null) {
+            tabLayout.setTabGravity(0);
+        }
+
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        Lifecycle lifecycle = this.getLifecycle();
+        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(childFragmentManager, lifecycle, 0);
+
+        ViewPager2 viewPager2 = binding != null ? binding.viewPager : null;
+
+        if (viewPager2 != null) {
+            viewPager2.setAdapter(tabsPagerAdapter);
+        }
+
+        TabLayout mediatorTabs = binding != null ? binding.tabLayout : null;
+        ViewPager2 mediatorPager = binding != null ? binding.viewPager : null;
+
+        Objects.requireNonNull(mediatorTabs);
+        Objects.requireNonNull(mediatorPager);
+
+        ConnectionsCallback tabConfiguration = new ConnectionsCallback(this, 2);
+        new TabLayoutMediator(mediatorTabs, mediatorPager, tabConfiguration).attach();
+    }
+
+    public static final class OwnerProvider extends j_2 implements a_2 {
+        public final Fragment fragment;
+
+        @Override
+        public Object b() {
+            return fragment;
+        }
+
+        public OwnerProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    // Supplies the view model store of the owner returned by the wrapped producer.
+    public static final class ViewModelStoreProvider extends j_2 implements a_2 {
+        public final a_2 ownerProducer;
+
+        @Override
+        public Object b() {
+            ViewModelStore store = ((ViewModelStoreOwner) (this.ownerProducer.b())).getViewModelStore();
+            return store;
+        }
+
+        public ViewModelStoreProvider(a_2 ownerProducer) {
+            super(0);
+            this.ownerProducer = ownerProducer;
+        }
+    }
+
+    public static final int $stable = 0;
+}
