@@ -3,7 +3,7 @@ package com.cymetro.dabb.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcelable model whose JSON keys come from the b_2 annotations; the write order in writeToParcel

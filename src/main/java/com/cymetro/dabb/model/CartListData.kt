@@ -3,7 +3,7 @@ package com.cymetro.dabb.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields are non-null, yet createFromParcel uses !!, so a parcel holding a null string throws

@@ -2,7 +2,7 @@ package com.cymetro.dabb.model
 
 import java.util.ArrayList
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property name matches its b_2 key. All fields are non-null, so any value that is present is

@@ -1,6 +1,6 @@
 package com.cymetro.dabb.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable except isSelected, which is a var so selection can change after loading.

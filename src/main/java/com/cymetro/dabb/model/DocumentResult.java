@@ -1,20 +1,20 @@
 package com.cymetro.dabb.model;
 
-import support.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sealed-style result of a document change: one of Added, Deleted, Modified or Error. The
  * no-argument constructor is private, so only these nested classes can call it directly. Other
- * subclasses have to pass through the DefaultArgsMarker constructor.
+ * subclasses have to pass through the DefaultConstructorMarker constructor.
  */
 public abstract class DocumentResult<T> {
 
     private DocumentResult() {
     }
 
-    public DocumentResult(DefaultArgsMarker marker) {
+    public DocumentResult(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -22,7 +22,7 @@ public abstract class DocumentResult<T> {
         private final T data;
 
         public Added(T data) {
-            NullChecks.checkParameter(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -38,7 +38,7 @@ public abstract class DocumentResult<T> {
         private final String documentId;
 
         public Deleted(String documentId) {
-            NullChecks.checkParameter(documentId, "documentId");
+            Intrinsics.checkNotNullParameter(documentId, "documentId");
             this.documentId = documentId;
         }
 
@@ -55,8 +55,8 @@ public abstract class DocumentResult<T> {
          * Both the id and the data must be non-null, and each is checked before any field is set.
          */
         public Modified(String documentId, T data) {
-            NullChecks.checkParameter(documentId, "documentId");
-            NullChecks.checkParameter(data, "data");
+            Intrinsics.checkNotNullParameter(documentId, "documentId");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.documentId = documentId;
             this.data = data;
         }
@@ -74,7 +74,7 @@ public abstract class DocumentResult<T> {
         private final Exception exception;
 
         public Error(Exception exception) {
-            NullChecks.checkParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 

@@ -2,7 +2,7 @@ package com.cymetro.dabb.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class HomeScreenData(
     @b_2("status_code") val statusCode: Int,

@@ -1,6 +1,6 @@
 package com.cymetro.dabb.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a nullable String, so a key absent from the input leaves null, including lat and

@@ -1,6 +1,6 @@
 package com.cymetro.dabb.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable notification record. Every field may be null, because the constructor checks nothing,
@@ -8,23 +8,23 @@ import json.JsonField;
  * Date and time arrive as separate strings, and no format is enforced.
  */
 public final class NotifyData {
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private final String id;
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private final String title;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private final String image;
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private final String message;
-    @JsonField(value = "isViewed")
+    @SerializedName(value = "isViewed")
     private final Boolean isViewed;
-    @JsonField(value = "created_date")
+    @SerializedName(value = "created_date")
     private final String created_date;
-    @JsonField(value = "created_time")
+    @SerializedName(value = "created_time")
     private final String created_time;
-    @JsonField(value = "times")
+    @SerializedName(value = "times")
     private final String times;
-    @JsonField(value = "days")
+    @SerializedName(value = "days")
     private final String days;
 
     public NotifyData(String id, String title, String image, String message, Boolean isViewed, String created_date, String created_time, String times, String days) {

@@ -1,6 +1,6 @@
 package com.cymetro.dabb.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property carries a b_2 name matching its JSON key, so renaming a Kotlin property leaves the

@@ -1,6 +1,6 @@
 package com.cymetro.dabb.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field, including status_code and the discount values, is a nullable string, so callers

@@ -1,33 +1,33 @@
 package com.cymetro.dabb.model;
 
-import support.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable reply record. Any field can be null, and statusCode and isDabbConnected are boxed, so
  * check for null before unboxing.
  */
 public final class ResponseData {
-    @JsonField(value = "status_code")
+    @SerializedName(value = "status_code")
     private final Integer statusCode;
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private final String title;
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private final String message;
-    @JsonField(value = "userid")
+    @SerializedName(value = "userid")
     private final String userId;
-    @JsonField(value = "email")
+    @SerializedName(value = "email")
     private final String email;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private final String image;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonField(value = "user_type")
+    @SerializedName(value = "user_type")
     private final String userType;
-    @JsonField(value = "data")
+    @SerializedName(value = "data")
     private final String data;
-    @JsonField(value = "isDabbConnected")
+    @SerializedName(value = "isDabbConnected")
     private final Boolean isDabbConnected;
 
     /**
@@ -52,7 +52,7 @@ public final class ResponseData {
     }
 
     // Each set bit in mask replaces the matching argument with its default (400 for the status code, null otherwise).
-    public ResponseData(Integer statusCode, String title, String message, String userId, String email, String image, String name, String userType, String data, Boolean isDabbConnected, int mask, DefaultArgsMarker marker) {
+    public ResponseData(Integer statusCode, String title, String message, String userId, String email, String image, String name, String userType, String data, Boolean isDabbConnected, int mask, DefaultConstructorMarker marker) {
         // Example: mask 6 (bits 2 and 4) resets title and message to null and keeps the other
         // eight arguments. Mask bit 1 alone would replace statusCode with 400 even when a value
         // was passed.

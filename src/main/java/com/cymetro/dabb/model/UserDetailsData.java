@@ -1,59 +1,59 @@
 package com.cymetro.dabb.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable user profile record with no null checks, so every field may be null. Here statusCode
  * is a String, unlike the Integer in ResponseData, so the two are not interchangeable.
  */
 public final class UserDetailsData {
-    @JsonField(value = "status_code")
+    @SerializedName(value = "status_code")
     private final String statusCode;
-    @JsonField(value = "userid")
+    @SerializedName(value = "userid")
     private final String userId;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonField(value = "email")
+    @SerializedName(value = "email")
     private final String email;
     /**
      * The password is stored and returned in the form it was received. This class does not hash or
      * mask it.
      */
-    @JsonField(value = "password")
+    @SerializedName(value = "password")
     private final String password;
-    @JsonField(value = "country")
+    @SerializedName(value = "country")
     private final String country;
-    @JsonField(value = "country_code")
+    @SerializedName(value = "country_code")
     private final String countryCode;
-    @JsonField(value = "dob")
+    @SerializedName(value = "dob")
     private final String dob;
-    @JsonField(value = "location")
+    @SerializedName(value = "location")
     private final String location;
-    @JsonField(value = "comments")
+    @SerializedName(value = "comments")
     private final String comments;
-    @JsonField(value = "mobile")
+    @SerializedName(value = "mobile")
     private final String mobile;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private final String image;
-    @JsonField(value = "gender")
+    @SerializedName(value = "gender")
     private final String gender;
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private final String title;
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private final String message;
-    @JsonField(value = "secondary_email")
+    @SerializedName(value = "secondary_email")
     private final String secondary_email;
     /**
      * The JSON key "firestore_token" maps to fireStoreToken. Renaming the field is fine, but
      * changing the annotation value breaks the mapping to that key.
      */
-    @JsonField(value = "firestore_token")
+    @SerializedName(value = "firestore_token")
     private final String fireStoreToken;
-    @JsonField(value = "dabb_link")
+    @SerializedName(value = "dabb_link")
     private final String dabbLink;
-    @JsonField(value = "isDabbConnected")
+    @SerializedName(value = "isDabbConnected")
     private final Boolean isDabbConnected;
-    @JsonField(value = "cgpa")
+    @SerializedName(value = "cgpa")
     private final String cgpa;
 
     /**

@@ -1,6 +1,6 @@
 package com.cymetro.dabb.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only isForceUpdate has a default, false, so a missing flag means an optional update; the other

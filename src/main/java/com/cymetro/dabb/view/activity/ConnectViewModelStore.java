@@ -3,15 +3,15 @@ package com.cymetro.dabb.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import qd.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import v.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore, so that ConnectViewModel is kept across configuration
  * changes.
  */
-public final class ConnectViewModelStore extends j_2 implements pd.a_2 {
+public final class ConnectViewModelStore extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public ConnectViewModelStore(ComponentActivity componentActivity) {
@@ -20,9 +20,9 @@ public final class ConnectViewModelStore extends j_2 implements pd.a_2 {
     }
 
     @Override
-    public Object b() {
-        ViewModelStore store = this.activity.q();
-        e_2.m(store, "viewModelStore");
+    public Object invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }

@@ -3,22 +3,22 @@ package com.cymetro.dabb.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import qd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default factory to the lazy DashboardViewModel lookup.
  */
-public final class GroupViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class GroupViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory factory = activity.w();
-        Intrinsics.m(factory, "defaultViewModelProviderFactory");
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

@@ -3,22 +3,22 @@ package com.cymetro.dabb.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import qd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore, scoping the DashboardViewModel to this activity.
  */
-public final class GroupViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class GroupViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     @Override
     public ViewModelStore invoke() {
-        ViewModelStore store = activity.q();
-        Intrinsics.m(store, "viewModelStore");
+        ViewModelStore store = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 

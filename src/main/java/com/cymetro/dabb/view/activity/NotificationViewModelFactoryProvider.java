@@ -3,17 +3,17 @@ package com.cymetro.dabb.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default ViewModelProvider.Factory to ViewModelLazy when the ViewModel is
  * first requested.
  */
-public final class NotificationViewModelFactoryProvider extends LambdaBase implements Function0 {
+public final class NotificationViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public NotificationViewModelFactoryProvider(ComponentActivity componentActivity) {

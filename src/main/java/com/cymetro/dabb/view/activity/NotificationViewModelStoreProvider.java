@@ -3,17 +3,17 @@ package com.cymetro.dabb.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore to ViewModelLazy, which scopes the ViewModel to this
  * activity.
  */
-public final class NotificationViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class NotificationViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public NotificationViewModelStoreProvider(ComponentActivity componentActivity) {

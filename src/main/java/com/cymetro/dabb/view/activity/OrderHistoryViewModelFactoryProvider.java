@@ -3,16 +3,16 @@ package com.cymetro.dabb.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives ViewModelLazy the activity's default ViewModelProvider.Factory for OrderHistoryViewModel.
  */
-public final class OrderHistoryViewModelFactoryProvider extends LambdaBase implements Function0 {
+public final class OrderHistoryViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public OrderHistoryViewModelFactoryProvider(ComponentActivity componentActivity) {

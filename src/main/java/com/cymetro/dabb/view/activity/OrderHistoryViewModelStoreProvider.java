@@ -3,17 +3,17 @@ package com.cymetro.dabb.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives ViewModelLazy the activity's ViewModelStore, so OrderHistoryViewModel lives as long as
  * this activity.
  */
-public final class OrderHistoryViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class OrderHistoryViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public OrderHistoryViewModelStoreProvider(ComponentActivity componentActivity) {

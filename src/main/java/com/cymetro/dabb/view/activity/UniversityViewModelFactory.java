@@ -1,17 +1,17 @@
 package com.cymetro.dabb.view.activity;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import qd.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import v.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default ViewModelProvider factory, which ViewModelLazy needs when it
  * first creates UniversityViewModel.
  */
-public final class UniversityViewModelFactory extends j_2 implements pd.a_2 {
+public final class UniversityViewModelFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public UniversityViewModelFactory(ComponentActivity componentActivity) {
@@ -20,9 +20,9 @@ public final class UniversityViewModelFactory extends j_2 implements pd.a_2 {
     }
 
     @Override
-    public Object b() {
-        c0_2 factory = this.activity.w();
-        e_2.m(factory, "defaultViewModelProviderFactory");
+    public Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

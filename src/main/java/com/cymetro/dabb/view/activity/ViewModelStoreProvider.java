@@ -4,11 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy the activity's own store, so the view model lives with that activity's
- * store.
+ * store: it outlives configuration changes and is cleared with the activity. The store is read
+ * lazily, only when the view model is first requested, after the activity is attached.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -16,6 +18,9 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ViewModelStore store = activity.getViewModelStore();
+        // Fails right away on a null store instead of failing later inside the view-model
+        // provider.
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 
