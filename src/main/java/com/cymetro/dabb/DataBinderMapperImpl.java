@@ -1,5 +1,6 @@
 package com.cymetro.dabb;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,30 +9,31 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import util.StringConcat;
 
-import databinding.AddLinkAccountsAdapterBindingImpl;
-import databinding.AddLinkTitleAdapterBindingImpl;
-import databinding.BuyDabbAdapterBindingImpl;
-import databinding.CartAdapterBindingImpl;
-import databinding.ChatAdapterBindingImpl;
-import databinding.ChatImageSenderBindingImpl;
-import databinding.ChatReceiverBindingImpl;
-import databinding.ChatSenderBindingImpl;
-import databinding.ConnectionsAdapterBindingImpl;
-import databinding.GroupChatAdapterBindingImpl;
-import databinding.HomeScreenLinkedAccountAdapterBindingImpl;
-import databinding.HomeScreenTitleAdapterBindingImpl;
-import databinding.NonDabbPendingAdapterBindingImpl;
-import databinding.NotifyAdapterBindingImpl;
-import databinding.OrderHistoryAdapterBindingImpl;
-import databinding.PersonalizeLinkAdapterBindingImpl;
-import databinding.PersonalizeLinkTitleAdapterBindingImpl;
-import databinding.RemoveUsersAdapterBindingImpl;
-import databinding.SearchAdapterBindingImpl;
-import databinding.ViewOrderAdapterBindingImpl;
+import com.cymetro.dabb.databinding.AddLinkAccountsAdapterBindingImpl;
+import com.cymetro.dabb.databinding.AddLinkTitleAdapterBindingImpl;
+import com.cymetro.dabb.databinding.BuyDabbAdapterBindingImpl;
+import com.cymetro.dabb.databinding.CartAdapterBindingImpl;
+import com.cymetro.dabb.databinding.ChatAdapterBindingImpl;
+import com.cymetro.dabb.databinding.ChatImageSenderBindingImpl;
+import com.cymetro.dabb.databinding.ChatReceiverBindingImpl;
+import com.cymetro.dabb.databinding.ChatSenderBindingImpl;
+import com.cymetro.dabb.databinding.ConnectionsAdapterBindingImpl;
+import com.cymetro.dabb.databinding.GroupChatAdapterBindingImpl;
+import com.cymetro.dabb.databinding.HomeScreenLinkedAccountAdapterBindingImpl;
+import com.cymetro.dabb.databinding.HomeScreenTitleAdapterBindingImpl;
+import com.cymetro.dabb.databinding.NonDabbPendingAdapterBindingImpl;
+import com.cymetro.dabb.databinding.NotifyAdapterBindingImpl;
+import com.cymetro.dabb.databinding.OrderHistoryAdapterBindingImpl;
+import com.cymetro.dabb.databinding.PersonalizeLinkAdapterBindingImpl;
+import com.cymetro.dabb.databinding.PersonalizeLinkTitleAdapterBindingImpl;
+import com.cymetro.dabb.databinding.RemoveUsersAdapterBindingImpl;
+import com.cymetro.dabb.databinding.SearchAdapterBindingImpl;
+import com.cymetro.dabb.databinding.ViewOrderAdapterBindingImpl;
 
 /**
  * Maps each layout resource this module binds to a small local constant, and builds the matching
@@ -272,5 +274,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /** The layout whose root carries this tag ("layout/<name>_0"), or 0 when it is not ours. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /** The name of a BR variable id, or null when it is unknown. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.data, "data");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+
+        static {
+            sKeys.put("layout/add_link_accounts_adapter_0", R.layout.add_link_accounts_adapter);
+            sKeys.put("layout/add_link_title_adapter_0", R.layout.add_link_title_adapter);
+            sKeys.put("layout/buy_dabb_adapter_0", R.layout.buy_dabb_adapter);
+            sKeys.put("layout/cart_adapter_0", R.layout.cart_adapter);
+            sKeys.put("layout/chat_adapter_0", R.layout.chat_adapter);
+            sKeys.put("layout/chat_image_sender_0", R.layout.chat_image_sender);
+            sKeys.put("layout/chat_receiver_0", R.layout.chat_receiver);
+            sKeys.put("layout/chat_sender_0", R.layout.chat_sender);
+            sKeys.put("layout/connections_adapter_0", R.layout.connections_adapter);
+            sKeys.put("layout/group_chat_adapter_0", R.layout.group_chat_adapter);
+            sKeys.put("layout/home_screen_linked_account_adapter_0", R.layout.home_screen_linked_account_adapter);
+            sKeys.put("layout/home_screen_title_adapter_0", R.layout.home_screen_title_adapter);
+            sKeys.put("layout/non_dabb_pending_adapter_0", R.layout.non_dabb_pending_adapter);
+            sKeys.put("layout/notify_adapter_0", R.layout.notify_adapter);
+            sKeys.put("layout/order_history_adapter_0", R.layout.order_history_adapter);
+            sKeys.put("layout/personalize_link_adapter_0", R.layout.personalize_link_adapter);
+            sKeys.put("layout/personalize_link_title_adapter_0", R.layout.personalize_link_title_adapter);
+            sKeys.put("layout/remove_users_adapter_0", R.layout.remove_users_adapter);
+            sKeys.put("layout/search_adapter_0", R.layout.search_adapter);
+            sKeys.put("layout/view_order_adapter_0", R.layout.view_order_adapter);
+        }
     }
 }
