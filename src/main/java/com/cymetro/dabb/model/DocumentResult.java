@@ -4,18 +4,43 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Sealed-style result of a document change: one of Added, Deleted, Modified or Error. The
+ * Sealed-style result of a document change: one of Added, Deleted, Modified or Error, or of a
+ * whole read (Loaded, its documents in data). The
  * no-argument constructor is private, so only these nested classes can call it directly. Other
  * subclasses have to pass through the DefaultConstructorMarker constructor.
  */
 public abstract class DocumentResult<T> {
+    public final List<T> data = new ArrayList<>();
 
     private DocumentResult() {
     }
 
     public DocumentResult(DefaultConstructorMarker marker) {
         this();
+    }
+
+    public final boolean isSuccess() {
+        return !(this instanceof Error);
+    }
+
+    public final String getErrorMessage() {
+        return this instanceof Error ? ((Error) this).getException().getMessage() : null;
+    }
+
+    /** The rooms of a read of chat rooms: data, for a DocumentResult of ChatRoomData. */
+    @SuppressWarnings("unchecked")
+    public final List<ChatRoomData> getChatRoomData() {
+        return (List<ChatRoomData>) data;
+    }
+
+    public static final class Loaded<T> extends DocumentResult<T> {
+        public Loaded(List<T> documents) {
+            data.addAll(documents);
+        }
     }
 
     public static final class Added<T> extends DocumentResult<T> {

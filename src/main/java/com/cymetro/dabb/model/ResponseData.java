@@ -98,4 +98,13 @@ public final class ResponseData {
     public final Boolean isDabbConnected() {
         return this.isDabbConnected;
     }
+
+    /** Status code 200 marks a request that succeeded. */
+    public final boolean isSuccess() {
+        return Integer.valueOf(200).equals(this.statusCode);
+    }
+
+    public final String getErrorMessage() {
+        return this.message;
+    }
 }

@@ -1,14 +1,14 @@
 package com.cymetro.dabb.view.activity;
 
-import a9.g_2;
+import com.google.firebase.database.FirebaseDatabase;
 
-import qd.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier that returns the default database instance. BottomNaviActivity uses it through
  * databaseLazy.
  */
-public final class DatabaseInitializer extends j_2 implements pd.a_2 {
+public final class DatabaseInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DatabaseInitializer INSTANCE = new DatabaseInitializer();
 
     public DatabaseInitializer() {
@@ -16,7 +16,7 @@ public final class DatabaseInitializer extends j_2 implements pd.a_2 {
     }
 
     @Override
-    public Object b() {
-        return g_2.a();
+    public Object invoke() {
+        return FirebaseDatabase.getInstance();
     }
 }
