@@ -10,25 +10,25 @@ import android.widget.RelativeLayout;
 
 import base.BaseActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cymetro.dabb.R;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import databinding.WebBinding;
+import com.cymetro.dabb.databinding.WebBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.net.URLEncoder;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import lazies.LazyFactory;
+import kotlin.LazyKt;
 
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loads the "link" extra in a WebView. A name or link containing "pdf" is shown through the Google
@@ -38,7 +38,7 @@ public final class WebActivity extends BaseActivity {
 
     public static final int ZERO = 0;
 
-    public final Lazy binding = LazyFactory.lazy(new WebBindingFactory());
+    public final Lazy binding = LazyKt.lazy(new WebBindingFactory());
 
     /**
      * Every navigation is loaded in this same WebView; returning true stops the default handling.
@@ -92,9 +92,9 @@ public final class WebActivity extends BaseActivity {
             getBinding().web.requestFocus();
             getBinding().web.setWebViewClient(this.webViewClient);
             Intrinsics.checkNotNull(string2);
-            if (!StringSearch.contains(string2, "pdf", false, 2)) {
+            if (!StringsKt.contains(string2, "pdf", false)) {
                 Intrinsics.checkNotNull(string);
-                if (!StringSearch.contains(string, "pdf", false, 2)) {
+                if (!StringsKt.contains(string, "pdf", false)) {
                     getBinding().web.loadUrl(string);
                     return;
                 }
@@ -121,7 +121,7 @@ public final class WebActivity extends BaseActivity {
     }
 
     /** Inflates the web layout and binds every required view. */
-    private final class WebBindingFactory extends LambdaBase implements Function0 {
+    private final class WebBindingFactory extends Lambda implements Function0 {
 
         WebBindingFactory() {
             super(0);
@@ -133,10 +133,10 @@ public final class WebActivity extends BaseActivity {
                     .inflate(R.layout.activity_web, null, false);
             // Holds the id being looked up, so a missing view can be reported by name
             int id = R.id.progressCircular;
-            ProgressBar progressCircular = (ProgressBar) ViewBinder.findChildViewById(rootView, R.id.progressCircular);
+            ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressCircular);
             if (progressCircular != null) {
                 id = R.id.web;
-                WebView web = (WebView) ViewBinder.findChildViewById(rootView, R.id.web);
+                WebView web = (WebView) ViewBindings.findChildViewById(rootView, R.id.web);
                 if (web != null) {
                     // The layout root must be a RelativeLayout, or this cast throws.
                     return new WebBinding((RelativeLayout) rootView, progressCircular, web);

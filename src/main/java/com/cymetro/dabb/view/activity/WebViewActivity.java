@@ -10,26 +10,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import clicks.ClickHelper;
+import extensions.ClickHelper;
 
 import com.cymetro.dabb.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import databinding.WebViewBinding;
+import com.cymetro.dabb.databinding.WebViewBinding;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import lazies.LazyFactory;
+import kotlin.LazyKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the "link" extra in a WebView under a header titled with the "name" extra, with a back
@@ -37,7 +37,7 @@ import views.ViewBinder;
  */
 public final class WebViewActivity extends BaseActivity {
 
-    public final Lazy binding = LazyFactory.lazy(new WebViewBindingFactory());
+    public final Lazy binding = LazyKt.lazy(new WebViewBindingFactory());
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -88,7 +88,7 @@ public final class WebViewActivity extends BaseActivity {
     /**
      * Closes the activity when the header back button is tapped.
      */
-    private final class BackClickListener extends LambdaBase implements Function1 {
+    private final class BackClickListener extends Lambda implements Function1 {
 
         BackClickListener() {
             super(1);
@@ -103,7 +103,7 @@ public final class WebViewActivity extends BaseActivity {
     }
 
     /** Inflates the web view layout and binds every required view. */
-    private final class WebViewBindingFactory extends LambdaBase implements Function0 {
+    private final class WebViewBindingFactory extends Lambda implements Function0 {
 
         WebViewBindingFactory() {
             super(0);
@@ -116,13 +116,13 @@ public final class WebViewActivity extends BaseActivity {
             // Holds the id being looked up, so a missing view can be reported by name
             int id = R.id.back;
             // Lookups are nested, so the first missing view skips the rest and its id is reported.
-            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(rootView, R.id.back);
+            AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.back);
             if (back != null) {
                 id = R.id.heading;
-                MaterialTextView heading = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.heading);
+                MaterialTextView heading = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.heading);
                 if (heading != null) {
                     id = R.id.webView;
-                    WebView webView = (WebView) ViewBinder.findChildViewById(rootView, R.id.webView);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
                     if (webView != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return new WebViewBinding((ConstraintLayout) rootView, back, heading, webView);
