@@ -384,6 +384,7 @@ public final class Backend {
             row.addProperty("name", str(contact, "name"));
             row.addProperty("email", str(contact, "email"));
             row.addProperty("mobile", str(contact, "mobile"));
+            row.addProperty("image", str(contact, "image"));
             row.addProperty("user_type", "non_dabb");
             row.addProperty("lat", str(contact, "lat"));
             row.addProperty("lng", str(contact, "lng"));

@@ -30,8 +30,8 @@ import com.google.android.material.textview.MaterialTextView
 import extensions.openActivity
 import extensions.setOnClick
 import me.fahmisdk6.avatarview.AvatarView
-import payload.JsonPayload
-import session.AppState
+import com.google.gson.JsonObject as JsonPayload
+import state.AppState
 import viewmodel.ConnectionViewModel
 
 /**
@@ -106,14 +106,14 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
             finish()
         }
 
-        viewModel.usersLiveData().observe(this@MapsActivity, usersObserver)
-        viewModel.messageLiveData().observe(this@MapsActivity, messageObserver)
+        viewModel.usersData.value.observe(this@MapsActivity, usersObserver)
+        viewModel.messageLiveData.value.observe(this@MapsActivity, messageObserver)
 
         val data = JsonPayload()
         // An empty user id is sent when none is stored.
-        data["userid"] = AppState.userId ?: ""
-        data["sort"] = "1"
-        viewModel.getUsers(data)
+        data.addProperty("userid", AppState.userId ?: "")
+        data.addProperty("sort", "1")
+        viewModel.loadConnections(data)
 
         // These lists must exist before the observer runs; LiveData delivers after onCreate
         // returns, so assigning after getUsers works.

@@ -25,34 +25,34 @@ import com.google.android.material.textview.MaterialTextView;
 
 import base.BaseActivity;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.Calendar;
 import java.util.Objects;
 
 import me.fahmisdk6.avatarview.AvatarView;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
-import lambdas.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import databinding.ActivityNonDabbUsersBinding;
+import com.cymetro.dabb.databinding.ActivityNonDabbUsersBinding;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
-import data.ConnectionRepository;
+import repository.ConnectionRepository;
 import data.ContactCallback;
 
 import viewmodel.ConnectionViewModel;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import network.ApiClient;
-import strings.StringUtils;
-import lazy.LazyFactory;
-import helpers.ClickHelper;
-import views.ViewBinder;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import extensions.ClickHelper;
+import androidx.viewbinding.ViewBindings;
 import state.AppState;
 
 /**
@@ -66,7 +66,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
      */
     public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
-    public final Lazy binding = LazyFactory.lazy(new NonDabbUsersBindingInflater());
+    public final Lazy binding = LazyKt.lazy(new NonDabbUsersBindingInflater());
 
     /**
      * Both observers are ActivityObserver. The second argument picks which callback each one
@@ -112,7 +112,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
         final int DEFAULT_DATE = calendar.get(5);
 
         // The avatar is built from the contact's name alone.
-        getBinding().avatarImage.a(name, null);
+        getBinding().avatarImage.bind(name, null);
 
         getBinding().nameField.setText(name);
         getBinding().mailField.setText(mail);
@@ -129,7 +129,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
 
         ((LiveData) getViewModel().userDetailsLiveData.getValue()).observe(this, userDetailsObserver);
 
-        ((LiveData) getViewModel().stringLiveData.getValue()).observe(this, stringObserver);
+        ((LiveData) getViewModel().messageLiveData.getValue()).observe(this, stringObserver);
 
         // Fields start disabled, so the screen opens as a read-only view. EditClickListener turns
         // them back on.
@@ -157,7 +157,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
      * Builds the save request from the trimmed field texts plus the stored user and contact IDs.
      * The request is sent asynchronously, and the progress indicator is shown right away.
      */
-    private final class SaveContactListener extends LambdaBase implements Function1 {
+    private final class SaveContactListener extends Lambda implements Function1 {
         private final String nonDabbUserId;
         private final String referId;
 
@@ -169,21 +169,21 @@ public final class NonDabbUsersActivity extends BaseActivity {
 
         public final void invoke(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            JsonPayload jsonObject = new JsonPayload();
+            JsonObject jsonObject = new JsonObject();
             // String.valueOf turns a null editable into the text "null", which is then trimmed and
             // sent as it is.
-            jsonObject.put("name", StringUtils.trim(String.valueOf(getBinding().nameField.getText())).toString());
-            jsonObject.put("email", StringUtils.trim(String.valueOf(getBinding().mailField.getText())).toString());
-            jsonObject.put("phone", StringUtils.trim(String.valueOf(getBinding().mobileField.getText())).toString());
-            jsonObject.put("designation", StringUtils.trim(String.valueOf(getBinding().designationField.getText())).toString());
-            jsonObject.put("location", StringUtils.trim(String.valueOf(getBinding().locationField.getText())).toString());
-            jsonObject.put("notes", StringUtils.trim(String.valueOf(getBinding().bioField.getText())).toString());
+            jsonObject.addProperty("name", StringsKt.trim(String.valueOf(getBinding().nameField.getText())).toString());
+            jsonObject.addProperty("email", StringsKt.trim(String.valueOf(getBinding().mailField.getText())).toString());
+            jsonObject.addProperty("phone", StringsKt.trim(String.valueOf(getBinding().mobileField.getText())).toString());
+            jsonObject.addProperty("designation", StringsKt.trim(String.valueOf(getBinding().designationField.getText())).toString());
+            jsonObject.addProperty("location", StringsKt.trim(String.valueOf(getBinding().locationField.getText())).toString());
+            jsonObject.addProperty("notes", StringsKt.trim(String.valueOf(getBinding().bioField.getText())).toString());
 
             // A missing signed-in user ID is sent as an empty string instead of null.
             String userId = AppState.userId;
-            jsonObject.put("user_id", userId == null ? "" : userId);
-            jsonObject.put("non_dabb_user_id", nonDabbUserId);
-            jsonObject.put("refer_id", referId);
+            jsonObject.addProperty("user_id", userId == null ? "" : userId);
+            jsonObject.addProperty("non_dabb_user_id", nonDabbUserId);
+            jsonObject.addProperty("refer_id", referId);
 
             ConnectionViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
@@ -193,7 +193,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             // ContactCallback receives the repository, so the server response goes back through it
             // rather than to this listener.
-            ApiClient.ApiServiceHolder.getService().saveContact(jsonObject).enqueue(new ContactCallback(connectionRepository));
+            ApiClient.Provider.getService().saveContact(jsonObject).enqueue(new ContactCallback(connectionRepository));
 
             // The spinner is shown after the request is queued. Hiding it is left to whatever
             // handles the response.
@@ -211,7 +211,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
      * Switches to edit mode. The mail and SMS shortcuts are hidden so taps land on the editable
      * fields, and every field is enabled. There is no path that switches back.
      */
-    private final class EditClickListener extends LambdaBase implements Function1 {
+    private final class EditClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
@@ -236,7 +236,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
         }
     }
 
-    private final class NonDabbUsersBackClickListener extends LambdaBase implements Function1 {
+    private final class NonDabbUsersBackClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
@@ -257,7 +257,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
      * Binds every view of the layout. All of them are required, and the first one missing ends
      * with an exception naming its ID.
      */
-    private final class NonDabbUsersBindingInflater extends LambdaBase implements Function0 {
+    private final class NonDabbUsersBindingInflater extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             // inflated without a parent
@@ -265,49 +265,49 @@ public final class NonDabbUsersActivity extends BaseActivity {
             // id tracks the most recent lookup, so the error below names the first view that was
             // missing.
             int id;
-            AvatarView avatarImage = (AvatarView) ViewBinder.findChildViewById(view, id = R.id.avatarImage);
+            AvatarView avatarImage = (AvatarView) ViewBindings.findChildViewById(view, id = R.id.avatarImage);
             if (avatarImage != null) {
-                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.back);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, id = R.id.back);
                 if (back != null) {
-                    TextInputLayout bio = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.bio);
+                    TextInputLayout bio = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.bio);
                     if (bio != null) {
-                        TextInputEditText bioField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.bio_field);
+                        TextInputEditText bioField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.bio_field);
                         if (bioField != null) {
-                            TextInputEditText designationField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.designation_field);
+                            TextInputEditText designationField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.designation_field);
                             if (designationField != null) {
-                                TextInputLayout dob = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.dob);
+                                TextInputLayout dob = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.dob);
                                 if (dob != null) {
-                                    MaterialButton download = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.download);
+                                    MaterialButton download = (MaterialButton) ViewBindings.findChildViewById(view, id = R.id.download);
                                     if (download != null) {
-                                        AppCompatImageButton edit = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.edit);
+                                        AppCompatImageButton edit = (AppCompatImageButton) ViewBindings.findChildViewById(view, id = R.id.edit);
                                         if (edit != null) {
-                                            RelativeLayout header = (RelativeLayout) ViewBinder.findChildViewById(view, id = R.id.header);
+                                            RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id = R.id.header);
                                             if (header != null) {
-                                                TextInputLayout location = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.location);
+                                                TextInputLayout location = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.location);
                                                 if (location != null) {
-                                                    TextInputEditText locationField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.location_field);
+                                                    TextInputEditText locationField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.location_field);
                                                     if (locationField != null) {
-                                                        TextInputLayout mail = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.mail);
+                                                        TextInputLayout mail = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.mail);
                                                         if (mail != null) {
-                                                            MaterialTextView mailClick = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.mailClick);
+                                                            MaterialTextView mailClick = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.mailClick);
                                                             if (mailClick != null) {
-                                                                TextInputEditText mailField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.mail_field);
+                                                                TextInputEditText mailField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.mail_field);
                                                                 if (mailField != null) {
-                                                                    TextInputLayout mobile = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.mobile);
+                                                                    TextInputLayout mobile = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.mobile);
                                                                     if (mobile != null) {
-                                                                        MaterialTextView mobileClick = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.mobileClick);
+                                                                        MaterialTextView mobileClick = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.mobileClick);
                                                                         if (mobileClick != null) {
-                                                                            TextInputEditText mobileField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.mobile_field);
+                                                                            TextInputEditText mobileField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.mobile_field);
                                                                             if (mobileField != null) {
-                                                                                TextInputLayout name = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.name);
+                                                                                TextInputLayout name = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.name);
                                                                                 if (name != null) {
-                                                                                    TextInputEditText nameField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.name_field);
+                                                                                    TextInputEditText nameField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.name_field);
                                                                                     if (nameField != null) {
-                                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBinder.findChildViewById(view, id = R.id.nestedScrollView);
+                                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id = R.id.nestedScrollView);
                                                                                         if (nestedScrollView != null) {
-                                                                                            ProgressBar progressCircular = (ProgressBar) ViewBinder.findChildViewById(view, id = R.id.progressCircular);
+                                                                                            ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(view, id = R.id.progressCircular);
                                                                                             if (progressCircular != null) {
-                                                                                                MaterialButton saveContact = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.saveContact);
+                                                                                                MaterialButton saveContact = (MaterialButton) ViewBindings.findChildViewById(view, id = R.id.saveContact);
                                                                                                 if (saveContact != null) {
 
                                                                                                     ConstraintLayout rootView = (ConstraintLayout) view;
@@ -347,7 +347,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
      * Opens an SMS composer addressed to the number currently in the mobile field, for example
      * "sms:" followed by the trimmed number.
      */
-    private final class MobileClickListener extends LambdaBase implements Function1 {
+    private final class MobileClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
@@ -356,7 +356,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
 
         public final void invoke(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            String uri = "sms:" + StringUtils.trim(String.valueOf(getBinding().mobileField.getText())).toString();
+            String uri = "sms:" + StringsKt.trim(String.valueOf(getBinding().mobileField.getText())).toString();
             Intent i = new Intent("android.intent.action.VIEW");
             i.setData(Uri.parse(uri));
             startActivity(i);
@@ -370,7 +370,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
     /**
      * Opens a mail composer for the trimmed address in the mail field, as a mailto: URI.
      */
-    private final class MailClickListener extends LambdaBase implements Function1 {
+    private final class MailClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
@@ -379,7 +379,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
 
         public final void invoke(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            String uri = "mailto:" + StringUtils.trim(String.valueOf(getBinding().mailField.getText())).toString();
+            String uri = "mailto:" + StringsKt.trim(String.valueOf(getBinding().mailField.getText())).toString();
             Intent i = new Intent("android.intent.action.VIEW");
             i.setData(Uri.parse(uri));
             startActivity(i);

@@ -9,11 +9,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.core.widget.TextViewKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,33 +28,36 @@ import com.cymetro.dabb.model.SearchListData;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.gson.JsonObject;
 
 import callback.ConnectionsCallback;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.ConnectionViewModel;
 
-import fd.d_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import pd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qd.j_2;
-import qd.p_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import databinding.FragmentConnectionsBinding;
+import com.cymetro.dabb.databinding.FragmentConnectionsBinding;
+
+import state.AppState;
 
 public final class ConnectionsFragment extends Fragment {
 
     public FragmentConnectionsBinding binding;
-    public final d_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(
-            this,
-            p_2.a(ConnectionViewModel.class),
+    public final Lazy viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(ConnectionViewModel.class),
             new ViewModelStoreProvider(new OwnerProvider(this)),
-            null
+            this::getDefaultViewModelProviderFactory
     );
     public ArrayList<SearchListData> searchResults = new ArrayList<>();
     public ConnectionListData selectedConnection = null;
@@ -72,39 +76,39 @@ public final class ConnectionsFragment extends Fragment {
                 false
         );
         int i = R.id.connectionRecycler;
-        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(inflate, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
 
         if (recyclerView != null) {
             i = R.id.nestedScrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewBinder.findChildView(inflate, i);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, i);
 
             if (scrollView != null) {
                 i = R.id.noConnections;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
                 if (materialTextView != null) {
                     i = R.id.searchRecyclerView;
-                    RecyclerView recyclerView1 = (RecyclerView) ViewBinder.findChildView(inflate, i);
+                    RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
 
                     if (recyclerView1 != null) {
                         i = R.id.searchView;
-                        AppCompatEditText editText = (AppCompatEditText) ViewBinder.findChildView(inflate, i);
+                        AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
 
                         if (editText != null) {
                             i = R.id.sort;
-                            MaterialTextView materialTextView1 = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+                            MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
                             if (materialTextView1 != null) {
                                 i = R.id.sortIcon;
-                                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBinder.findChildView(inflate, i);
+                                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, i);
 
                                 if (imageButton != null) {
                                     i = R.id.tabLayout;
-                                    TabLayout tabLayout = (TabLayout) ViewBinder.findChildView(inflate, i);
+                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, i);
 
                                     if (tabLayout != null) {
                                         i = R.id.viewPager;
-                                        ViewPager2 viewPager2 = (ViewPager2) ViewBinder.findChildView(inflate, i);
+                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, i);
 
                                         if (viewPager2 != null) {
                                             binding = new FragmentConnectionsBinding((ConstraintLayout) inflate, recyclerView, scrollView, materialTextView, recyclerView1, editText, materialTextView1, imageButton, tabLayout, viewPager2);
@@ -126,12 +130,17 @@ public final class ConnectionsFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        // The user's connections, sorted by name (as the Maps screen asks).
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", AppState.userId == null ? "" : AppState.userId);
+        body.addProperty("sort", "1");
+        ((ConnectionViewModel) viewModel.getValue()).loadConnections(body);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((ConnectionViewModel) viewModel.getValue()).getConnections().observe(getViewLifecycleOwner(), connectionsObserver);
-        ((ConnectionViewModel) viewModel.getValue()).getSearchResults().observe(getViewLifecycleOwner(), searchObserver);
+        ((ConnectionViewModel) viewModel.getValue()).connectionList.getValue().observe(getViewLifecycleOwner(), connectionsObserver);
+        ((ConnectionViewModel) viewModel.getValue()).searchResults.getValue().observe(getViewLifecycleOwner(), searchObserver);
 
         if (binding != null) {
             binding.tabLayout.removeAllTabs();
@@ -161,13 +170,19 @@ public final class ConnectionsFragment extends Fragment {
 
         ConnectionsCallback tabConfiguration = new ConnectionsCallback(this, 2);
         new TabLayoutMediator(mediatorTabs, mediatorPager, tabConfiguration).attach();
+
+        // The typed text reaches searchObserver.
+        TextViewKt.doAfterTextChanged(binding.searchView, text -> {
+            ((ConnectionViewModel) viewModel.getValue()).search(String.valueOf(text));
+            return Unit.INSTANCE;
+        });
     }
 
-    public static final class OwnerProvider extends j_2 implements a_2 {
+    public static final class OwnerProvider extends Lambda implements Function0 {
         public final Fragment fragment;
 
         @Override
-        public Object b() {
+        public Object invoke() {
             return fragment;
         }
 
@@ -178,16 +193,16 @@ public final class ConnectionsFragment extends Fragment {
     }
 
     // Supplies the view model store of the owner returned by the wrapped producer.
-    public static final class ViewModelStoreProvider extends j_2 implements a_2 {
-        public final a_2 ownerProducer;
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
+        public final Function0 ownerProducer;
 
         @Override
-        public Object b() {
-            ViewModelStore store = ((ViewModelStoreOwner) (this.ownerProducer.b())).getViewModelStore();
+        public Object invoke() {
+            ViewModelStore store = ((ViewModelStoreOwner) (this.ownerProducer.invoke())).getViewModelStore();
             return store;
         }
 
-        public ViewModelStoreProvider(a_2 ownerProducer) {
+        public ViewModelStoreProvider(Function0 ownerProducer) {
             super(0);
             this.ownerProducer = ownerProducer;
         }
