@@ -13,11 +13,13 @@ import com.cymetro.dabb.model.QueryCountResponse;
 import com.cymetro.dabb.model.ResponseData;
 import com.cymetro.dabb.view.activity.BottomNaviActivity;
 
+import config.Constants;
+
 /**
  * BottomNaviActivity's observers, one kind per stream: 0 ConnectViewModel's replies, 1 its error
  * text, 2 the home data (profile toggle and query management item), 3 the query count (closes the
- * loading dialog and opens the drawer), 4 the home data's error text, 5 the query count's error
- * text (closes the loading dialog), 6 the profile status reply.
+ * loading dialog and opens the drawer), 4 the user's device link (the share text), 5 the query
+ * count's error text (closes the loading dialog), 6 the profile status reply.
  */
 @SuppressWarnings("rawtypes")
 public final class ObserverAdapter implements Observer {
@@ -40,6 +42,13 @@ public final class ObserverAdapter implements Observer {
                 return;
             case 3:
                 showQueryCount((QueryCountResponse) value);
+                return;
+            case 4:
+                // The user's own device link is what the drawer's share item sends.
+                String link = (String) value;
+                if (link != null && !link.isEmpty()) {
+                    Constants.shareText = link;
+                }
                 return;
             case 5:
                 dismissLoading();

@@ -728,8 +728,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             View findViewById11 = findViewById(R.id.badgeCounterText);
             Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.badgeCounterText)");
             this.notificationBadgeCount = (TextView) findViewById11;
-            ((LiveData) getConnectViewModel().responseData.getValue()).observe(this, this.responseObserver);
-            ((LiveData) getConnectViewModel().messageData.getValue()).observe(this, this.messageObserver);
+            getConnectViewModel().getResponse().observe(this, this.responseObserver);
+            getConnectViewModel().getMessage().observe(this, this.messageObserver);
             MaterialTextView materialTextView = this.headerText;
             if (materialTextView != null) {
                 materialTextView.setText(getResources().getString(R.string.home));
@@ -959,8 +959,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 str = "";
                                             }
                                             connectionVm.loadHomeScreen(str);
-                                            ((LiveData) getConnectViewModel().cartData.getValue()).observe(this, this.cartObserver);
-                                            ((LiveData) getConnectViewModel().updateData.getValue()).observe(this, this.updateObserver);
+                                            getConnectViewModel().getCartData().observe(this, this.cartObserver);
+                                            getConnectViewModel().getUpdateData().observe(this, this.updateObserver);
                                             return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("toggle");

@@ -38,7 +38,7 @@ import com.google.firebase.firestore.SetOptions
 import callbacks.SearchItemListener
 import viewmodel.ConnectViewModel
 import e4.DashboardViewModel
-import databinding.FragmentChatBinding
+import com.cymetro.dabb.databinding.FragmentChatBinding
 import state.AppState
 import config.Constants
 import extensions.ClickHelper

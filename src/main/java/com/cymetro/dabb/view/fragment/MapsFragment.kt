@@ -19,11 +19,11 @@ import com.cymetro.dabb.view.activity.BottomNaviActivity
 import com.cymetro.dabb.view.activity.NonDabbUsersActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import databinding.FragmentMapsBinding
+import com.cymetro.dabb.databinding.FragmentMapsBinding
 import com.google.android.gms.maps.GoogleMap
 import extensions.click
 import extensions.nextScreen
-import utils.AppState
+import state.AppState
 import viewmodel.ConnectionViewModel
 import com.google.gson.JsonObject
 
@@ -57,10 +57,10 @@ class MapsFragment : Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to the view lifecycle so they stop when the view is destroyed, and
         // are attached before loading starts so the first results reach them.
-        viewModel.connectionList.observe(viewLifecycleOwner, connectionsLiveData)
-        viewModel.locationData.observe(viewLifecycleOwner, locationLiveData)
-        viewModel.mapList.observe(viewLifecycleOwner, mapDataLiveData)
-        viewModel.nameData.observe(viewLifecycleOwner, nameLiveData)
+        viewModel.connectionList.value.observe(viewLifecycleOwner, connectionsLiveData)
+        viewModel.locationData.value.observe(viewLifecycleOwner, locationLiveData)
+        viewModel.usersData.value.observe(viewLifecycleOwner, mapDataLiveData)
+        viewModel.nameData.value.observe(viewLifecycleOwner, nameLiveData)
         val params = JsonObject()
         params.addProperty("userid", AppState.userId.orEmpty())
         params.addProperty("sort", "1")

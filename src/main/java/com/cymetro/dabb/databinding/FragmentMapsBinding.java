@@ -1,4 +1,4 @@
-package databinding;
+package com.cymetro.dabb.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
