@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatEditText;
+import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -26,11 +26,11 @@ public final class FragmentChatBinding implements ViewBinding {
     @NonNull
     public final RecyclerView searchRecycler;
     @NonNull
-    public final AppCompatEditText searchView;
+    public final EditText searchView;
 
     private FragmentChatBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageButton add,
             @NonNull RecyclerView chatRecyclerView, @NonNull RecyclerView searchRecycler,
-            @NonNull AppCompatEditText searchView) {
+            @NonNull EditText searchView) {
         this.rootView = rootView;
         this.add = add;
         this.chatRecyclerView = chatRecyclerView;
