@@ -73,8 +73,12 @@ public final class ObserverAdapter implements Observer {
     }
 
     // The drawer header shows the profile status the server holds; query management is offered
-    // when the user's university has it.
+    // when the user's university has it. The user's Firestore id comes with the home data.
     private void showHomeData(HomeScreenData data) {
+        String fireStoreToken = data.getFireStoreToken();
+        if (fireStoreToken != null && !fireStoreToken.isEmpty()) {
+            Constants.currentUser = fireStoreToken;
+        }
         activity.isProfileOn = "ON".equalsIgnoreCase(data.getUserStatus());
         activity.profileText.setText(activity.isProfileOn ? R.string.profile_on : R.string.profile_off);
         activity.toggleButton.setImageResource(activity.isProfileOn ? R.drawable.ic_toggle_black_on : R.drawable.ic_toggle_off);

@@ -58,7 +58,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
             if (AppState.isLoggedIn) {
                 // Chat and connection_request open BottomNaviActivity, and the other types pick the
                 // same screen whether or not the app is visible.
-                if (AppState.isAppVisible){
+                if (AppLifeCycle.isForeground){
                     // A null or unknown type falls through to AddConnectionProfileActivity with
                     // the connection link as the token.
                     val intent: Intent =
