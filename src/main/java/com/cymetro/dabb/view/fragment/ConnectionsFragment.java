@@ -12,9 +12,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.core.widget.TextViewKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,10 +54,11 @@ import state.AppState;
 public final class ConnectionsFragment extends Fragment {
 
     public FragmentConnectionsBinding binding;
-    public final Lazy viewModel = new ViewModelLazy<>(
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+            this,
             Reflection.getOrCreateKotlinClass(ConnectionViewModel.class),
             new ViewModelStoreProvider(new OwnerProvider(this)),
-            this::getDefaultViewModelProviderFactory
+            null
     );
     public ArrayList<SearchListData> searchResults = new ArrayList<>();
     public ConnectionListData selectedConnection = null;
