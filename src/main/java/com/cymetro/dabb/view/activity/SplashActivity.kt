@@ -64,7 +64,7 @@ class SplashActivity : AppCompatActivity() {
         Observer<String> { t ->
             if (t != null) {
                 // A null token leaves the previous user id in place.
-                Key.userId = t
+                AppState.userId = t
             }
         }
 
@@ -110,7 +110,7 @@ class SplashActivity : AppCompatActivity() {
         Observer<VersionCheckData> { response ->
             if (null != response) {
 
-                if (!response.success) {
+                if (response.isForceUpdate) {
 
                     // The update flag is only ever turned on here, never back off, once a version
                     // check fails.
@@ -196,8 +196,8 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        FirebaseMessaging.c().f()
-        firestore = FirebaseFirestore.b()
+        FirebaseMessaging.getInstance().token
+        firestore = FirebaseFirestore.getInstance()
         splashViewModel.userDetails().observe(this, userDetailsObserver)
         splashViewModel.token().observe(this, tokenObserver)
         splashViewModel.registerResponse.observe(this, responseObserver2)
