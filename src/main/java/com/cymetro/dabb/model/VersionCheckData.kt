@@ -3,10 +3,13 @@ package com.cymetro.dabb.model
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
- * Only isForceUpdate has a default, false, so a missing flag means an optional update; the other
- * fields are required.
+ * success (the version is current) and isForceUpdate default to false, so a missing flag means an
+ * optional update; the other fields are required.
  */
 data class VersionCheckData(
+    @JsonKey("success")
+    val success: Boolean = false,
+
     @JsonKey("isForceUpdate")
     val isForceUpdate: Boolean = false,
 

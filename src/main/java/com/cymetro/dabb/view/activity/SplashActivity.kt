@@ -23,20 +23,20 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 
-import e4.ConnectViewModel
+import viewmodel.ConnectViewModel
 import e4.DashboardViewModel
 
 import java.io.UnsupportedEncodingException
 import java.util.ArrayList
 import java.util.Calendar
 
-import v3.ApiClient
+import network.ApiClient
 
 import w3.ActivitySplashBinding
 
 import y3.VersionCallback
 
-import z3.AppState
+import state.AppState
 
 class SplashActivity : AppCompatActivity() {
 
@@ -110,7 +110,7 @@ class SplashActivity : AppCompatActivity() {
         Observer<VersionCheckData> { response ->
             if (null != response) {
 
-                if (response.isForceUpdate) {
+                if (!response.success) {
 
                     // The update flag is only ever turned on here, never back off, once a version
                     // check fails.
@@ -173,10 +173,10 @@ class SplashActivity : AppCompatActivity() {
 
 
 
-                AppState.setPayload(finalPayLoad ?: "")
+                AppState.payload = finalPayLoad ?: ""
                 // Text without the prefix clears the scanned id instead of keeping the previous
                 // one, so every scanned tag overwrites it.
-                AppState.scannedId = if (finalPayLoad.contains("tags.example/")) {
+                AppState.pendingId = if (finalPayLoad.contains("tags.example/")) {
                     finalPayLoad?.replace("tags.example/", "")
                 } else {
                     ""
@@ -190,7 +190,7 @@ class SplashActivity : AppCompatActivity() {
         val body = JsonObject()
         body.addProperty("device", "Android")
         body.addProperty("version", version)
-        ApiClient.apiService().checkVersion(body).enqueue(VersionCallback(repository))
+        ApiClient.service.checkVersion(body).enqueue(VersionCallback(repository))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,14 +200,15 @@ class SplashActivity : AppCompatActivity() {
         firestore = FirebaseFirestore.getInstance()
         splashViewModel.userDetails().observe(this, userDetailsObserver)
         splashViewModel.token().observe(this, tokenObserver)
-        splashViewModel.registerResponse.observe(this, responseObserver2)
-        splashViewModel.messageStatus.observe(this, messageObserver)
-        splashViewModel.responseStatus.observe(this, responseObserver)
-        splashViewModel.statusMessage.observe(this, statusObserver)
+        splashViewModel.response.observe(this, responseObserver2)
+        splashViewModel.message.observe(this, messageObserver)
+        splashViewModel.response.observe(this, responseObserver)
+        splashViewModel.message.observe(this, statusObserver)
         splashViewModel.versionCheck.observe(this, versionObserver)
-        splashViewModel.errorMessage.observe(this, errorObserver)
+        splashViewModel.message.observe(this, errorObserver)
 
         chatViewModel.documents().observe(this, documentObserver)
+        splashViewModel.loadSession(this)
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         // The launching intent may already carry a tag, so it is read once here before dispatch is
         // set up.
@@ -266,9 +267,9 @@ class SplashActivity : AppCompatActivity() {
         AppState.started = true
         // Every start clears the payload, token and message, so a value read from the launch
         // intent in onCreate is wiped when the activity starts right after.
-        AppState.setPayload("")
-        AppState.setToken("")
-        AppState.setMessage("")
+        AppState.payload = ""
+        AppState.token = ""
+        AppState.message = ""
 
 
         try {
