@@ -8,13 +8,13 @@ import android.location.LocationManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import base.BaseActivity
 import callback.ResultCallback
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.math.abs
 import listeners.LocationUpdateListener
-import permissions.PermissionCheck
 
 /**
  * Handles location lookups and API config for the activity, keeping at most one pending location
@@ -41,10 +41,11 @@ class MainActivity : BaseActivity() {
             val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             locationManager = manager
 
-            if (PermissionCheck.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                PermissionCheck.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
             ) {
                 result.error("PERMISSION_DENIED", "Location permission not granted", null)
+                pendingResult = null
                 return
             }
 

@@ -63,7 +63,7 @@ public class NfcActivity extends BaseActivity {
         // SINGLE_TOP sends later tag intents to this same instance through onNewIntent, so a
         // second copy is not stacked on top.
         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
-                getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
         // Only ACTION_TAG_DISCOVERED is registered for foreground dispatch. handleIntent also
         // accepts the NDEF and TECH actions that can arrive through the launching intent.
@@ -108,12 +108,12 @@ public class NfcActivity extends BaseActivity {
                 // Only record 0 of message 0 is read, and any further records are ignored.
                 byte[] payload = msgs[0].getRecords()[0].getPayload();
                 if (payload != null && payload.length > 0) {
-                    int languageCodeLength = payload[0] & 0063; // Get the Language Code length
+                    int languageCodeLength = payload[0] & 0x3F; // Get the Language Code length
 
                     // Get the Text
                     if (languageCodeLength + 1 <= payload.length) {
                         try {
-                            texts = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, "");
+                            texts = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                         }
                     }
