@@ -13,20 +13,20 @@ import com.google.android.material.textview.MaterialTextView;
 
 import base.BaseActivity;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import databinding.ActivityNoInternetBinding;
+import com.cymetro.dabb.databinding.ActivityNoInternetBinding;
 
-import helpers.ClickHelper;
-import lazy.LazyFactory;
-import views.ViewBinder;
-import checks.Intrinsics;
+import extensions.ClickHelper;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import state.AppState;
 
 /**
@@ -37,7 +37,7 @@ public final class NoInternetActivity extends BaseActivity {
     /**
      * The binding is inflated on first access, and the same instance is reused afterwards.
      */
-    public final Lazy binding = LazyFactory.lazy(new NoInternetBindingInflater());
+    public final Lazy binding = LazyKt.lazy(new NoInternetBindingInflater());
 
     // Lazily inflated view binding
     public final ActivityNoInternetBinding getBinding() {
@@ -64,7 +64,7 @@ public final class NoInternetActivity extends BaseActivity {
      * Adapts the click callback to the Function1 shape ClickHelper expects. The untyped invoke
      * casts to View and returns Unit.
      */
-    private final class NoInternetRetryClickListener extends LambdaBase implements Function1 {
+    private final class NoInternetRetryClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
@@ -86,7 +86,7 @@ public final class NoInternetActivity extends BaseActivity {
         }
     }
 
-    private final class NoInternetBackClickListener extends LambdaBase implements Function1 {
+    private final class NoInternetBackClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
@@ -107,7 +107,7 @@ public final class NoInternetActivity extends BaseActivity {
      * Builds the view binding by hand. Every child view is required, and a missing one stops
      * inflation with an exception naming it.
      */
-    private final class NoInternetBindingInflater extends LambdaBase implements Function0 {
+    private final class NoInternetBindingInflater extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             // inflated without a parent
@@ -115,17 +115,17 @@ public final class NoInternetActivity extends BaseActivity {
             // id always holds the last ID looked up. If any lookup fails, id names the missing
             // view for the error message below.
             int id;
-            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.back);
+            AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, id = R.id.back);
             if (back != null) {
-                MaterialTextView internet = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.internet);
+                MaterialTextView internet = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.internet);
                 if (internet != null) {
-                    MaterialTextView internetText1 = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.internet_text1);
+                    MaterialTextView internetText1 = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.internet_text1);
                     if (internetText1 != null) {
-                        MaterialTextView internetText2 = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.internet_text2);
+                        MaterialTextView internetText2 = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.internet_text2);
                         if (internetText2 != null) {
-                            MaterialButton link = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.link);
+                            MaterialButton link = (MaterialButton) ViewBindings.findChildViewById(view, id = R.id.link);
                             if (link != null) {
-                                AppCompatImageView noInternet = (AppCompatImageView) ViewBinder.findChildViewById(view, id = R.id.no_internet);
+                                AppCompatImageView noInternet = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.no_internet);
                                 if (noInternet != null) {
                                     return new ActivityNoInternetBinding((ConstraintLayout) view, back, internet, internetText1, internetText2, link, noInternet);
                                 }
