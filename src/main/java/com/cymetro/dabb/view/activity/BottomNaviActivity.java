@@ -111,8 +111,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public MaterialTextView headerText;
     public MaterialTextView profileText;
     /**
-     * This is the local state of the profile toggle. It starts false on each new instance and is
-     * not read back from the server, so the first tap always sends "ON".
+     * This is the local state of the profile toggle. It starts false on each new instance; the
+     * home data sets it from the user's status on the server (ObserverAdapter kind 2).
      */
     public boolean isProfileOn;
     public long lastTime;
