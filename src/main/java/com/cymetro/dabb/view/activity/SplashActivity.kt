@@ -157,7 +157,7 @@ class SplashActivity : AppCompatActivity() {
                 // The low bits of the first payload byte give the length of the language code; the
                 // text starts after that byte and the code, so a payload of 0x02 'e' 'n' 'h' 'i'
                 // yields "hi".
-                val languageCodeLength: Int = payLoad[0].toInt() and 0x33
+                val languageCodeLength: Int = payLoad[0].toInt() and 0x3F
                 var finalPayLoad="";
                 try {
                     // An offset beyond the payload size throws IndexOutOfBoundsException, which
