@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
-import delegate.LazyFactory;
+import kotlin.LazyKt;
 
 import handlers.NotificationTabConfigurator;
 import handlers.SettingsClickListener;
@@ -20,17 +20,17 @@ import com.cymetro.dabb.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseActivity;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.NotificationBinding;
 
@@ -48,7 +48,7 @@ public final class NotificationActivity extends BaseActivity {
     public NotificationActivity() {
         // Inflates activity_notification and binds its four required children; the first lookup
         // that returns null stops the chain and throws.
-        final class BindingInflater extends LambdaBase implements Function0 {
+        final class BindingInflater extends Lambda implements Function0 {
             BindingInflater() {
                 super(0);
             }
@@ -61,16 +61,16 @@ public final class NotificationActivity extends BaseActivity {
                         .inflate(R.layout.activity_notification, null, false);
                 // Tracks the id being looked up so a missing view can be reported by name.
                 int id = R.id.back;
-                AppCompatImageView back = (AppCompatImageView) ViewBinder.findChildViewById(view, R.id.back);
+                AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back);
                 if (back != null) {
                     id = R.id.first;
-                    LinearLayout first = (LinearLayout) ViewBinder.findChildViewById(view, R.id.first);
+                    LinearLayout first = (LinearLayout) ViewBindings.findChildViewById(view, R.id.first);
                     if (first != null) {
                         id = R.id.tablayout;
-                        TabLayout tablayout = (TabLayout) ViewBinder.findChildViewById(view, R.id.tablayout);
+                        TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tablayout);
                         if (tablayout != null) {
                             id = R.id.viewPager;
-                            ViewPager2 viewPager = (ViewPager2) ViewBinder.findChildViewById(view, R.id.viewPager);
+                            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                             if (viewPager != null) {
                                 return new NotificationBinding((LinearLayout) view, back, first, tablayout, viewPager);
                             }
@@ -86,7 +86,7 @@ public final class NotificationActivity extends BaseActivity {
 
         // Built lazily, so the layout is inflated on the first getBinding() call, which is in
         // onCreate, and not while the activity is being constructed.
-        this.binding$delegate = LazyFactory.lazy(new BindingInflater());
+        this.binding$delegate = LazyKt.lazy(new BindingInflater());
         this.tabTitles = new String[]{"Notification", "Feedback"};
     }
 
@@ -96,9 +96,7 @@ public final class NotificationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Calls q_3.b() before finish(), so that call runs on every back press before the activity
-        // closes.
-        q_3.b();
+        super.onBackPressed();
         finish();
     }
 
@@ -114,7 +112,7 @@ public final class NotificationActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(tabLayout, "notificationActivity.tablayout");
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "this.supportFragmentManager");
-        m_2 lifecycle = m;
+        Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The adapter is tied to this activity's FragmentManager and lifecycle, so page fragments
         // follow the activity's state.

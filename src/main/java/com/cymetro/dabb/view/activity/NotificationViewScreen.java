@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
-import delegate.LazyFactory;
+import kotlin.LazyKt;
 
 import handlers.NotificationObserver;
 
@@ -21,37 +21,37 @@ import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ResponseData;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.ConnectViewModel;
 
 import base.BaseActivity;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import extensions.ClickHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.ApiClient;
 
 import binding.NotificationViewScreenBinding;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 import repository.FeedbackCallback;
 import repository.FeedbackRepository;
 
-import session.AppState;
+import state.AppState;
 
 /**
  * Shows one notification taken from the launching intent's extras, then reports the view to the
@@ -85,7 +85,7 @@ public final class NotificationViewScreen extends BaseActivity {
     public NotificationViewScreen() {
         // Binds activity_notification_view_screen; all seven children are required, and the first
         // missing one throws with its resource name.
-        final class BindingInflater extends LambdaBase implements Function0 {
+        final class BindingInflater extends Lambda implements Function0 {
             BindingInflater() {
                 super(0);
             }
@@ -96,25 +96,25 @@ public final class NotificationViewScreen extends BaseActivity {
                         .inflate(R.layout.activity_notification_view_screen, null, false);
                 // Tracks the id being looked up so a missing view can be reported by name.
                 int id = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(rootView, R.id.back);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.back);
                 if (back != null) {
                     id = R.id.chatdp;
-                    ImageView chatdp = (ImageView) ViewBinder.findChildViewById(rootView, R.id.chatdp);
+                    ImageView chatdp = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chatdp);
                     if (chatdp != null) {
                         id = R.id.day;
-                        MaterialTextView day = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.day);
+                        MaterialTextView day = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.day);
                         if (day != null) {
                             id = R.id.groupName;
-                            MaterialTextView groupName = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.groupName);
+                            MaterialTextView groupName = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.groupName);
                             if (groupName != null) {
                                 id = R.id.message;
-                                MaterialTextView message = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.message);
+                                MaterialTextView message = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.message);
                                 if (message != null) {
                                     id = R.id.time;
-                                    MaterialTextView time = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.time);
+                                    MaterialTextView time = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.time);
                                     if (time != null) {
                                         id = R.id.view;
-                                        View view = ViewBinder.findChildViewById(rootView, R.id.view);
+                                        View view = ViewBindings.findChildViewById(rootView, R.id.view);
                                         if (view != null) {
                                             return new NotificationViewScreenBinding((RelativeLayout) rootView, back, chatdp,
                                                     day, groupName, message, time, view);
@@ -130,7 +130,7 @@ public final class NotificationViewScreen extends BaseActivity {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
-        this.binding$delegate = LazyFactory.lazy(new BindingInflater());
+        this.binding$delegate = LazyKt.lazy(new BindingInflater());
 
         NotificationViewModelFactoryProvider factoryProvider = new NotificationViewModelFactoryProvider(this);
         // The ViewModel is resolved through this activity's ViewModelStore and default factory, so
@@ -168,7 +168,7 @@ public final class NotificationViewScreen extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "binding.back");
         // Back opens NotificationActivity as a new start and then finishes, instead of simply
         // returning to whatever was below.
-        final class BackClickAction extends LambdaBase implements Function1 {
+        final class BackClickAction extends Lambda implements Function1 {
             final NotificationViewScreen this$0;
 
             BackClickAction(NotificationViewScreen notificationViewScreen) {
@@ -187,8 +187,8 @@ public final class NotificationViewScreen extends BaseActivity {
         // Observers are registered with this activity as owner, so they stop at DESTROYED and are
         // not added twice.
         ClickHelper.setOnClickAction((View) appCompatImageButton, (Function1) new BackClickAction(NotificationViewScreen.this));
-        ((LiveData) getViewModel().responseLiveData.getValue()).observe(this, responseObserver);
-        ((LiveData) getViewModel().errorLiveData.getValue()).observe(this, errorObserver);
+        ((LiveData) getViewModel().getResponse()).observe(this, responseObserver);
+        ((LiveData) getViewModel().getMessage()).observe(this, errorObserver);
     }
 
     @Override
@@ -245,12 +245,12 @@ public final class NotificationViewScreen extends BaseActivity {
         Intrinsics.checkNotNullParameter(str2, "id");
         Intrinsics.checkNotNullParameter(str3, "view");
         // The request body carries userid, id and view_for; view_for comes from the "view" extra.
-        JsonPayload jSONObject = new JsonPayload();
+        JsonObject jSONObject = new JsonObject();
         jSONObject.addProperty("userid", str);
         jSONObject.addProperty("id", str2);
         jSONObject.addProperty("view_for", str3);
         // Runs asynchronously; the result goes through FeedbackCallback to the repository and
         // reaches the observers set up in onCreate.
-        ApiClient.serviceHolder.getApi().updateNotificationView(jSONObject).enqueue(new FeedbackCallback(repository$delegate));
+        ApiClient.Provider.getService().updateNotificationView(jSONObject).enqueue(new FeedbackCallback(repository$delegate));
     }
 }

@@ -25,11 +25,13 @@ import callbacks.GenderMaleListener;
 import callbacks.GenderOthersListener;
 import callbacks.PrefsReader;
 
-import click.ClickHelper;
+import extensions.ClickHelper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ResponseData;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
@@ -101,8 +103,6 @@ public final class UserDetailsActivity extends AppCompatActivity {
     public final Observer<String> profileErrorObserver = new ActivityObserver(this, 1);
     public final Observer<ResponseData> uploadObserver = new ActivityObserver(this, 2);
     public final Observer<String> uploadErrorObserver = new ActivityObserver(this, 3);
-    public final Observer<ResponseData> imageObserver = new ActivityObserver(this, 4);
-    public final Observer<String> imageErrorObserver = new ActivityObserver(this, 5);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,10 +115,10 @@ public final class UserDetailsActivity extends AppCompatActivity {
         SharedPreferences sharedPref = getSharedPreferences("dabb", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         HashMap<String, String> userData = new HashMap<>();
-        PrefsReader.putIfValueNotNull(sharedPref, "number", null, userData, "number");
-        PrefsReader.putIfValueNotNull(sharedPref, "email", null, userData, "email");
-        PrefsReader.putIfValueNotNull(sharedPref, "password", null, userData, "password");
-        PrefsReader.putIfValueNotNull(sharedPref, "type", null, userData, "type");
+        PrefsReader.readPreference(sharedPref, "number", null, userData, "number");
+        PrefsReader.readPreference(sharedPref, "email", null, userData, "email");
+        PrefsReader.readPreference(sharedPref, "password", null, userData, "password");
+        PrefsReader.readPreference(sharedPref, "type", null, userData, "type");
 
         // String.valueOf turns an absent key into the text "null", so AppState fields are never
         // Java null but may hold that literal.
@@ -128,11 +128,8 @@ public final class UserDetailsActivity extends AppCompatActivity {
         AppState.userType = String.valueOf(userData.get("type"));
         // Observers are bound to this activity's lifecycle, so callbacks stop after it is
         // destroyed and no manual removal is needed.
-        getViewModel().profileData.getValue().observe(this, profileObserver);
-        getViewModel().profileErrorData.getValue().observe(this, profileErrorObserver);
-
-        getViewModel().imageData.getValue().observe(this, imageObserver);
-        getViewModel().imageErrorData.getValue().observe(this, imageErrorObserver);
+        getViewModel().getProfileData().observe(this, profileObserver);
+        getViewModel().getProfileErrorData().observe(this, profileErrorObserver);
 
         getViewModel().getUploadResult().observe(this, uploadObserver);
         getViewModel().getUploadError().observe(this, uploadErrorObserver);
@@ -162,9 +159,9 @@ public final class UserDetailsActivity extends AppCompatActivity {
             // permission and the user must tap again.
             if (isCameraPermissionGranted == PackageManager.PERMISSION_GRANTED) {
                 // Launch the image picker
-                g4.b_2 imagePicker = new g4.b_2(UserDetailsActivity.this);
-                imagePicker.c = true;
-                imagePicker.a();
+                ImagePicker.Builder imagePicker = new ImagePicker.Builder(UserDetailsActivity.this);
+                imagePicker.crop();
+                imagePicker.start();
             } else if (ContextCompat.checkSelfPermission(UserDetailsActivity.this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(UserDetailsActivity.this,
@@ -243,7 +240,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
                 getBinding().uploadImage.setEnabled(false);
                 getBinding().nameField.setEnabled(false);
                 getBinding().mailField.setEnabled(false);
-                getBinding().mailField.setEnabled(false);
+                getBinding().mobileNumber.setEnabled(false);
                 getBinding().dobField.setEnabled(false);
                 getBinding().genderField.setEnabled(false);
                 getBinding().locationField.setEnabled(false);
@@ -303,13 +300,11 @@ public final class UserDetailsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Everything below runs only on RESULT_OK, so the branch reacting to other result codes
-        // can never be reached.
-        if (resultCode == RESULT_OK) {
+        // Only the Google sign-in and the image picker start activities for a result here.
+        if (requestCode == googleSignInRequestCode || requestCode == ImagePicker.REQUEST_CODE) {
             Uri imageUri = null;
             String error = null;
-            // After handling the Google sign-in result, control still falls through to the image
-            // branch below with the same data.
+            // A sign-in result ends here; the branches below are the picker's.
             if (requestCode == googleSignInRequestCode) {
                 try {
                     GoogleSignInAccount account =
@@ -328,8 +323,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
                     e.printStackTrace();
                     Log.d("testing", "fail exeption : " + e.getMessage());
                 }
-            }
-            if (resultCode != RESULT_OK) {
+            } else if (resultCode != RESULT_OK) {
                 // 64 is the image picker's error result code
                 if (resultCode != 64) {
                     AppState.INSTANCE.showToast(this, "Task Cancelled");
@@ -344,7 +338,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
                     imageUri = data.getData();
                 }
                 Glide.with(this).load(imageUri)
-                        .apply(p3.f_2.v())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(getBinding().profileImage);
 
                 // The file is built from the URI path, which holds only when the picker returns a

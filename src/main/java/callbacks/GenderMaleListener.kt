@@ -1,0 +1,16 @@
+package callbacks
+
+import android.view.View
+import com.cymetro.dabb.R
+import com.cymetro.dabb.view.activity.UserDetailsActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/** The gender sheet's "Male": fills the form's gender and closes the sheet. */
+class GenderMaleListener(private val sheet: BottomSheetDialog, private val activity: UserDetailsActivity) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        activity.gender = activity.getString(R.string.male)
+        activity.getBinding().genderField.setText(activity.gender)
+        sheet.dismiss()
+    }
+}
