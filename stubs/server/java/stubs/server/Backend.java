@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -343,13 +344,26 @@ public final class Backend {
     /**
      * The user (by "userid", or by their "firebase_token") with their app-user connections and
      * saved contacts in two tabs; sort "1" by name, "2" newest connection first, else as kept.
+     * A "firebase_token" that is a group chat's id (ViewGroupchatList sends it so) stands for the
+     * chat's admin, and the app users among the chat's participants come marked "isSelected".
      */
     JsonObject connections(JsonObject body) {
         JsonObject user;
+        List<String> members = new ArrayList<>();
+        String token = str(body, "firebase_token");
+        Map<String, Object> chat = body.has("userid") || token.isEmpty()
+                || find("users", "firestore_token", token) != null ? null : chatRoom(token);
         if (body.has("userid")) {
             user = user(str(body, "userid"));
+        } else if (chat != null) {
+            user = userByFirestoreToken(String.valueOf(chat.get("adminToken")));
+            if (chat.get("participants") instanceof List) {
+                for (Object member : (List<?>) chat.get("participants")) {
+                    members.add(String.valueOf(member));
+                }
+            }
         } else {
-            user = userByFirestoreToken(str(body, "firebase_token"));
+            user = userByFirestoreToken(token);
         }
         String sort = str(body, "sort");
         List<JsonObject> appUsers = new ArrayList<>();
@@ -370,6 +384,7 @@ public final class Backend {
             row.addProperty("lng", str(other, "lng"));
             row.addProperty("location", str(other, "location"));
             row.addProperty("firestore_token", str(other, "firestore_token"));
+            row.addProperty("isSelected", members.contains(str(other, "firestore_token")));
             row.addProperty("since", str(c.getAsJsonObject(), "since"));
             appUsers.add(row);
         }
@@ -921,6 +936,14 @@ public final class Backend {
             throw new Refusal(404, "Unknown user " + token);
         }
         return user;
+    }
+
+    /**
+     * The chat room [chatId] as the app keeps it in Firestore (here the Firestore stand-in: the
+     * backend shares the app's Firebase project), or null.
+     */
+    private static Map<String, Object> chatRoom(String chatId) {
+        return FirebaseFirestore.getInstance().collection("chatRooms").document(chatId).get().getResult().getData();
     }
 
     /** The first object of the state list [list] whose [key] is [value]. */

@@ -22,50 +22,50 @@ import com.cymetro.dabb.model.MapData;
 import com.cymetro.dabb.model.User;
 import com.google.android.material.textview.MaterialTextView;
 
-import e.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import e4.ConnectionViewModel;
+import viewmodel.ConnectionViewModel;
 import e4.DashboardViewModel;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import fd.Lazy;
-import fd.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import gd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import pd.Function0;
-import pd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import qd.Lambda;
-import qd.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w3.ActivityViewGroupchatListBinding;
 
-import xa.JsonObject;
+import com.google.gson.JsonObject;
 
-import xd.StringsKt;
+import kotlin.text.StringsKt;
 
-import y3.ConnectionRepository;
+import repository.ConnectionRepository;
 import y3.ConnectionsCallback;
 
-import z3.AppState;
-import z3.Constants;
+import state.AppState;
+import config.Constants;
 
-import a4.ClickHelper;
+import extensions.ClickHelper;
 
-import aa.LazyKt;
+import kotlin.LazyKt;
 
-import v3.ApiClient;
+import network.ApiClient;
 
 /**
  * Screen for editing an existing group chat's members. It seeds its selection from
- * AppState.groupParticipants and writes the saved selection back there.
+ * AppState.participants and writes the saved selection back there.
  */
 public final class ViewGroupchatList extends BaseActivity {
 
@@ -81,27 +81,27 @@ public final class ViewGroupchatList extends BaseActivity {
      * The view binding is inflated lazily on first access. Every listed view id must exist in the
      * layout, otherwise the first access throws naming the missing id.
      */
-    public final Lazy binding$delegate = LazyKt.k(new Function0<ActivityViewGroupchatListBinding>() {
+    public final Lazy binding$delegate = LazyKt.lazy(new Function0<ActivityViewGroupchatListBinding>() {
 
         public final ActivityViewGroupchatListBinding invoke() {
             View rootView = ViewGroupchatList.this.getLayoutInflater().inflate(R.layout.activity_view_groupchat_list, null, false);
             int missingId = R.id.add;
-            AppCompatImageView add = (AppCompatImageView) ViewBindings.h(rootView, missingId);
+            AppCompatImageView add = (AppCompatImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (add != null) {
                 missingId = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.h(rootView, missingId);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, missingId);
                 if (back != null) {
                     missingId = R.id.groupName;
-                    MaterialTextView groupName = (MaterialTextView) ViewBindings.h(rootView, missingId);
+                    MaterialTextView groupName = (MaterialTextView) ViewBindings.findChildViewById(rootView, missingId);
                     if (groupName != null) {
                         missingId = R.id.removeListRecycler;
-                        RecyclerView removeListRecycler = (RecyclerView) ViewBindings.h(rootView, missingId);
+                        RecyclerView removeListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, missingId);
                         if (removeListRecycler != null) {
                             missingId = R.id.save;
-                            MaterialTextView save = (MaterialTextView) ViewBindings.h(rootView, missingId);
+                            MaterialTextView save = (MaterialTextView) ViewBindings.findChildViewById(rootView, missingId);
                             if (save != null) {
                                 missingId = R.id.view;
-                                View view = ViewBindings.h(rootView, missingId);
+                                View view = ViewBindings.findChildViewById(rootView, missingId);
                                 if (view != null) {
                                     return new ActivityViewGroupchatListBinding((RelativeLayout) rootView, add, back, groupName, removeListRecycler, save, view);
                                 }
@@ -120,8 +120,8 @@ public final class ViewGroupchatList extends BaseActivity {
      * Both view models are scoped to this activity's store, so they survive configuration changes
      * and are shared with anything else using the same store.
      */
-    public final Lazy chatViewModel$delegate = new ViewModelLazy<>(Reflection.a(ConnectionViewModel.class), new ChatViewModelStoreProvider(this), new ChatViewModelFactoryProvider(this));
-    public final Lazy groupViewModel$delegate = new ViewModelLazy<>(Reflection.a(DashboardViewModel.class), new GroupViewModelStoreProvider(this), new GroupViewModelFactoryProvider(this));
+    public final Lazy chatViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new ChatViewModelStoreProvider(this), new ChatViewModelFactoryProvider(this));
+    public final Lazy groupViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DashboardViewModel.class), new GroupViewModelStoreProvider(this), new GroupViewModelFactoryProvider(this));
 
     /**
      * One observer class is used for both streams; the second argument selects which one it
@@ -145,29 +145,29 @@ public final class ViewGroupchatList extends BaseActivity {
         Bundle extras = this.getIntent().getExtras();
         // Both the extras bundle and "chatId" are required, and a missing one fails here.
         // "groupName" may be absent and then shows as empty text.
-        Intrinsics.k(extras);
+        Intrinsics.checkNotNull(extras);
         String name = extras.getString("groupName");
         String chatIdExtra = extras.getString("chatId");
-        Intrinsics.k(chatIdExtra);
+        Intrinsics.checkNotNull(chatIdExtra);
         this.chatId = chatIdExtra;
         this.getBinding().groupName.setText(name);
         // AppState.selectedTokens is shared global state. It is cleared before refilling so that
         // tokens left over from another screen do not leak into this group's selection.
         AppState.selectedTokens.clear();
         this.participants.clear();
-        AppState.selectedTokens.addAll(AppState.groupParticipants);
-        this.participants.addAll(AppState.groupParticipants);
-        Log.d("Devon", "participants size: " + AppState.groupParticipants.size());
-        ((LiveData) this.getChatViewModel().usersData.getValue()).e(this, this.userObserver);
-        ((LiveData) this.getChatViewModel().messageData.getValue()).e(this, this.messageObserver);
+        AppState.selectedTokens.addAll(AppState.participants);
+        this.participants.addAll(AppState.participants);
+        Log.d("Devon", "participants size: " + AppState.participants.size());
+        ((LiveData) this.getChatViewModel().usersData.getValue()).observe(this, this.userObserver);
+        ((LiveData) this.getChatViewModel().messageLiveData.getValue()).observe(this, this.messageObserver);
         AppCompatImageButton backButton = this.getBinding().back;
-        Intrinsics.m(backButton, "binding.back");
+        Intrinsics.checkNotNullExpressionValue(backButton, "binding.back");
         ClickHelper.setClickListener(backButton, new ViewGroupchatList.BackClickHandler());
         AppCompatImageView addButton = this.getBinding().add;
-        Intrinsics.m(addButton, "binding.add");
+        Intrinsics.checkNotNullExpressionValue(addButton, "binding.add");
         ClickHelper.setClickListener(addButton, new ViewGroupchatList.AddClickHandler());
         MaterialTextView saveButton = this.getBinding().save;
-        Intrinsics.m(saveButton, "binding.save");
+        Intrinsics.checkNotNullExpressionValue(saveButton, "binding.save");
         ClickHelper.setClickListener(saveButton, new ViewGroupchatList.SaveClickHandler());
     }
 
@@ -177,10 +177,10 @@ public final class ViewGroupchatList extends BaseActivity {
         // The connection list is refetched on every start, so returning from the add-user picker
         // refreshes the data. The chat id is sent under the "firebase_token" key.
         JsonObject jsonObject = new JsonObject();
-        jsonObject.j("firebase_token", this.chatId);
-        jsonObject.j("sort", "2");
+        jsonObject.addProperty("firebase_token", this.chatId);
+        jsonObject.addProperty("sort", "2");
         ConnectionRepository repository = this.getChatViewModel().repository;
-        ApiClient.Companion.getApiService().fetchConnections(jsonObject).z(new ConnectionsCallback(repository));
+        ApiClient.Provider.getService().fetchConnections(jsonObject).enqueue(new ConnectionsCallback(repository));
     }
 
     /**
@@ -205,7 +205,7 @@ public final class ViewGroupchatList extends BaseActivity {
         this.finish();
     }
 
-    final class BackClickHandler extends Lambda implements Function1<View, Unit> {
+    final class BackClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
         public BackClickHandler() {
             super(1);
         }
@@ -213,11 +213,11 @@ public final class ViewGroupchatList extends BaseActivity {
         @Override
         public Unit invoke(View it) {
             ViewGroupchatList.this.finish();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
-    final class AddClickHandler extends Lambda implements Function1<View, Unit> {
+    final class AddClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
         public AddClickHandler() {
             super(1);
         }
@@ -228,7 +228,7 @@ public final class ViewGroupchatList extends BaseActivity {
             // those can be added to the group.
             int dabbUsers = 0;
             for (MapData data : ViewGroupchatList.this.availableUsers) {
-                if (StringsKt.H(data.getUserType(), "dabb", true)) {
+                if (StringsKt.equals(data.getUserType(), "dabb", true)) {
                     dabbUsers++;
                 }
             }
@@ -237,8 +237,8 @@ public final class ViewGroupchatList extends BaseActivity {
             if (dabbUsers != AppState.selectedTokens.size()) {
                 // open the picker only when some dabb user is not selected yet
                 for (MapData data : ViewGroupchatList.this.availableUsers) {
-                    if (StringsKt.H(data.getUserType(), "dabb", true)) {
-                        if (!CollectionsKt.u(AppState.selectedTokens, data.getFireStoreToken())) {
+                    if (StringsKt.equals(data.getUserType(), "dabb", true)) {
+                        if (!CollectionsKt.contains(AppState.selectedTokens, data.getFireStoreToken())) {
                             ViewGroupchatList.this.startActivity(new Intent(ViewGroupchatList.this,
                                     CreateGroupChatActivity.class).putExtra("addNew", "addNew"));
                             // This stops after the first unselected dabb user, so the picker opens
@@ -250,11 +250,11 @@ public final class ViewGroupchatList extends BaseActivity {
             } else {
                 AppState.INSTANCE.showMessage(ViewGroupchatList.this, "No new user's to add");
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
-    final class SaveClickHandler extends Lambda implements Function1<View, Unit> {
+    final class SaveClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
         public SaveClickHandler() {
             super(1);
         }
@@ -265,7 +265,7 @@ public final class ViewGroupchatList extends BaseActivity {
             if (!AppState.selectedTokens.isEmpty()) {
                 ArrayList<User> members = new ArrayList<>();
                 ArrayList<String> memberTokens = new ArrayList<>();
-                String userToken = Constants.userToken;
+                String userToken = Constants.currentUser;
                 ArrayList<User> details = AppState.userDetails;
                 // This requires AppState.userDetails to hold at least one entry; an empty list
                 // throws here.
@@ -275,21 +275,21 @@ public final class ViewGroupchatList extends BaseActivity {
                 User emptyUser = new User("", "", "");
                 // The current user's token always leads the member token list. The current user is
                 // not added to members.
-                memberTokens.add(Constants.userToken);
+                memberTokens.add(Constants.currentUser);
                 for (MapData data : ViewGroupchatList.this.selectedUsers) {
                     Boolean selected = data.getSelected();
-                    Intrinsics.k(selected);
+                    Intrinsics.checkNotNull(selected);
                     // Only entries flagged selected are sent, and a null flag fails at the check
                     // above. The selected name and image must also be non-null.
                     if (selected) {
                         String fireStoreToken = data.getFireStoreToken();
-                        Intrinsics.k(fireStoreToken);
+                        Intrinsics.checkNotNull(fireStoreToken);
                         memberTokens.add(fireStoreToken);
                         String memberToken = data.getFireStoreToken();
                         String memberName = data.getName();
-                        Intrinsics.k(memberName);
+                        Intrinsics.checkNotNull(memberName);
                         String memberImage = data.getImage();
-                        Intrinsics.k(memberImage);
+                        Intrinsics.checkNotNull(memberImage);
                         members.add(new User(memberToken, memberName, memberImage));
                     }
                 }
@@ -297,13 +297,13 @@ public final class ViewGroupchatList extends BaseActivity {
                         .saveGroupChat(user, emptyUser, "", members, memberTokens, "", false, ViewGroupchatList.this.chatId);
                 // After saving, the shared participants are replaced with the current selection,
                 // so the next open of this screen reflects the save.
-                AppState.groupParticipants.clear();
-                AppState.groupParticipants.addAll(AppState.selectedTokens);
+                AppState.participants.clear();
+                AppState.participants.addAll(AppState.selectedTokens);
                 ViewGroupchatList.this.finish();
             } else {
                 AppState.INSTANCE.showMessage(ViewGroupchatList.this, "Select user's");
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }
