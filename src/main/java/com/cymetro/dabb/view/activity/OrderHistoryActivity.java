@@ -15,40 +15,40 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import delegate.LazyFactory;
+import kotlin.LazyKt;
 
 import handlers.OrderHistoryObserver;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.OrderHistoryData;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.OrderHistoryViewModel;
 
 import base.BaseActivity;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import extensions.ClickHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.OrderHistoryBinding;
 
-import session.AppState;
+import state.AppState;
 
 /**
  * Lists the user's order history and reloads it whenever an "Order" notification broadcast arrives
@@ -74,7 +74,7 @@ public final class OrderHistoryActivity extends BaseActivity {
     public final Lazy localBroadcastManager$delegate;
 
     public OrderHistoryActivity() {
-        final class BindingInflater extends LambdaBase implements Function0 {
+        final class BindingInflater extends Lambda implements Function0 {
             BindingInflater() {
                 super(0);
             }
@@ -87,20 +87,20 @@ public final class OrderHistoryActivity extends BaseActivity {
                         .inflate(R.layout.activity_order_history, null, false);
                 // Tracks the id being looked up so a missing view can be reported by name.
                 int id = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, R.id.back);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.back);
                 if (back != null) {
                     id = R.id.nestedScrollView;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBinder.findChildViewById(view, R.id.nestedScrollView);
+                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                     if (nestedScrollView != null) {
                         id = R.id.no_order_history;
-                        MaterialTextView noOrderHistory = (MaterialTextView) ViewBinder.findChildViewById(view, R.id.no_order_history);
+                        MaterialTextView noOrderHistory = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.no_order_history);
                         if (noOrderHistory != null) {
                             id = R.id.order_history;
-                            MaterialTextView orderHistory = (MaterialTextView) ViewBinder.findChildViewById(view,
+                            MaterialTextView orderHistory = (MaterialTextView) ViewBindings.findChildViewById(view,
                                     R.id.order_history);
                             if (orderHistory != null) {
                                 id = R.id.orderHistoryRecyclerView;
-                                RecyclerView orderHistoryRecyclerView = (RecyclerView) ViewBinder.findChildViewById(view,
+                                RecyclerView orderHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                                         R.id.orderHistoryRecyclerView);
                                 if (orderHistoryRecyclerView != null) {
                                     return new OrderHistoryBinding((ConstraintLayout) view, back, nestedScrollView,
@@ -116,7 +116,7 @@ public final class OrderHistoryActivity extends BaseActivity {
             }
         }
 
-        this.binding$delegate = LazyFactory.lazy(new BindingInflater());
+        this.binding$delegate = LazyKt.lazy(new BindingInflater());
 
         OrderHistoryViewModelFactoryProvider factoryProvider = new OrderHistoryViewModelFactoryProvider(this);
         // ViewModel scoped to this activity's store, created lazily on the first getViewModel()
@@ -125,7 +125,7 @@ public final class OrderHistoryActivity extends BaseActivity {
 
         this.orders = new ArrayList<>();
 
-        final class BroadcastManagerProvider extends LambdaBase implements Function0 {
+        final class BroadcastManagerProvider extends Lambda implements Function0 {
             final OrderHistoryActivity this$0;
 
             BroadcastManagerProvider(OrderHistoryActivity orderHistoryActivity) {
@@ -140,7 +140,7 @@ public final class OrderHistoryActivity extends BaseActivity {
         }
 
         // The LocalBroadcastManager instance is obtained lazily, on first registration in onStart.
-        this.localBroadcastManager$delegate = LazyFactory.lazy(new BroadcastManagerProvider(OrderHistoryActivity.this));
+        this.localBroadcastManager$delegate = LazyKt.lazy(new BroadcastManagerProvider(OrderHistoryActivity.this));
 
         this.token = "";
 
@@ -186,7 +186,7 @@ public final class OrderHistoryActivity extends BaseActivity {
         ((LiveData) getViewModel().statusLiveData.getValue()).observe(this, statusObserver);
         AppCompatImageButton appCompatImageButton = getBinding().back;
         Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "orderHistoryActivity.back");
-        final class BackClickAction extends LambdaBase implements Function1 {
+        final class BackClickAction extends Lambda implements Function1 {
             final OrderHistoryActivity this$0;
 
             BackClickAction(OrderHistoryActivity orderHistoryActivity) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
-import helpers.EditTextReader;
+import callbacks.EditTextReader;
 import helpers.ResponseObserver;
 
 import com.cymetro.dabb.R;
@@ -24,27 +24,25 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.razorpay.PaymentResultListener;
 
-import viewutils.ClickHelper;
-import lazies.LazyFactory;
-import analytics.FirebaseExtensions;
-import bindings.ViewBinder;
+import extensions.ClickHelper;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
 import viewmodel.OrderViewModel;
 import base.BaseActivity;
-import core.Lazy;
-import core.Unit;
-import maths.NumberUtils;
-import firebaseapp.FirebaseInstances;
-import functions.Function0;
-import functions.Function1;
-import lambdas.LambdaBase;
-import lambdas.Reflection;
-import checks.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.math.MathKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import network.ApiClient;
 import databinding.ActivityUserAddressBinding;
-import json.JsonArrayBuilder;
-import json.JsonNull;
-import json.JsonNumber;
-import json.JsonPayload;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import repository.MakePaymentCallback;
 import repository.OrderRepository;
 import repository.PlaceOrderCallback;
@@ -71,9 +69,9 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
     public String referralId;
     public String referralPercentage;
     public String referralAmount;
-    public JsonArrayBuilder deviceIds;
-    public JsonArrayBuilder quantities;
-    public JsonArrayBuilder quantityAmounts;
+    public JsonArray deviceIds;
+    public JsonArray quantities;
+    public JsonArray quantityAmounts;
     public final Lazy viewModelLazy;
     public final Observer<ResponseData> responseObserver;
     public final Observer<String> messageObserver;
@@ -83,58 +81,58 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
     public final void placeOrder(String paymentId) {
         AppState.INSTANCE.showMessage(this, getResources().getString(R.string.kindly_wait));
         showProgress();
-        deviceIds = new JsonArrayBuilder();
-        quantities = new JsonArrayBuilder();
-        quantityAmounts = new JsonArrayBuilder();
+        deviceIds = new JsonArray();
+        quantities = new JsonArray();
+        quantityAmounts = new JsonArray();
         for (CartListData cartListData : AppState.cartItems) {
             deviceIds.add(cartListData.getId());
             quantities.add(cartListData.getQuantity());
-            JsonArrayBuilder amounts = quantityAmounts;
+            JsonArray amounts = quantityAmounts;
             Double price = cartListData.getPrice();
-            amounts.elements.add(price == null ? JsonNull.INSTANCE : new JsonNumber(price));
+            amounts.add(price == null ? JsonNull.INSTANCE : new JsonPrimitive(price));
         }
         OrderViewModel viewModel = getViewModel();
         String userId = AppState.userId;
         String orderId = this.orderId;
-        Intrinsics.requireNotNull(orderId);
-        JsonArrayBuilder deviceIds = this.deviceIds;
-        JsonArrayBuilder quantities = this.quantities;
-        JsonArrayBuilder quantityAmounts = this.quantityAmounts;
+        Intrinsics.checkNotNull(orderId);
+        JsonArray deviceIds = this.deviceIds;
+        JsonArray quantities = this.quantities;
+        JsonArray quantityAmounts = this.quantityAmounts;
         String subTotal = this.subTotal;
-        Intrinsics.requireNotNull(subTotal);
+        Intrinsics.checkNotNull(subTotal);
         String amount = this.amount;
-        Intrinsics.requireNotNull(amount);
+        Intrinsics.checkNotNull(amount);
         String referralId = this.referralId;
-        Intrinsics.requireNotNull(referralId);
+        Intrinsics.checkNotNull(referralId);
         String referralPercentage = this.referralPercentage;
-        Intrinsics.requireNotNull(referralPercentage);
+        Intrinsics.checkNotNull(referralPercentage);
         String referralAmount = this.referralAmount;
-        Intrinsics.requireNotNull(referralAmount);
+        Intrinsics.checkNotNull(referralAmount);
         String name = this.name;
-        Intrinsics.requireNotNull(name);
+        Intrinsics.checkNotNull(name);
         String mobile = this.mobile;
-        Intrinsics.requireNotNull(mobile);
+        Intrinsics.checkNotNull(mobile);
         String address = this.address;
-        Intrinsics.requireNotNull(address);
+        Intrinsics.checkNotNull(address);
         String location = this.location;
-        Intrinsics.requireNotNull(location);
+        Intrinsics.checkNotNull(location);
         String city = this.city;
-        Intrinsics.requireNotNull(city);
+        Intrinsics.checkNotNull(city);
         String pincode = this.pincode;
-        Intrinsics.requireNotNull(pincode);
+        Intrinsics.checkNotNull(pincode);
         String email = this.email;
-        Intrinsics.requireNotNull(email);
+        Intrinsics.checkNotNull(email);
         OrderRepository repository = viewModel.repository;
-        JsonPayload payload = new JsonPayload();
+        JsonObject payload = new JsonObject();
         try {
             if (false) {
                 throw (JSONException) null;
             }
             payload.addProperty("userid", userId);
             payload.addProperty("order_id", orderId);
-            payload.members.put("device_id", deviceIds);
-            payload.members.put("qty", quantities);
-            payload.members.put("qty_amount", quantityAmounts);
+            payload.add("device_id", deviceIds);
+            payload.add("qty", quantities);
+            payload.add("qty_amount", quantityAmounts);
             payload.addProperty("sub_total", subTotal);
             payload.addProperty("paid_total", amount);
             payload.addProperty("referal_id", referralId);
@@ -159,13 +157,13 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
         super.onCreate(savedInstanceState);
         setContentView(getBinding().root);
         Bundle extras = getIntent().getExtras();
-        Intrinsics.requireNotNull(extras);
+        Intrinsics.checkNotNull(extras);
         amount = extras.getString("amount");
         subTotal = extras.getString("subTotal");
         referralId = extras.getString("referralId");
         referralPercentage = extras.getString("referralPercentage");
         referralAmount = extras.getString("referralAmount");
-        firebaseAnalytics = FirebaseExtensions.getAnalytics(FirebaseInstances.INSTANCE);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         ((LiveData) getViewModel().responseLiveData.getValue()).observe(this, responseObserver);
         ((LiveData) getViewModel().messageLiveData.getValue()).observe(this, messageObserver);
         ((LiveData) getViewModel().orderResponseLiveData.getValue()).observe(this, orderResponseObserver);
@@ -181,9 +179,9 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
         appState.setNumber(String.valueOf(map.get("number")));
         appState.setEmail(String.valueOf(map.get("email")));
         appState.setPassword(String.valueOf(map.get("password")));
-        appState.setType(String.valueOf(map.get("type")));
-        AppCompatImageButton backButton = getBinding().backButton;
-        final class BackClickHandler extends LambdaBase implements Function1 {
+        appState.setUserType(String.valueOf(map.get("type")));
+        AppCompatImageButton backButton = getBinding().back;
+        final class BackClickHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 UserAddressActivity.this.finish();
@@ -196,17 +194,17 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
         }
         ClickHelper.setClickListener(backButton, new BackClickHandler());
         MaterialButton makePaymentButton = getBinding().makePayment;
-        final class PaymentClickHandler extends LambdaBase implements Function1 {
+        final class PaymentClickHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 UserAddressActivity activity = UserAddressActivity.this;
-                activity.name = EditTextReader.readText(activity.getBinding().nameField);
-                activity.mobile = EditTextReader.readText(activity.getBinding().mobileField);
-                activity.address = EditTextReader.readText(activity.getBinding().addressField);
-                activity.location = EditTextReader.readText(activity.getBinding().localityField);
-                activity.city = EditTextReader.readText(activity.getBinding().cityField);
-                activity.pincode = EditTextReader.readText(activity.getBinding().pincodeField);
-                activity.email = EditTextReader.readText(activity.getBinding().emailField);
+                activity.name = EditTextReader.readFromEditText(activity.getBinding().nameField);
+                activity.mobile = EditTextReader.readFromEditText(activity.getBinding().mobileField);
+                activity.address = EditTextReader.readFromEditText(activity.getBinding().addressField);
+                activity.location = EditTextReader.readFromEditText(activity.getBinding().localityField);
+                activity.city = EditTextReader.readFromEditText(activity.getBinding().cityField);
+                activity.pincode = EditTextReader.readFromEditText(activity.getBinding().pincodeField);
+                activity.email = EditTextReader.readFromEditText(activity.getBinding().emailAddress);
                 String message;
                 if (activity.name == null || activity.name.length() == 0) {
                     message = activity.getResources().getString(R.string.enter_name);
@@ -227,60 +225,60 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
                 } else {
                     activity.showProgress();
                     String amountText = activity.amount;
-                    Intrinsics.requireNotNull(amountText);
-                    int totalAmount = NumberUtils.roundToInt(Double.parseDouble(amountText));
+                    Intrinsics.checkNotNull(amountText);
+                    int totalAmount = MathKt.roundToInt(Double.parseDouble(amountText));
                     Bundle bundle = new Bundle();
                     bundle.putString("device", "Android");
                     activity.firebaseAnalytics.logEvent("Make_Payment", bundle);
-                    activity.deviceIds = new JsonArrayBuilder();
-                    activity.quantities = new JsonArrayBuilder();
-                    activity.quantityAmounts = new JsonArrayBuilder();
+                    activity.deviceIds = new JsonArray();
+                    activity.quantities = new JsonArray();
+                    activity.quantityAmounts = new JsonArray();
                     for (CartListData cartListData : AppState.cartItems) {
                         activity.deviceIds.add(cartListData.getId());
                         activity.quantities.add(cartListData.getQuantity());
-                        JsonArrayBuilder amounts = activity.quantityAmounts;
+                        JsonArray amounts = activity.quantityAmounts;
                         Double price = cartListData.getPrice();
-                        amounts.elements.add(price == null ? JsonNull.INSTANCE : new JsonNumber(price));
+                        amounts.add(price == null ? JsonNull.INSTANCE : new JsonPrimitive(price));
                     }
                     OrderViewModel viewModel = activity.getViewModel();
                     String userId = AppState.userId;
                     String totalAmountText = String.valueOf(totalAmount);
-                    JsonArrayBuilder deviceIds = activity.deviceIds;
-                    JsonArrayBuilder quantities = activity.quantities;
-                    JsonArrayBuilder quantityAmounts = activity.quantityAmounts;
+                    JsonArray deviceIds = activity.deviceIds;
+                    JsonArray quantities = activity.quantities;
+                    JsonArray quantityAmounts = activity.quantityAmounts;
                     String subTotal = activity.subTotal;
-                    Intrinsics.requireNotNull(subTotal);
+                    Intrinsics.checkNotNull(subTotal);
                     String referralId = activity.referralId;
-                    Intrinsics.requireNotNull(referralId);
+                    Intrinsics.checkNotNull(referralId);
                     String referralPercentage = activity.referralPercentage;
-                    Intrinsics.requireNotNull(referralPercentage);
+                    Intrinsics.checkNotNull(referralPercentage);
                     String referralAmount = activity.referralAmount;
-                    Intrinsics.requireNotNull(referralAmount);
+                    Intrinsics.checkNotNull(referralAmount);
                     String name = activity.name;
-                    Intrinsics.requireNotNull(name);
+                    Intrinsics.checkNotNull(name);
                     String mobile = activity.mobile;
-                    Intrinsics.requireNotNull(mobile);
+                    Intrinsics.checkNotNull(mobile);
                     String address = activity.address;
-                    Intrinsics.requireNotNull(address);
+                    Intrinsics.checkNotNull(address);
                     String location = activity.location;
-                    Intrinsics.requireNotNull(location);
+                    Intrinsics.checkNotNull(location);
                     String city = activity.city;
-                    Intrinsics.requireNotNull(city);
+                    Intrinsics.checkNotNull(city);
                     String pincode = activity.pincode;
-                    Intrinsics.requireNotNull(pincode);
+                    Intrinsics.checkNotNull(pincode);
                     String email = activity.email;
-                    Intrinsics.requireNotNull(email);
+                    Intrinsics.checkNotNull(email);
                     OrderRepository repository = viewModel.repository;
-                    JsonPayload payload = new JsonPayload();
+                    JsonObject payload = new JsonObject();
                     try {
                         if (false) {
                             throw (JSONException) null;
                         }
                         payload.addProperty("userid", userId);
                         payload.addProperty("paid_total", totalAmountText);
-                        payload.members.put("device_id", deviceIds);
-                        payload.members.put("qty", quantities);
-                        payload.members.put("qty_amount", quantityAmounts);
+                        payload.add("device_id", deviceIds);
+                        payload.add("qty", quantities);
+                        payload.add("qty_amount", quantityAmounts);
                         payload.addProperty("sub_total", subTotal);
                         payload.addProperty("referal_id", referralId);
                         payload.addProperty("discount_percentage", referralPercentage);
@@ -311,77 +309,77 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
 
     public UserAddressActivity() {
         // Inflates the layout and binds its views, failing on the first missing one
-        final class BindingInflater extends LambdaBase implements Function0 {
+        final class BindingInflater extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = UserAddressActivity.this.getLayoutInflater()
                         .inflate(R.layout.activity_user_address, null, false);
                 int missingId = R.id.address;
-                TextInputLayout addressLayout = (TextInputLayout) ViewBinder.findChildViewById(view, R.id.address);
+                TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.address);
                 if (addressLayout != null) {
                     missingId = R.id.address_field;
-                    TextInputEditText addressField = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.address_field);
+                    TextInputEditText addressField = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.address_field);
                     if (addressField != null) {
                         missingId = R.id.back;
-                        AppCompatImageButton backButton = (AppCompatImageButton) ViewBinder.findChildViewById(view, R.id.back);
+                        AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.back);
                         if (backButton != null) {
                             missingId = R.id.city;
-                            TextInputLayout cityLayout = (TextInputLayout) ViewBinder.findChildViewById(view, R.id.city);
+                            TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.city);
                             if (cityLayout != null) {
                                 missingId = R.id.city_field;
-                                TextInputEditText cityField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                TextInputEditText cityField = (TextInputEditText) ViewBindings.findChildViewById(view,
                                         R.id.city_field);
                                 if (cityField != null) {
                                     missingId = R.id.email;
-                                    TextInputLayout emailLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                    TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                             R.id.email);
                                     if (emailLayout != null) {
                                         missingId = R.id.email_address;
-                                        TextInputEditText emailField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                        TextInputEditText emailField = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                 R.id.email_address);
                                         if (emailField != null) {
                                             missingId = R.id.locality;
-                                            TextInputLayout localityLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                            TextInputLayout localityLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                     R.id.locality);
                                             if (localityLayout != null) {
                                                 missingId = R.id.locality_field;
-                                                TextInputEditText localityField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                TextInputEditText localityField = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                         R.id.locality_field);
                                                 if (localityField != null) {
                                                     missingId = R.id.makePayment;
-                                                    MaterialButton makePaymentButton = (MaterialButton) ViewBinder.findChildViewById(view,
+                                                    MaterialButton makePaymentButton = (MaterialButton) ViewBindings.findChildViewById(view,
                                                             R.id.makePayment);
                                                     if (makePaymentButton != null) {
                                                         missingId = R.id.mobile;
-                                                        TextInputLayout mobileLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                        TextInputLayout mobileLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.mobile);
                                                         if (mobileLayout != null) {
                                                             missingId = R.id.mobile_field;
-                                                            TextInputEditText mobileField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                            TextInputEditText mobileField = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                     R.id.mobile_field);
                                                             if (mobileField != null) {
                                                                 missingId = R.id.name;
-                                                                TextInputLayout nameLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                                TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                         R.id.name);
                                                                 if (nameLayout != null) {
                                                                     missingId = R.id.name_field;
-                                                                    TextInputEditText nameField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                                    TextInputEditText nameField = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                             R.id.name_field);
                                                                     if (nameField != null) {
                                                                         missingId = R.id.pincode;
-                                                                        TextInputLayout pincodeLayout = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                                        TextInputLayout pincodeLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                                 R.id.pincode);
                                                                         if (pincodeLayout != null) {
                                                                             missingId = R.id.pincode_field;
-                                                                            TextInputEditText pincodeField = (TextInputEditText) ViewBinder.findChildViewById(view,
+                                                                            TextInputEditText pincodeField = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                                     R.id.pincode_field);
                                                                             if (pincodeField != null) {
                                                                                 missingId = R.id.progressCircular;
-                                                                                ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(view,
+                                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view,
                                                                                         R.id.progressCircular);
                                                                                 if (progressBar != null) {
                                                                                     missingId = R.id.your_address;
-                                                                                    MaterialTextView yourAddress = (MaterialTextView) ViewBinder.findChildViewById(view,
+                                                                                    MaterialTextView yourAddress = (MaterialTextView) ViewBindings.findChildViewById(view,
                                                                                             R.id.your_address);
                                                                                     if (yourAddress != null) {
                                                                                         return new ActivityUserAddressBinding((ConstraintLayout) view, addressLayout,
@@ -415,7 +413,7 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
                 super(0);
             }
         }
-        bindingLazy = LazyFactory.lazy(new BindingInflater());
+        bindingLazy = LazyKt.lazy(new BindingInflater());
         amount = "";
         subTotal = "";
         orderId = "";
@@ -429,11 +427,11 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
         referralId = "";
         referralPercentage = "";
         referralAmount = "";
-        deviceIds = new JsonArrayBuilder();
-        quantities = new JsonArrayBuilder();
-        quantityAmounts = new JsonArrayBuilder();
+        deviceIds = new JsonArray();
+        quantities = new JsonArray();
+        quantityAmounts = new JsonArray();
         ActivityFactoryProvider factoryProvider = new ActivityFactoryProvider(this);
-        viewModelLazy = new ViewModelLazy<>(Reflection.classOf(OrderViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         responseObserver = new ResponseObserver(this, 0);
         messageObserver = new ResponseObserver(this, 1);
         orderResponseObserver = new ResponseObserver(this, 2);
@@ -441,13 +439,13 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
     }
 
     public final void showProgress() {
-        getBinding().backButton.setEnabled(false);
+        getBinding().back.setEnabled(false);
         getBinding().makePayment.setEnabled(false);
         getBinding().progressCircular.setVisibility(View.VISIBLE);
     }
 
     public final void hideProgress() {
-        getBinding().backButton.setEnabled(true);
+        getBinding().back.setEnabled(true);
         getBinding().makePayment.setEnabled(true);
         getBinding().progressCircular.setVisibility(View.GONE);
     }
