@@ -205,8 +205,8 @@ public final class OrderHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         ((LocalBroadcastManager) localBroadcastManager$delegate.getValue()).unregisterReceiver(orderReceiver);
     }
 
