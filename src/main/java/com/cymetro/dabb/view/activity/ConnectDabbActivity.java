@@ -17,7 +17,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
-import observers.IndexedObserver;
+import b4.CloseDialogClick;
+import b4.ConnectActivityObserver;
+import b4.ManualConnectClick;
+import b4.ManualIdTextWatcher;
 
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ResponseData;
@@ -25,13 +28,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.analytics.ktx.AnalyticsKt;
-import com.google.firebase.ktx.Firebase;
 
-import helpers.ViewBinder;
+import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
 import viewmodel.ConnectViewModel;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -45,8 +48,7 @@ import kotlin.text.StringsKt;
 
 import databinding.ActivityConnectDabbBinding;
 
-import utils.ClickHelper;
-import common.LazyFactory;
+import extensions.ClickHelper;
 import state.AppState;
 
 /**
@@ -103,15 +105,15 @@ public final class ConnectDabbActivity extends AppCompatActivity {
         this.codeView = (MaterialTextView) dialogView.findViewById(R.id.code);
         // A non-empty code is shown with a trailing '?', so "X7" displays as "X7?". An empty code
         // leaves the layout's own text.
-        if (AppState.dabbCode.length() > 0) {
-            this.codeView.setText(AppState.dabbCode + '?');
+        if (AppState.pendingId.length() > 0) {
+            this.codeView.setText(AppState.pendingId + '?');
         }
         ClickHelper.setOnClick(this.connectButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 // Loading stays on until hideLoading is called.
                 showLoading(ConnectDabbActivity.this);
-                getViewModel().connect(AppState.token, AppState.pendingId, false);
+                getViewModel().connect(AppState.userId, AppState.pendingId, false);
                 return Unit.INSTANCE;
             }
         });
@@ -140,7 +142,7 @@ public final class ConnectDabbActivity extends AppCompatActivity {
      * see null.
      */
     public ConnectDabbActivity() {
-        binding$delegate = LazyFactory.lazy(new BindingInitializer());
+        binding$delegate = LazyKt.lazy(new BindingInitializer());
         initialLink = "";
         dabbId = "";
         unusedText = "";
@@ -148,9 +150,9 @@ public final class ConnectDabbActivity extends AppCompatActivity {
         viewModelLazy = new ViewModelLazy<ConnectViewModel>(Reflection.getOrCreateKotlinClass(ConnectViewModel.class),
                 new ViewModelStoreProvider(this), factoryProducer);
         // These are built once so observe always receives the same instances. Index 0 goes to
-        // response() and index 1 to message() in onCreate.
-        responseObserver = new IndexedObserver(this, 0);
-        messageObserver = new IndexedObserver(this, 1);
+        // getResponse() and index 1 to getMessage() in onCreate.
+        responseObserver = new ConnectActivityObserver(this, 0);
+        messageObserver = new ConnectActivityObserver(this, 1);
     }
 
     public final ConnectViewModel getViewModel() {
@@ -171,11 +173,11 @@ public final class ConnectDabbActivity extends AppCompatActivity {
         // The first getBinding call inflates the layout, so this must run before any binding view
         // is read.
         setContentView(getBinding().getRoot());
-        firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Bound to this activity's lifecycle, so updates arrive only while it is at least started,
         // and the observers are removed on destroy.
-        getViewModel().response().observe(this, responseObserver);
-        getViewModel().message().observe(this, messageObserver);
+        getViewModel().getResponse().observe(this, responseObserver);
+        getViewModel().getMessage().observe(this, messageObserver);
 
         MaterialButton buyDabbTag = getBinding().buyDabbTag;
         ClickHelper.setOnClick(buyDabbTag, new Function1<View, Unit>() {
@@ -217,7 +219,7 @@ public final class ConnectDabbActivity extends AppCompatActivity {
                 connectButton = (MaterialButton) dialogView.findViewById(R.id.connect);
                 idInput = (TextInputEditText) dialogView.findViewById(R.id.idField);
                 progressBar = (ProgressBar) dialogView.findViewById(R.id.progressCircular);
-                ClickHelper.setOnClick(connectButton, new ClickListener(ConnectDabbActivity.this));
+                ClickHelper.setOnClick(connectButton, new ManualConnectClick(ConnectDabbActivity.this));
                 // Strip the link prefix so only the tag id is kept
                 dabbId = initialLink != null
                         ? StringsKt.replace(initialLink, "https://tags.example/", "", false)
@@ -237,8 +239,8 @@ public final class ConnectDabbActivity extends AppCompatActivity {
                     Selection.setSelection(idInput.getText(), text.length());
                 }
 
-                idInput.addTextChangedListener(new ManualIdWatcher(ConnectDabbActivity.this));
-                ClickHelper.setOnClick(closeButton, new ManualCloseListener(ConnectDabbActivity.this));
+                idInput.addTextChangedListener(new ManualIdTextWatcher(ConnectDabbActivity.this));
+                ClickHelper.setOnClick(closeButton, new CloseDialogClick(ConnectDabbActivity.this));
                 getDialog().show();
                 return Unit.INSTANCE;
             }
@@ -259,9 +261,9 @@ public final class ConnectDabbActivity extends AppCompatActivity {
             @Override
             public Unit invoke(View view) {
                 AppCompatActivity activity = ConnectDabbActivity.this;
-                ClickHelper.startActivityWithExtras(activity, WebViewActivity.class, ViewBinder.toBundle(new Pair[]{
+                ClickHelper.startActivityWithExtras(activity, WebViewActivity.class, BundleKt.bundleOf(new Pair[]{
                         new Pair<>("link", "https://tags.example/mobile_faq.html"),
-                        new Pair<>("name", activity.getResources().getString(R.string.title_faq))}), false, 4);
+                        new Pair<>("name", activity.getResources().getString(R.string.title_faq))}), false);
                 return Unit.INSTANCE;
             }
         });
@@ -321,45 +323,45 @@ public final class ConnectDabbActivity extends AppCompatActivity {
             // id is updated before each lookup, so on failure it names the first view that was
             // missing.
             int id = R.id.back;
-            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildView(view, R.id.back);
+            AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.back);
             if (back != null) {
                 id = R.id.buyDabbTag;
-                MaterialButton buyDabbTag = (MaterialButton) ViewBinder.findChildView(view, R.id.buyDabbTag);
+                MaterialButton buyDabbTag = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buyDabbTag);
                 if (buyDabbTag != null) {
                     id = R.id.check_how_to_connect_dabb;
-                    MaterialTextView checkHowToConnectDabb = (MaterialTextView) ViewBinder.findChildView(view,
+                    MaterialTextView checkHowToConnectDabb = (MaterialTextView) ViewBindings.findChildViewById(view,
                             R.id.check_how_to_connect_dabb);
                     if (checkHowToConnectDabb != null) {
                         id = R.id.click;
-                        MaterialTextView click = (MaterialTextView) ViewBinder.findChildView(view, R.id.click);
+                        MaterialTextView click = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.click);
                         if (click != null) {
                             id = R.id.connectwithdabbid;
-                            MaterialTextView connectWithDabbId = (MaterialTextView) ViewBinder.findChildView(view,
+                            MaterialTextView connectWithDabbId = (MaterialTextView) ViewBindings.findChildViewById(view,
                                     R.id.connectwithdabbid);
                             if (connectWithDabbId != null) {
                                 id = R.id.dont_have_a_dabb_tag;
-                                MaterialTextView dontHaveADabbTag = (MaterialTextView) ViewBinder.findChildView(view,
+                                MaterialTextView dontHaveADabbTag = (MaterialTextView) ViewBindings.findChildViewById(view,
                                         R.id.dont_have_a_dabb_tag);
                                 if (dontHaveADabbTag != null) {
                                     id = R.id.enterdabbid;
-                                    MaterialButton enterDabbId = (MaterialButton) ViewBinder.findChildView(view,
+                                    MaterialButton enterDabbId = (MaterialButton) ViewBindings.findChildViewById(view,
                                             R.id.enterdabbid);
                                     if (enterDabbId != null) {
                                         id = R.id.image;
-                                        AppCompatImageView image = (AppCompatImageView) ViewBinder.findChildView(view,
+                                        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                 R.id.image);
                                         if (image != null) {
                                             id = R.id.lets_connect_tag_text;
-                                            MaterialTextView letsConnectTagText = (MaterialTextView) ViewBinder
-                                                    .findChildView(view, R.id.lets_connect_tag_text);
+                                            MaterialTextView letsConnectTagText = (MaterialTextView) ViewBindings
+                                                    .findChildViewById(view, R.id.lets_connect_tag_text);
                                             if (letsConnectTagText != null) {
                                                 id = R.id.lets_connect_your_dabb_tag;
-                                                MaterialTextView letsConnectYourDabbTag = (MaterialTextView) ViewBinder
-                                                        .findChildView(view, R.id.lets_connect_your_dabb_tag);
+                                                MaterialTextView letsConnectYourDabbTag = (MaterialTextView) ViewBindings
+                                                        .findChildViewById(view, R.id.lets_connect_your_dabb_tag);
                                                 if (letsConnectYourDabbTag != null) {
                                                     id = R.id.track;
-                                                    MaterialTextView track = (MaterialTextView) ViewBinder
-                                                            .findChildView(view, R.id.track);
+                                                    MaterialTextView track = (MaterialTextView) ViewBindings
+                                                            .findChildViewById(view, R.id.track);
                                                     if (track != null) {
                                                         // The layout root must be a ScrollView, or this cast
                                                         // throws.

@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -21,10 +20,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
-import b4.ConnectButtonClickListener;
-import b4.CloseButtonClickListener;
+import b4.CloseDialogClick;
+import b4.ConnectActivityObserver;
+import b4.ManualConnectClick;
 import b4.ManualIdTextWatcher;
-import b4.ViewModelObserverFactory;
 
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ResponseData;
@@ -32,27 +31,28 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import a4.ClickHelper;
-import aa.LazyFactory;
-import e.ViewBinder;
-import e4.ConnectViewModel;
-import f.BaseActivity;
+import extensions.ClickHelper;
+import kotlin.LazyKt;
+import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
+import viewmodel.ConnectViewModel;
+import base.BaseActivity;
 
-import fd.Lazy;
-import fd.Pair;
-import fd.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import pd.Function0;
-import pd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import qd.LambdaBase;
-import qd.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import w3.ActivityConnectNewDabbDeviceBinding;
 
-import xd.StringsHelper;
+import kotlin.text.StringsKt;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for linking a new tag: the main layout offers entry points to buy, track orders, read the
@@ -73,7 +73,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
      * The binding is built lazily on first access, so the layout is inflated once and only when
      * onCreate first asks for it.
      */
-    public final Lazy connectNewDabbDeviceActivity = LazyFactory.lazy(new BindingInflater());
+    public final Lazy connectNewDabbDeviceActivity = LazyKt.lazy(new BindingInflater());
     /**
      * The view model is scoped to this activity's store and made with its default factory, so it
      * survives configuration changes while the activity stays logically alive.
@@ -85,11 +85,11 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
      * Both observers come from one factory class; the second argument selects which handler runs,
      * 0 for device responses and 1 for status messages.
      */
-    public final Observer<ResponseData> deviceObserver = new ViewModelObserverFactory(this, 0);
-    public final Observer<String> statusObserver = new ViewModelObserverFactory(this, 1);
+    public final Observer<ResponseData> deviceObserver = new ConnectActivityObserver(this, 0);
+    public final Observer<String> statusObserver = new ConnectActivityObserver(this, 1);
 
     // Inflates the screen layout and binds its required views.
-    private final class BindingInflater extends LambdaBase implements Function0 {
+    private final class BindingInflater extends Lambda implements Function0 {
         BindingInflater() {
             super(0);
         }
@@ -102,44 +102,44 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
             // id always holds the view currently being looked up, so when a lookup fails the
             // exception names that exact view.
             int id = R.id.back;
-            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, R.id.back);
+            AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.back);
             if (back != null) {
                 id = R.id.buyDabbTag;
-                MaterialButton buyDabbTag = (MaterialButton) ViewBinder.findChildViewById(view, R.id.buyDabbTag);
+                MaterialButton buyDabbTag = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buyDabbTag);
                 if (buyDabbTag != null) {
                     id = R.id.check_how_to_connect_dabb;
-                    MaterialTextView checkHowToConnectDabb = (MaterialTextView) ViewBinder.findChildViewById(view,
+                    MaterialTextView checkHowToConnectDabb = (MaterialTextView) ViewBindings.findChildViewById(view,
                             R.id.check_how_to_connect_dabb);
                     if (checkHowToConnectDabb != null) {
                         id = R.id.click;
-                        MaterialTextView click = (MaterialTextView) ViewBinder.findChildViewById(view, R.id.click);
+                        MaterialTextView click = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.click);
                         if (click != null) {
                             id = R.id.connectwithdabbid;
-                            MaterialTextView connectWithDabbId = (MaterialTextView) ViewBinder.findChildViewById(view,
+                            MaterialTextView connectWithDabbId = (MaterialTextView) ViewBindings.findChildViewById(view,
                                     R.id.connectwithdabbid);
                             if (connectWithDabbId != null) {
                                 id = R.id.dont_have_a_dabb_tag;
-                                MaterialTextView dontHaveADabbTag = (MaterialTextView) ViewBinder.findChildViewById(view,
+                                MaterialTextView dontHaveADabbTag = (MaterialTextView) ViewBindings.findChildViewById(view,
                                         R.id.dont_have_a_dabb_tag);
                                 if (dontHaveADabbTag != null) {
                                     id = R.id.enterdabbid;
-                                    MaterialButton enterDabbId = (MaterialButton) ViewBinder.findChildViewById(view,
+                                    MaterialButton enterDabbId = (MaterialButton) ViewBindings.findChildViewById(view,
                                             R.id.enterdabbid);
                                     if (enterDabbId != null) {
                                         id = R.id.image;
-                                        AppCompatImageView image = (AppCompatImageView) ViewBinder.findChildViewById(view,
+                                        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                 R.id.image);
                                         if (image != null) {
                                             id = R.id.lets_connect_tag_text;
-                                            MaterialTextView letsConnectTagText = (MaterialTextView) ViewBinder
+                                            MaterialTextView letsConnectTagText = (MaterialTextView) ViewBindings
                                                     .findChildViewById(view, R.id.lets_connect_tag_text);
                                             if (letsConnectTagText != null) {
                                                 id = R.id.lets_connect_your_dabb_tag;
-                                                MaterialTextView letsConnectYourDabbTag = (MaterialTextView) ViewBinder
+                                                MaterialTextView letsConnectYourDabbTag = (MaterialTextView) ViewBindings
                                                         .findChildViewById(view, R.id.lets_connect_your_dabb_tag);
                                                 if (letsConnectYourDabbTag != null) {
                                                     id = R.id.track;
-                                                    MaterialTextView track = (MaterialTextView) ViewBinder
+                                                    MaterialTextView track = (MaterialTextView) ViewBindings
                                                             .findChildViewById(view, R.id.track);
                                                     if (track != null) {
                                                         // Reached only when every required child was found;
@@ -180,11 +180,10 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         View inflate = LayoutInflater.from(connectNewDabbDeviceActivity).inflate(R.layout.connect_dabb_manually, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(this).inflate(R.lay\u2026nually, viewGroup, false)");
         AlertDialog.Builder builder = new AlertDialog.Builder(connectNewDabbDeviceActivity, R.style.CustomDialog);
-        AlertController.AlertParams params = builder.P;
-        params.mView = inflate;
+        builder.setView(inflate);
         // The dialog can't be dismissed by back or an outside tap; only the close button wired
         // below closes it.
-        params.mCancelable = false;
+        builder.setCancelable(false);
         connectNewDabbDeviceActivity.dialogPopUp = builder.create();
         View findViewById = inflate.findViewById(R.id.close);
         Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById<\u2026tImageButton>(R.id.close)");
@@ -200,10 +199,10 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         connectNewDabbDeviceActivity.progressBar = (ProgressBar) findViewById4;
         Button button = connectNewDabbDeviceActivity.connect;
         if (button != null) {
-            ClickHelper.onClick(button, new ConnectButtonClickListener(connectNewDabbDeviceActivity));
+            ClickHelper.onClick(button, new ManualConnectClick(connectNewDabbDeviceActivity));
             String str3 = connectNewDabbDeviceActivity.intentUrl;
             if (str3 != null) {
-                str2 = StringsHelper.replace(str3, str, "", false, 4);
+                str2 = StringsKt.replace(str3, str, "", false);
             }
             connectNewDabbDeviceActivity.dabbId = str2;
             // If intentUrl was null, str2 stays null and this throws.
@@ -221,7 +220,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
             } else {
                 EditText editText2 = connectNewDabbDeviceActivity.manualid;
                 if (editText2 != null) {
-                    StringBuilder sb = android.support.v4.media.e_2.a(str);
+                    StringBuilder sb = new StringBuilder(str);
                     sb.append(connectNewDabbDeviceActivity.dabbId);
                     editText2.setText(sb.toString());
                 } else {
@@ -250,7 +249,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
                     editText3.addTextChangedListener(new ManualIdTextWatcher(connectNewDabbDeviceActivity));
                     ImageButton imageButton = connectNewDabbDeviceActivity.close;
                     if (imageButton != null) {
-                        ClickHelper.onClick(imageButton, new CloseButtonClickListener(connectNewDabbDeviceActivity));
+                        ClickHelper.onClick(imageButton, new CloseDialogClick(connectNewDabbDeviceActivity));
                         // Shown last, after every listener is attached, so no click can arrive
                         // before its handler exists.
                         connectNewDabbDeviceActivity.getDialogPopUp().show();
@@ -285,7 +284,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         getViewModel().getMessage().observe(this, this.statusObserver);
         AppCompatImageButton appCompatImageButton = getConnectNewDabbDeviceActivity().back;
         Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "connectNewDabbDeviceActivity.back");
-        final class BackClickAction extends LambdaBase implements Function1 {
+        final class BackClickAction extends Lambda implements Function1 {
             BackClickAction() {
                 super(1);
             }
@@ -300,7 +299,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         ClickHelper.onClick(appCompatImageButton, new BackClickAction());
         MaterialButton materialButton = getConnectNewDabbDeviceActivity().enterdabbid;
         Intrinsics.checkNotNullExpressionValue(materialButton, "connectNewDabbDeviceActivity.enterdabbid");
-        final class EnterIdClickAction extends LambdaBase implements Function1 {
+        final class EnterIdClickAction extends Lambda implements Function1 {
             EnterIdClickAction() {
                 super(1);
             }
@@ -315,7 +314,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         ClickHelper.onClick(materialButton, new EnterIdClickAction());
         MaterialButton materialButton2 = getConnectNewDabbDeviceActivity().buyDabbTag;
         Intrinsics.checkNotNullExpressionValue(materialButton2, "connectNewDabbDeviceActivity.buyDabbTag");
-        final class BuyTagClickAction extends LambdaBase implements Function1 {
+        final class BuyTagClickAction extends Lambda implements Function1 {
             BuyTagClickAction() {
                 super(1);
             }
@@ -331,7 +330,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         ClickHelper.onClick(materialButton2, new BuyTagClickAction());
         MaterialTextView materialTextView = getConnectNewDabbDeviceActivity().track;
         Intrinsics.checkNotNullExpressionValue(materialTextView, "connectNewDabbDeviceActivity.track");
-        final class TrackClickAction extends LambdaBase implements Function1 {
+        final class TrackClickAction extends Lambda implements Function1 {
             TrackClickAction() {
                 super(1);
             }
@@ -347,7 +346,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         ClickHelper.onClick(materialTextView, new TrackClickAction());
         MaterialTextView materialTextView2 = getConnectNewDabbDeviceActivity().click;
         Intrinsics.checkNotNullExpressionValue(materialTextView2, "connectNewDabbDeviceActivity.click");
-        final class HelpClickAction extends LambdaBase implements Function1 {
+        final class HelpClickAction extends Lambda implements Function1 {
             HelpClickAction() {
                 super(1);
             }
@@ -364,7 +363,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         ClickHelper.onClick(materialTextView2, new HelpClickAction());
         MaterialTextView materialTextView3 = getConnectNewDabbDeviceActivity().checkHowToConnectDabb;
         Intrinsics.checkNotNullExpressionValue(materialTextView3, "connectNewDabbDeviceActivity.checkHowToConnectDabb");
-        final class FaqClickAction extends LambdaBase implements Function1 {
+        final class FaqClickAction extends Lambda implements Function1 {
             FaqClickAction() {
                 super(1);
             }
@@ -378,7 +377,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
                 pairs[0] = new Pair<>("link", "https://tags.example/mobile_faq.html");
                 String string = activity.getResources().getString(R.string.title_faq);
                 pairs[1] = new Pair<>("name", string);
-                ClickHelper.openActivity(activity, WebViewActivity.class, ViewBinder.bundleOf(pairs), false, 4);
+                ClickHelper.openActivity(activity, WebViewActivity.class, BundleKt.bundleOf(pairs), false);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,6 @@ package com.cymetro.dabb.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.StringBuilderFactory;
 import android.text.Editable;
 import android.text.Selection;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -31,27 +29,28 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import e.ViewBinder;
-import e4.ConnectViewModel;
-import a4.ClickHelper;
-import aa.LazyFactory;
-import f.BaseActivity;
+import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
+import viewmodel.ConnectViewModel;
+import extensions.ClickHelper;
+import kotlin.LazyKt;
+import base.BaseActivity;
 
-import fd.Lazy;
-import fd.Pair;
-import fd.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import pd.Function0;
-import pd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import qd.LambdaBase;
-import qd.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w3.ActivityConnectOtherDabbBinding;
 
-import xd.StringsHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for linking a tag by typing its link; the manual-entry dialog views are only bound once
@@ -62,7 +61,7 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
      * The binding is inflated on first access, so onCreate must read it before any click handler
      * touches it.
      */
-    public final Lazy binding = LazyFactory.lazy(new BindingFactory());
+    public final Lazy binding = LazyKt.lazy(new BindingFactory());
     public final Lazy viewModel;
     public String dabbLink;
     public AppCompatImageButton closeButton;
@@ -89,13 +88,13 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
      */
     public final void resetDialogState() {
         final AppCompatImageButton closeButton = this.closeButton;
-        if(closeButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("close"); throw null; }
+        if(closeButton == null) { Intrinsics.throwUninitializedPropertyAccessException("close"); throw null; }
         closeButton.setEnabled(true);
         final MaterialButton connectButton = this.connectButton;
-        if(connectButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("connect"); throw null; }
+        if(connectButton == null) { Intrinsics.throwUninitializedPropertyAccessException("connect"); throw null; }
         connectButton.setEnabled(true);
         final ProgressBar progressBar = this.progressBar;
-        if(progressBar == null) { v.Intrinsics.throwUninitializedPropertyAccessException("progressBar"); throw null; }
+        if(progressBar == null) { Intrinsics.throwUninitializedPropertyAccessException("progressBar"); throw null; }
         progressBar.setVisibility(8);
     }
 
@@ -108,7 +107,7 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         if(dialogPopUp != null) {
             return dialogPopUp;
         } else {
-            v.Intrinsics.throwUninitializedPropertyAccessException("dialogPopUp");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogPopUp");
             throw null;
         }
     }
@@ -127,7 +126,7 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
      */
     public ConnectOtherDabbActivity() {
         final ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
-        this.viewModel = new ViewModelLazy<>(qd.Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
         // Empty strings, not null, so the prefix strip in showConnectDialog starts from a non-null
         // link.
         this.previousId = "";
@@ -139,67 +138,66 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
     public static final void showConnectDialog(final ConnectOtherDabbActivity activity) {
         final ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.connect_dabb_manually, viewGroup, false);
-        v.Intrinsics.checkNotNullExpressionValue(dialogView, "from(this).inflate(R.lay\u2026nually, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "from(this).inflate(R.lay\u2026nually, viewGroup, false)");
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
-        final AlertController.AlertParams params = builder.P;
-        params.mView = dialogView;
+        builder.setView(dialogView);
         // The dialog can't be dismissed by back or outside tap; only the close button handler ends
         // it.
-        params.mCancelable = false;
+        builder.setCancelable(false);
         activity.dialogPopUp = builder.create();
         final View close = dialogView.findViewById(R.id.close);
-        v.Intrinsics.checkNotNullExpressionValue(close, "dialogView.findViewById<\u2026tImageButton>(R.id.close)");
+        Intrinsics.checkNotNullExpressionValue(close, "dialogView.findViewById<\u2026tImageButton>(R.id.close)");
         activity.closeButton = (AppCompatImageButton) close;
         final View connect = dialogView.findViewById(R.id.connect);
-        v.Intrinsics.checkNotNullExpressionValue(connect, "dialogView.findViewById<\u2026rialButton>(R.id.connect)");
+        Intrinsics.checkNotNullExpressionValue(connect, "dialogView.findViewById<\u2026rialButton>(R.id.connect)");
         activity.connectButton = (MaterialButton) connect;
         final View idFieldView = dialogView.findViewById(R.id.idField);
-        v.Intrinsics.checkNotNullExpressionValue(idFieldView, "dialogView.findViewById<\u2026utEditText>(R.id.idField)");
+        Intrinsics.checkNotNullExpressionValue(idFieldView, "dialogView.findViewById<\u2026utEditText>(R.id.idField)");
         activity.idField = (TextInputEditText) idFieldView;
         final View progress = dialogView.findViewById(R.id.progressCircular);
-        v.Intrinsics.checkNotNullExpressionValue(progress, "dialogView.findViewById<\u2026r>(R.id.progressCircular)");
+        Intrinsics.checkNotNullExpressionValue(progress, "dialogView.findViewById<\u2026r>(R.id.progressCircular)");
         activity.progressBar = (ProgressBar) progress;
         final MaterialButton connectButton = activity.connectButton;
-        if(connectButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("connect"); throw null; }
+        if(connectButton == null) { Intrinsics.throwUninitializedPropertyAccessException("connect"); throw null; }
         ClickHelper.setClickListener(connectButton, new ManualConnectClick(activity));
         final String link = activity.dabbLink;
         String text = "https://tagsite.example/";
         final String id;
         if(link != null) {
-            id = StringsHelper.replace(link, "https://tagsite.example/", "", false, 4);
+            id = StringsKt.replace(link, "https://tagsite.example/", "", false);
         } else {
             id = null;
         }
         activity.manualId = id;
         // A null link would fail here, so dabbLink must stay non-null.
-        v.Intrinsics.checkNotNull(id);
+        Intrinsics.checkNotNull(id);
         final EditText field;
         // With no id the field is filled with just the prefix; otherwise prefix plus id, so the
         // field always starts with the site prefix.
         if(id.length() == 0) {
             field = activity.idField;
-            if(field == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+            if(field == null) { Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
         } else {
             field = activity.idField;
-            if(field == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
-            text = StringBuilderFactory.create("https://tagsite.example/").append(activity.manualId).toString();
+            if(field == null) { Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+            text = new StringBuilder("https://tagsite.example/").append(activity.manualId).toString();
         }
         field.setText(text);
         final AppCompatEditText textField = activity.idField;
-        if(textField == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+        if(textField == null) { Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
         final Editable editable = textField.getText();
         // Puts the cursor at the end so typing appends to the prefilled text.
         if(editable != null) {
             final AppCompatEditText selectionField = activity.idField;
-            if(selectionField == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+            if(selectionField == null) { Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
             Selection.setSelection(selectionField.getText(), editable.length());
         }
         final EditText watchedField = activity.idField;
-        if(watchedField == null) { v.Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
+        if(watchedField == null) { Intrinsics.throwUninitializedPropertyAccessException("manualid"); throw null; }
         // The watcher is added after setText so the prefill does not trigger it.
         watchedField.addTextChangedListener(new ManualIdTextWatcher(activity));
         final AppCompatImageButton closeButton = activity.closeButton;
-        if(closeButton == null) { v.Intrinsics.throwUninitializedPropertyAccessException("close"); throw null; }
+        if(closeButton == null) { Intrinsics.throwUninitializedPropertyAccessException("close"); throw null; }
         ClickHelper.setClickListener(closeButton, new CloseDialogClick(activity));
         // Shown last, once every view and listener is in place.
         activity.getDialogPopUp().show();
@@ -217,22 +215,22 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         this.getViewModel().getResponse().observe(connectOtherDabbActivity, this.responseObserver);
         this.getViewModel().getMessage().observe(connectOtherDabbActivity, this.stringObserver);
         final AppCompatImageButton back = this.getBinding().back;
-        v.Intrinsics.checkNotNullExpressionValue(back, "connectOtherDabbActivity.back");
+        Intrinsics.checkNotNullExpressionValue(back, "connectOtherDabbActivity.back");
         ClickHelper.setClickListener(back, new BackClickListener());
         final MaterialButton enterdabbid = this.getBinding().enterdabbid;
-        v.Intrinsics.checkNotNullExpressionValue(enterdabbid, "connectOtherDabbActivity.enterdabbid");
+        Intrinsics.checkNotNullExpressionValue(enterdabbid, "connectOtherDabbActivity.enterdabbid");
         ClickHelper.setClickListener(enterdabbid, new EnterIdClickListener());
         final MaterialTextView click = this.getBinding().click;
-        v.Intrinsics.checkNotNullExpressionValue(click, "connectOtherDabbActivity.click");
+        Intrinsics.checkNotNullExpressionValue(click, "connectOtherDabbActivity.click");
         ClickHelper.setClickListener(click, new HowToClickListener());
         final MaterialTextView checkHowToConnectDabb = this.getBinding().checkHowToConnectDabb;
-        v.Intrinsics.checkNotNullExpressionValue(checkHowToConnectDabb, "connectOtherDabbActivity.checkHowToConnectDabb");
+        Intrinsics.checkNotNullExpressionValue(checkHowToConnectDabb, "connectOtherDabbActivity.checkHowToConnectDabb");
         ClickHelper.setClickListener(checkHowToConnectDabb, new FaqClickListener());
         final MaterialButton buyDabbTag = this.getBinding().buyDabbTag;
-        v.Intrinsics.checkNotNullExpressionValue(buyDabbTag, "connectOtherDabbActivity.buyDabbTag");
+        Intrinsics.checkNotNullExpressionValue(buyDabbTag, "connectOtherDabbActivity.buyDabbTag");
         ClickHelper.setClickListener(buyDabbTag, new BuyTagClickListener());
         final MaterialTextView track = this.getBinding().track;
-        v.Intrinsics.checkNotNullExpressionValue(track, "connectOtherDabbActivity.track");
+        Intrinsics.checkNotNullExpressionValue(track, "connectOtherDabbActivity.track");
         ClickHelper.setClickListener(track, new TrackClickListener());
     }
 
@@ -241,54 +239,54 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         this.finish();
     }
 
-    public final class EnterIdClickListener extends LambdaBase implements Function1 {
+    public final class EnterIdClickListener extends Lambda implements Function1 {
         public EnterIdClickListener() {
             super(1);
         }
 
         @Override
         public Object invoke(final Object o) {
-            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            Intrinsics.checkNotNullParameter((View) o, "it");
             showConnectDialog(ConnectOtherDabbActivity.this);
             return Unit.INSTANCE;
         }
     }
 
-    public final class BackClickListener extends LambdaBase implements Function1 {
+    public final class BackClickListener extends Lambda implements Function1 {
         public BackClickListener() {
             super(1);
         }
 
         @Override
         public Object invoke(final Object o) {
-            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            Intrinsics.checkNotNullParameter((View) o, "it");
             ConnectOtherDabbActivity.this.finish();
             return Unit.INSTANCE;
         }
     }
 
-    public final class TrackClickListener extends LambdaBase implements Function1 {
+    public final class TrackClickListener extends Lambda implements Function1 {
         public TrackClickListener() {
             super(1);
         }
 
         @Override
         public Object invoke(final Object o) {
-            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            Intrinsics.checkNotNullParameter((View) o, "it");
             ConnectOtherDabbActivity.this.startActivity(new Intent(ConnectOtherDabbActivity.this, OrderHistoryActivity.class));
             return Unit.INSTANCE;
         }
     }
 
-    public final class FaqClickListener extends LambdaBase implements Function1 {
+    public final class FaqClickListener extends Lambda implements Function1 {
         public FaqClickListener() {
             super(1);
         }
 
         @Override
         public Object invoke(final Object o) {
-            v.Intrinsics.checkNotNullParameter((View) o, "it");
-            ClickHelper.launchActivity(ConnectOtherDabbActivity.this, WebViewActivity.class, ViewBinder.bundleOf(new Pair[] { new Pair<>("link", "https://tagsite.example/mobile_faq.html"), new Pair<>("name", ConnectOtherDabbActivity.this.getResources().getString(R.string.title_faq)) }), false, 4);
+            Intrinsics.checkNotNullParameter((View) o, "it");
+            ClickHelper.launchActivity(ConnectOtherDabbActivity.this, WebViewActivity.class, BundleKt.bundleOf(new Pair[] { new Pair<>("link", "https://tagsite.example/mobile_faq.html"), new Pair<>("name", ConnectOtherDabbActivity.this.getResources().getString(R.string.title_faq)) }), false);
             return Unit.INSTANCE;
         }
     }
@@ -296,28 +294,28 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
     /**
      * Forwards to the FAQ link's click, so both texts open the same page.
      */
-    public final class HowToClickListener extends LambdaBase implements Function1 {
+    public final class HowToClickListener extends Lambda implements Function1 {
         public HowToClickListener() {
             super(1);
         }
 
         @Override
         public Object invoke(final Object o) {
-            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            Intrinsics.checkNotNullParameter((View) o, "it");
             // Calls the other view's click handler, which runs FaqClickListener.
             ConnectOtherDabbActivity.this.getBinding().checkHowToConnectDabb.performClick();
             return Unit.INSTANCE;
         }
     }
 
-    public final class BuyTagClickListener extends LambdaBase implements Function1 {
+    public final class BuyTagClickListener extends Lambda implements Function1 {
         public BuyTagClickListener() {
             super(1);
         }
 
         @Override
         public Object invoke(final Object o) {
-            v.Intrinsics.checkNotNullParameter((View) o, "it");
+            Intrinsics.checkNotNullParameter((View) o, "it");
             ConnectOtherDabbActivity.this.startActivity(new Intent(ConnectOtherDabbActivity.this, BuyDabbActivity.class));
             return Unit.INSTANCE;
         }
@@ -327,7 +325,7 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
      * Checks each required child in order and tracks the id being checked, so the exception names
      * the first one that is missing.
      */
-    private final class BindingFactory extends LambdaBase implements Function0 {
+    private final class BindingFactory extends Lambda implements Function0 {
         public BindingFactory() {
             super(0);
         }
@@ -336,34 +334,34 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         public Object invoke() {
             final View inflate = ConnectOtherDabbActivity.this.getLayoutInflater().inflate(R.layout.activity_connect_other_dabb, null, false);
             int n = R.id.back;
-            final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)ViewBinder.findChildViewById(inflate, R.id.back);
+            final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)ViewBindings.findChildViewById(inflate, R.id.back);
             if (appCompatImageButton != null) {
                 n = R.id.buyDabbTag;
-                final MaterialButton materialButton = (MaterialButton)ViewBinder.findChildViewById(inflate, R.id.buyDabbTag);
+                final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.buyDabbTag);
                 if (materialButton != null) {
                     n = R.id.check_how_to_connect_dabb;
-                    final MaterialTextView materialTextView = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.check_how_to_connect_dabb);
+                    final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.check_how_to_connect_dabb);
                     if (materialTextView != null) {
                         n = R.id.click;
-                        final MaterialTextView materialTextView2 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.click);
+                        final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.click);
                         if (materialTextView2 != null) {
                             n = R.id.dont_have_a_dabb_tag;
-                            final MaterialTextView materialTextView3 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.dont_have_a_dabb_tag);
+                            final MaterialTextView materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.dont_have_a_dabb_tag);
                             if (materialTextView3 != null) {
                                 n = R.id.enterdabbid;
-                                final MaterialButton materialButton2 = (MaterialButton)ViewBinder.findChildViewById(inflate, R.id.enterdabbid);
+                                final MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.enterdabbid);
                                 if (materialButton2 != null) {
                                     n = R.id.imageIcon;
-                                    final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBinder.findChildViewById(inflate, R.id.imageIcon);
+                                    final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.imageIcon);
                                     if (appCompatImageView != null) {
                                         n = R.id.lets_scan_a_dabb_tag;
-                                        final MaterialTextView materialTextView4 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.lets_scan_a_dabb_tag);
+                                        final MaterialTextView materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.lets_scan_a_dabb_tag);
                                         if (materialTextView4 != null) {
                                             n = R.id.lets_scan_tag_text;
-                                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.lets_scan_tag_text);
+                                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.lets_scan_tag_text);
                                             if (materialTextView5 != null) {
                                                 n = R.id.track;
-                                                final MaterialTextView materialTextView6 = (MaterialTextView)ViewBinder.findChildViewById(inflate, R.id.track);
+                                                final MaterialTextView materialTextView6 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.track);
                                                 if (materialTextView6 != null) {
                                                     // The root view must be a ScrollView or this cast
                                                     // fails.
