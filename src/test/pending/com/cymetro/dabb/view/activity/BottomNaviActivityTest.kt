@@ -57,6 +57,7 @@ class BottomNaviActivityTest {
         AppState.openChat = false
         Constants.currentUser = "fs-asha"
         app.getSharedPreferences("dabb", Context.MODE_PRIVATE).edit().putString("userId", "u1001").commit()
+        StubServer.backend().find("users", "userid", "u1001").addProperty("user_status", "ON")
     }
 
     /** Lets the drawer's slide finish (nothing draws frames here, so its scroll is run once by hand). */
