@@ -1,14 +1,18 @@
 package callbacks
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import com.cymetro.dabb.model.ResponseData
+import com.cymetro.dabb.view.activity.ConnectDabbActivity
 import com.cymetro.dabb.view.activity.UserDetailsActivity
 import state.AppState
 
 /**
  * UserDetailsActivity's observers, by kind: 0 the profile was saved and 1 its error (the spinner
- * hides, the form opens again, the text shows); 2 the picture was uploaded and 3 its error (the
+ * hides, the form opens again, the text shows; a saved profile keeps the user id and goes on to
+ * ConnectDabbActivity); 2 the picture was uploaded and 3 its error (the
  * text shows).
  */
 class ActivityObserver<T> private constructor(private val owner: Any, private val kind: Int) : Observer<T> {
@@ -37,6 +41,12 @@ class ActivityObserver<T> private constructor(private val owner: Any, private va
         }
         if (!text.isNullOrEmpty()) {
             AppState.showToast(activity, text)
+        }
+        // A saved profile is the user's session: it is kept, and the user goes on to link a tag.
+        if (kind == 0 && value is ResponseData && value.isSuccess) {
+            AppState.userId = value.userId
+            activity.getSharedPreferences("dabb", Context.MODE_PRIVATE).edit().putString("userId", value.userId).apply()
+            activity.startActivity(Intent(activity, ConnectDabbActivity::class.java))
         }
     }
 }
