@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.cymetro.dabb.databinding.ViewOrderAdapterBinding;
+import databinding.ViewOrderAdapterBinding;
 import com.cymetro.dabb.model.OrderHistoryData;
 
 import java.util.ArrayList;

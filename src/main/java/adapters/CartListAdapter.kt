@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.cymetro.dabb.databinding.CartAdapterBinding
+import databinding.CartAdapterBinding
 import com.cymetro.dabb.model.CartListData
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.cymetro.dabb.databinding.ChatAdapterBinding
+import databinding.ChatAdapterBinding
 import com.cymetro.dabb.model.ChatRoomData
 
 /** The Chat tab's rooms (chat_adapter rows); a tapped row is handed to [onRoomClick]. */

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.cymetro.dabb.databinding.BuyDabbAdapterBinding
+import databinding.BuyDabbAdapterBinding
 import com.cymetro.dabb.model.DeviceListData
 
 /** The devices on sale (buy_dabb_adapter rows); a tap on a row or its box flips isSelected and tells [onToggle]. */

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cymetro.dabb.R
-import com.cymetro.dabb.databinding.NotifyAdapterBinding
+import databinding.NotifyAdapterBinding
 import com.cymetro.dabb.model.NotifyData
 
 /** Notification rows (notify_adapter); a tap hands the row to [onClick]. */

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cymetro.dabb.databinding.OrderHistoryAdapterBinding;
+import databinding.OrderHistoryAdapterBinding;
 import com.cymetro.dabb.model.OrderHistoryData;
 import com.cymetro.dabb.view.activity.ViewOrderHistoryActivity;
 

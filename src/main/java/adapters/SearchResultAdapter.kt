@@ -3,7 +3,7 @@ package adapters
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.cymetro.dabb.databinding.SearchAdapterBinding
+import databinding.SearchAdapterBinding
 import com.cymetro.dabb.model.SearchListData
 
 /** Search results (search_adapter rows); a tapped result is handed to [onResultClick]. */

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.cymetro.dabb.databinding.GroupChatAdapterBinding
-import com.cymetro.dabb.databinding.RemoveUsersAdapterBinding
+import databinding.GroupChatAdapterBinding
+import databinding.RemoveUsersAdapterBinding
 import com.cymetro.dabb.model.MapData
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.cymetro.dabb.R
-import com.cymetro.dabb.databinding.PlainScreenBinding
+import databinding.PlainScreenBinding
 
 /** The main screen's My QR tab, in its plainest form: its title. */
 class QrCodeFragment : Fragment() {

@@ -14,26 +14,26 @@ import java.util.List;
 
 import util.StringConcat;
 
-import com.cymetro.dabb.databinding.AddLinkAccountsAdapterBindingImpl;
-import com.cymetro.dabb.databinding.AddLinkTitleAdapterBindingImpl;
-import com.cymetro.dabb.databinding.BuyDabbAdapterBindingImpl;
-import com.cymetro.dabb.databinding.CartAdapterBindingImpl;
-import com.cymetro.dabb.databinding.ChatAdapterBindingImpl;
-import com.cymetro.dabb.databinding.ChatImageSenderBindingImpl;
-import com.cymetro.dabb.databinding.ChatReceiverBindingImpl;
-import com.cymetro.dabb.databinding.ChatSenderBindingImpl;
-import com.cymetro.dabb.databinding.ConnectionsAdapterBindingImpl;
-import com.cymetro.dabb.databinding.GroupChatAdapterBindingImpl;
-import com.cymetro.dabb.databinding.HomeScreenLinkedAccountAdapterBindingImpl;
-import com.cymetro.dabb.databinding.HomeScreenTitleAdapterBindingImpl;
-import com.cymetro.dabb.databinding.NonDabbPendingAdapterBindingImpl;
-import com.cymetro.dabb.databinding.NotifyAdapterBindingImpl;
-import com.cymetro.dabb.databinding.OrderHistoryAdapterBindingImpl;
-import com.cymetro.dabb.databinding.PersonalizeLinkAdapterBindingImpl;
-import com.cymetro.dabb.databinding.PersonalizeLinkTitleAdapterBindingImpl;
-import com.cymetro.dabb.databinding.RemoveUsersAdapterBindingImpl;
-import com.cymetro.dabb.databinding.SearchAdapterBindingImpl;
-import com.cymetro.dabb.databinding.ViewOrderAdapterBindingImpl;
+import databinding.AddLinkAccountsAdapterBindingImpl;
+import databinding.AddLinkTitleAdapterBindingImpl;
+import databinding.BuyDabbAdapterBindingImpl;
+import databinding.CartAdapterBindingImpl;
+import databinding.ChatAdapterBindingImpl;
+import databinding.ChatImageSenderBindingImpl;
+import databinding.ChatReceiverBindingImpl;
+import databinding.ChatSenderBindingImpl;
+import databinding.ConnectionsAdapterBindingImpl;
+import databinding.GroupChatAdapterBindingImpl;
+import databinding.HomeScreenLinkedAccountAdapterBindingImpl;
+import databinding.HomeScreenTitleAdapterBindingImpl;
+import databinding.NonDabbPendingAdapterBindingImpl;
+import databinding.NotifyAdapterBindingImpl;
+import databinding.OrderHistoryAdapterBindingImpl;
+import databinding.PersonalizeLinkAdapterBindingImpl;
+import databinding.PersonalizeLinkTitleAdapterBindingImpl;
+import databinding.RemoveUsersAdapterBindingImpl;
+import databinding.SearchAdapterBindingImpl;
+import databinding.ViewOrderAdapterBindingImpl;
 
 /**
  * Maps each layout resource this module binds to a small local constant, and builds the matching

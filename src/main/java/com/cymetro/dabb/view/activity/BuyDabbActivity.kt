@@ -7,7 +7,7 @@ import adapters.CartListAdapter
 import adapters.DeviceAdapter
 import base.BaseActivity
 import com.cymetro.dabb.R
-import com.cymetro.dabb.databinding.ActivityBuyDabbBinding
+import databinding.ActivityBuyDabbBinding
 import com.cymetro.dabb.model.CartListData
 import com.cymetro.dabb.model.DeviceListData
 import extensions.setOnClick

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.cymetro.dabb.databinding.ActivityNoInternetBinding;
+import databinding.ActivityNoInternetBinding;
 
 import extensions.ClickHelper;
 import kotlin.LazyKt;

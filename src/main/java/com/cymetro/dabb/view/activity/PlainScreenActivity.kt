@@ -3,7 +3,7 @@ package com.cymetro.dabb.view.activity
 import android.os.Bundle
 import androidx.annotation.StringRes
 import base.BaseActivity
-import com.cymetro.dabb.databinding.PlainScreenBinding
+import databinding.PlainScreenBinding
 
 /**
  * The plainest form of a screen that the app starts but whose code is missing: its title, and

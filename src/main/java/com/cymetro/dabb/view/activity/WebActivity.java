@@ -16,7 +16,7 @@ import com.cymetro.dabb.R;
 
 import kotlin.Lazy;
 
-import com.cymetro.dabb.databinding.WebBinding;
+import databinding.WebBinding;
 
 import kotlin.jvm.functions.Function0;
 

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import com.cymetro.dabb.databinding.WebViewBinding;
+import databinding.WebViewBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,0 +1,109 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cymetro.dabb.BR;
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.CartListData;
+
+public class CartAdapterBindingImpl extends CartAdapterBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.price, 3);
+        sViewsWithIds.put(R.id.amount, 4);
+        sViewsWithIds.put(R.id.decrease, 5);
+        sViewsWithIds.put(R.id.quantity, 6);
+        sViewsWithIds.put(R.id.increase, 7);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public CartAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private CartAdapterBindingImpl(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (TextView) bindings[4], (TextView) bindings[5], (ImageView) bindings[1], (TextView)
+                bindings[7], (TextView) bindings[2], (TextView) bindings[3], (TextView)
+                bindings[6]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.data == variableId) {
+            setData((CartListData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setData(@Nullable CartListData data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        CartListData data = mData;
+        if (data == null) {
+            return;
+        }
+        name.setText(data.getName());
+        price.setText(data.getSymbol() + data.getPrice());
+        amount.setText(data.getSymbol() + data.getTagAmount());
+        quantity.setText(data.getQuantity());
+    }
+}

@@ -1,0 +1,62 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cymetro.dabb.R;
+import com.cymetro.dabb.model.MessageData;
+
+/**
+ * Binding of res/layout/chat_sender.xml: a message the user sent: its text and time. The model is
+ * set with setData.
+ */
+public abstract class ChatSenderBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView message;
+    @NonNull
+    public final TextView time;
+
+    @Nullable
+    protected MessageData mData;
+
+    protected ChatSenderBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, TextView message, TextView time) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.message = message;
+        this.time = time;
+    }
+
+    public abstract void setData(@Nullable MessageData data);
+
+    @Nullable
+    public MessageData getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ChatSenderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ChatSenderBinding>inflateInternal(
+                inflater, R.layout.chat_sender, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ChatSenderBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ChatSenderBinding>inflateInternal(
+                inflater, R.layout.chat_sender, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ChatSenderBinding bind(@NonNull View view) {
+        return (ChatSenderBinding) bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.chat_sender);
+    }
+}
