@@ -3,8 +3,8 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.cymetro.dabb.databinding.ConnectionsAdapterBinding
 import com.cymetro.dabb.model.MapData
+import databinding.ConnectionsAdapterBinding
 
 /** connections_adapter rows: a user's name, designation and place. */
 class ConnectionsAdapter(private val users: List<MapData>) :

@@ -3,8 +3,8 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.cymetro.dabb.databinding.SearchAdapterBinding
 import com.cymetro.dabb.model.SearchListData
+import databinding.SearchAdapterBinding
 
 /** search_adapter rows: a found user's name and device link. */
 class SearchAdapter(private val results: List<SearchListData>) :

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.cymetro.dabb.databinding.FragmentConnectionsBinding;
 import com.cymetro.dabb.model.ConnectionListData;
 import com.cymetro.dabb.model.MapData;
 import com.cymetro.dabb.model.SearchListData;
@@ -17,6 +16,7 @@ import java.util.Locale;
 
 import adapter.SearchAdapter;
 import adapter.TabsPagerAdapter;
+import databinding.FragmentConnectionsBinding;
 import viewmodel.ConnectionViewModel;
 
 /**

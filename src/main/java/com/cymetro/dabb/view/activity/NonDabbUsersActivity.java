@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.cymetro.dabb.databinding.ActivityNonDabbUsersBinding;
+import databinding.ActivityNonDabbUsersBinding;
 
 import com.google.gson.JsonObject;
 

@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.cymetro.dabb.databinding.FragmentConnectionsBinding;
+import databinding.FragmentConnectionsBinding;
 
 import state.AppState;
 
