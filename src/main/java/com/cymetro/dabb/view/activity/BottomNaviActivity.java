@@ -1,7 +1,7 @@
 package com.cymetro.dabb.view.activity;
 
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
+import a9.g_2;
+import a9.m_2;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
@@ -42,15 +42,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import state.AppState;
+import config.AppState;
 import config.Constants;
 
-import androidx.core.os.BundleKt;
+import f.e_2;
 
-import com.google.android.material.badge.BadgeDrawable;
+import f9.i_2;
 
-import kotlin.Lazy;
-import kotlin.Unit;
+import fd.d_2;
+import fd.k_2;
 
 import fragments.QrCodeFragment;
 
@@ -62,31 +62,27 @@ import listeners.DocumentListener;
 import listeners.EmptyObserver;
 import listeners.ObserverAdapter;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.gson.JsonObject;
+import m9.f_2;
+import m9.n_2;
 
 import network.ApiClient;
 
 import org.json.JSONException;
 
-import kotlin.jvm.functions.Function1;
+import pd.l_2;
 
-import kotlin.jvm.internal.Lambda;
+import qd.j_2;
 
 import repository.ResultCallback;
 import repository.UniversityRepository;
 
-import extensions.ClickHelper;
+import utils.ClickHelper;
 
 import viewmodel.ConnectViewModel;
 import viewmodel.ConnectionViewModel;
 import viewmodel.UniversityViewModel;
 
-import kotlin.LazyKt;
-import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.text.StringsKt;
+import xd.h_2;
 
 /**
  * Main screen of the app. It hosts a bottom navigation bar, whose tabs swap fragments into
@@ -94,7 +90,7 @@ import kotlin.text.StringsKt;
  * activity. The same onNavigationItemSelected serves both menus, so the drawer ids and the
  * bottom-bar ids must never overlap.
  */
-public final class BottomNaviActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
+public final class BottomNaviActivity extends e_2 implements BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
     /**
      * Always 0. Nothing shown in this class reads it.
      */
@@ -111,8 +107,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public MaterialTextView headerText;
     public MaterialTextView profileText;
     /**
-     * This is the local state of the profile toggle. It starts false on each new instance; the
-     * home data sets it from the user's status on the server (ObserverAdapter kind 2).
+     * This is the local state of the profile toggle. It starts false on each new instance and is
+     * not read back from the server, so the first tap always sends "ON".
      */
     public boolean isProfileOn;
     public long lastTime;
@@ -124,10 +120,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
      * The database handle is created lazily through DatabaseInitializer on first getValue().
      * onStart is the first to use it.
      */
-    public final Lazy databaseLazy = LazyKt.lazy(DatabaseInitializer.INSTANCE);
-    public final Lazy connectViewModel;
-    public final Lazy connectionViewModel;
-    public final Lazy universityViewModel;
+    public final d_2 databaseLazy = aa.c_2.k(DatabaseInitializer.INSTANCE);
+    public final d_2 connectViewModel;
+    public final d_2 connectionViewModel;
+    public final d_2 universityViewModel;
     /**
      * token and type come from the launching intent's extras, which are read in onStart. They are
      * reset to "" once a matching type has been routed, so the same notification is not handled
@@ -152,20 +148,20 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public final void clearChatBadge() {
         // The badge map is keyed by menu item id. A null result means no badge was ever created
         // for the chat tab, and in that case there is nothing to clear.
-        BottomNavigationView navigationBarView = this.navView;
+        i7.e_2 navigationBarView = this.navView;
         if (navigationBarView != null) {
-            BadgeDrawable badge = navigationBarView.getBadge(R.id.navigation_chat);
+            r6.a_2 badge = navigationBarView.l.A.get(R.id.navigation_chat);
             if (badge != null) {
-                badge.setVisible(false);
-                // clearNumber leaves the badge with no count. Together with setVisible(false)
-                // this hides the badge, and invalidateSelf redraws it.
-                badge.clearNumber();
+                badge.m(false);
+                // Setting the badge number to -1 marks it as having no count. Together with
+                // m(false) this hides the badge, and invalidateSelf redraws it.
+                badge.r.n = -1;
                 badge.invalidateSelf();
             }
         } else {
             // This is reached only if navView is used before onCreate has assigned it. The call
             // throws, and the following throw null is never run.
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
+            v.e_2.D("navView");
             throw null;
         }
     }
@@ -189,20 +185,20 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
      * selected.
      */
     public final boolean replaceFragment(Fragment fragment) {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.container, fragment);
-        fragmentTransaction.addToBackStack(null);
+        FragmentManager supportFragmentManager = y();
+        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+        fragmentTransaction.g(R.id.container, fragment);
+        fragmentTransaction.c(null);
         // commit() schedules the transaction asynchronously. The new fragment is therefore not
         // attached yet when this method returns.
-        fragmentTransaction.commit();
+        fragmentTransaction.d();
         return true;
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent2 = null;
-        Intrinsics.checkNotNullParameter(menuItem, "item");
+        v.e_2.n(menuItem, "item");
         BottomNavigationView bottomNavigationView = this.navView;
         if (bottomNavigationView != null) {
             // The menu is always refreshed from navView here. The icon updates below depend on it,
@@ -212,18 +208,18 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_ambassador:
                     DrawerLayout drawerLayout = this.drawer;
                     if (drawerLayout != null) {
-                        drawerLayout.closeDrawer(8388611);
+                        drawerLayout.b(8388611);
                         // The VIEW intent is started with no data URI, so the system chooses how
                         // to resolve it.
                         startActivity(new Intent("android.intent.action.VIEW"));
                         return true;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 case R.id.nav_buy_device:
                     DrawerLayout drawerLayout2 = this.drawer;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.closeDrawer(8388611);
+                        drawerLayout2.b(8388611);
                         AppState appState = AppState.INSTANCE;
                         // This flag in the shared app state is set before BuyDabbActivity starts,
                         // so that screen can see the flag when it opens.
@@ -234,32 +230,32 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         if (firebaseAnalytics2 != null) {
                             // The analytics event is logged before the activity starts. If
                             // firebaseAnalytics has not been set by onCreate, neither happens.
-                            firebaseAnalytics2.logEvent("Buy_Device", bundle);
+                            firebaseAnalytics2.a("Buy_Device", bundle);
                             startActivity(new Intent(this, BuyDabbActivity.class));
                             return true;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                        v.e_2.D("firebaseAnalytics");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 case R.id.nav_faq:
                     DrawerLayout drawerLayout3 = this.drawer;
                     if (drawerLayout3 != null) {
-                        drawerLayout3.closeDrawer(8388611);
+                        drawerLayout3.b(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/fre_ask_qust.html").putExtra("name", getResources().getString(R.string.title_faq)));
                         return true;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 case R.id.nav_feedback:
                     DrawerLayout drawerLayout4 = this.drawer;
                     if (drawerLayout4 != null) {
-                        drawerLayout4.closeDrawer(8388611);
+                        drawerLayout4.b(8388611);
                         startActivity(new Intent(this, FeedbackActivity.class));
                         return true;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 // The drawer's Home entry does the same work as the bottom-bar Home tab. It also
                 // selects navigation_home on the bar, which may cause this listener to run again
@@ -286,147 +282,150 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         bottomNavigationView2.setSelectedItemId(R.id.navigation_home);
                                         DrawerLayout drawerLayout5 = this.drawer;
                                         if (drawerLayout5 != null) {
-                                            drawerLayout5.closeDrawer(8388611);
+                                            drawerLayout5.b(8388611);
                                             Menu menu2 = this.menu;
-                                            Intrinsics.checkNotNull(menu2);
+                                            v.e_2.k(menu2);
                                             menu2.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
                                             Menu menu3 = this.menu;
-                                            Intrinsics.checkNotNull(menu3);
+                                            v.e_2.k(menu3);
                                             menu3.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                             Menu menu4 = this.menu;
-                                            Intrinsics.checkNotNull(menu4);
+                                            v.e_2.k(menu4);
                                             menu4.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                             Menu menu5 = this.menu;
-                                            Intrinsics.checkNotNull(menu5);
+                                            v.e_2.k(menu5);
                                             menu5.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu6 = this.menu;
-                                            Intrinsics.checkNotNull(menu6);
+                                            v.e_2.k(menu6);
                                             menu6.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             return replaceFragment(new HomeFragment());
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                                        v.e_2.D("drawer");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("navView");
+                                    v.e_2.D("navView");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
+                                v.e_2.D("notificationBadgeCount");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("notification");
+                            v.e_2.D("notification");
                             throw null;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("location");
+                        v.e_2.D("location");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                    v.e_2.D("headerText");
                     throw null;
                 case R.id.nav_location:
                     DrawerLayout drawerLayout6 = this.drawer;
                     if (drawerLayout6 != null) {
-                        drawerLayout6.closeDrawer(8388611);
+                        drawerLayout6.b(8388611);
                         intent2 = new Intent(this, LocationActivity.class);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_logout:
                     DrawerLayout drawerLayout7 = this.drawer;
                     if (drawerLayout7 != null) {
-                        drawerLayout7.closeDrawer(8388611);
-                        // The logout confirmation cannot be cancelled (setCancelable(false)). The user
+                        drawerLayout7.b(8388611);
+                        // The logout confirmation cannot be cancelled (params.l = false). The user
                         // has to choose yes or no, and the two DialogClickListener modes 0 and 1
                         // handle those choices.
-                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
-                        dialogBuilder.setCancelable(false);
-                        dialogBuilder.setIcon(R.mipmap.ic_launcher_round);
-                        dialogBuilder.setTitle(getResources().getString(R.string.app_name));
-                        dialogBuilder.setMessage(getResources().getString(R.string.are_you_sure_want_to_logout));
-                        dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogClickListener(this, 0));
+                        c7.b_2 dialogBuilder = new c7.b_2(this);
+                        AlertController.AlertParams params = dialogBuilder.a;
+                        params.l = false;
+                        params.c = R.mipmap.ic_launcher_round;
+                        dialogBuilder.a.e = getResources().getString(R.string.app_name);
+                        dialogBuilder.a.g = getResources().getString(R.string.are_you_sure_want_to_logout);
+                        dialogBuilder.i(getResources().getString(R.string.yes), new DialogClickListener(this, 0));
                         String noText = getResources().getString(R.string.no);
                         DialogClickListener noListener = new DialogClickListener(this, 1);
-                        dialogBuilder.setNegativeButton(noText, noListener);
+                        AlertController.AlertParams params2 = dialogBuilder.a;
+                        params2.j = noText;
+                        params2.k = noListener;
                         // Only the dialog is shown here. The logout itself runs in the yes
                         // listener.
-                        dialogBuilder.show();
+                        dialogBuilder.h();
                         return true;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 case R.id.nav_new_device:
                     DrawerLayout drawerLayout8 = this.drawer;
                     if (drawerLayout8 != null) {
-                        drawerLayout8.closeDrawer(8388611);
+                        drawerLayout8.b(8388611);
                         intent2 = new Intent(this, ConnectNewDabbDeviceActivity.class);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_order_history:
                     DrawerLayout drawerLayout9 = this.drawer;
                     if (drawerLayout9 != null) {
-                        drawerLayout9.closeDrawer(8388611);
+                        drawerLayout9.b(8388611);
                         intent2 = new Intent(this, OrderHistoryActivity.class);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_privacy:
                     DrawerLayout drawerLayout10 = this.drawer;
                     if (drawerLayout10 != null) {
-                        drawerLayout10.closeDrawer(8388611);
+                        drawerLayout10.b(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/policy.php").putExtra("name", getResources().getString(R.string.title_privacy)));
                         return true;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 case R.id.nav_profile:
                     DrawerLayout drawerLayout11 = this.drawer;
                     if (drawerLayout11 != null) {
-                        drawerLayout11.closeDrawer(8388611);
+                        drawerLayout11.b(8388611);
                         intent2 = new Intent(this, ProfileActivity.class);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_qr_code:
                     DrawerLayout drawerLayout12 = this.drawer;
                     if (drawerLayout12 != null) {
-                        drawerLayout12.closeDrawer(8388611);
+                        drawerLayout12.b(8388611);
                         intent2 = new Intent(this, ReadQrCodeActivity.class);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_query_mgmt:
                     DrawerLayout drawerLayout13 = this.drawer;
                     if (drawerLayout13 != null) {
-                        drawerLayout13.closeDrawer(8388611);
+                        drawerLayout13.b(8388611);
                         intent2 = new Intent(this, QueryManagementActivity.class);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_read_device:
                     DrawerLayout drawerLayout14 = this.drawer;
                     if (drawerLayout14 != null) {
-                        drawerLayout14.closeDrawer(8388611);
+                        drawerLayout14.b(8388611);
                         intent2 = new Intent(this, ConnectOtherDabbActivity.class);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_share_profile:
                     DrawerLayout drawerLayout15 = this.drawer;
                     if (drawerLayout15 != null) {
-                        drawerLayout15.closeDrawer(8388611);
+                        drawerLayout15.b(8388611);
                         // This builds a plain-text share intent carrying Constants.shareText. It
                         // is wrapped in a chooser, so the system always asks which app to use.
                         Intent intent3 = new Intent();
@@ -436,26 +435,26 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = Intent.createChooser(intent3, "Share via");
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                        v.e_2.D("drawer");
                         throw null;
                     }
                 case R.id.nav_terms:
                     DrawerLayout drawerLayout16 = this.drawer;
                     if (drawerLayout16 != null) {
-                        drawerLayout16.closeDrawer(8388611);
+                        drawerLayout16.b(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/terms.php").putExtra("name", getResources().getString(R.string.title_terms_conditions)));
                         return true;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 case R.id.nav_use:
                     DrawerLayout drawerLayout17 = this.drawer;
                     if (drawerLayout17 != null) {
-                        drawerLayout17.closeDrawer(8388611);
+                        drawerLayout17.b(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/how_to_use.php").putExtra("name", getResources().getString(R.string.how_to_use)));
                         return true;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                    v.e_2.D("drawer");
                     throw null;
                 // Ids that are not drawer items are treated as bottom-bar tabs. Any other id is
                 // accepted without doing anything.
@@ -478,16 +477,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         if (textView2 != null) {
                                             textView2.setVisibility(8);
                                             Menu menu7 = this.menu;
-                                            Intrinsics.checkNotNull(menu7);
+                                            v.e_2.k(menu7);
                                             menu7.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                             Menu menu8 = this.menu;
-                                            Intrinsics.checkNotNull(menu8);
+                                            v.e_2.k(menu8);
                                             menu8.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                             Menu menu9 = this.menu;
-                                            Intrinsics.checkNotNull(menu9);
+                                            v.e_2.k(menu9);
                                             menu9.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu10 = this.menu;
-                                            Intrinsics.checkNotNull(menu10);
+                                            v.e_2.k(menu10);
                                             menu10.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             // The selected item gets the active icon, and every
                                             // other tab is set back to its inactive icon. A new
@@ -497,16 +496,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             clearChatBadge();
                                             return true;
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
+                                        v.e_2.D("notificationBadgeCount");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
+                                    v.e_2.D("notification");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("location");
+                                v.e_2.D("location");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                            v.e_2.D("headerText");
                             throw null;
                         // Connections is the only tab that shows the location button, which opens
                         // the maps activity.
@@ -524,30 +523,30 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         if (textView3 != null) {
                                             textView3.setVisibility(8);
                                             Menu menu11 = this.menu;
-                                            Intrinsics.checkNotNull(menu11);
+                                            v.e_2.k(menu11);
                                             menu11.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                             Menu menu12 = this.menu;
-                                            Intrinsics.checkNotNull(menu12);
+                                            v.e_2.k(menu12);
                                             menu12.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                             Menu menu13 = this.menu;
-                                            Intrinsics.checkNotNull(menu13);
+                                            v.e_2.k(menu13);
                                             menu13.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu14 = this.menu;
-                                            Intrinsics.checkNotNull(menu14);
+                                            v.e_2.k(menu14);
                                             menu14.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_connection_active);
                                             return replaceFragment(new ConnectionsFragment());
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
+                                        v.e_2.D("notificationBadgeCount");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
+                                    v.e_2.D("notification");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("location");
+                                v.e_2.D("location");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                            v.e_2.D("headerText");
                             throw null;
                         // Home shows the notification button but hides its count.
                         case R.id.navigation_home:
@@ -564,30 +563,30 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         if (textView4 != null) {
                                             textView4.setVisibility(8);
                                             Menu menu15 = this.menu;
-                                            Intrinsics.checkNotNull(menu15);
+                                            v.e_2.k(menu15);
                                             menu15.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                             Menu menu16 = this.menu;
-                                            Intrinsics.checkNotNull(menu16);
+                                            v.e_2.k(menu16);
                                             menu16.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                             Menu menu17 = this.menu;
-                                            Intrinsics.checkNotNull(menu17);
+                                            v.e_2.k(menu17);
                                             menu17.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu18 = this.menu;
-                                            Intrinsics.checkNotNull(menu18);
+                                            v.e_2.k(menu18);
                                             menu18.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_home_active);
                                             return replaceFragment(new HomeFragment());
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
+                                        v.e_2.D("notificationBadgeCount");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
+                                    v.e_2.D("notification");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("location");
+                                v.e_2.D("location");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                            v.e_2.D("headerText");
                             throw null;
                         // The Maps and My QR tabs hide all three header buttons.
                         case R.id.navigation_maps:
@@ -595,16 +594,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             if (materialTextView5 != null) {
                                 materialTextView5.setText(getResources().getString(R.string.title_maps));
                                 Menu menu19 = this.menu;
-                                Intrinsics.checkNotNull(menu19);
+                                v.e_2.k(menu19);
                                 menu19.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                 Menu menu20 = this.menu;
-                                Intrinsics.checkNotNull(menu20);
+                                v.e_2.k(menu20);
                                 menu20.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                 Menu menu21 = this.menu;
-                                Intrinsics.checkNotNull(menu21);
+                                v.e_2.k(menu21);
                                 menu21.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                 Menu menu22 = this.menu;
-                                Intrinsics.checkNotNull(menu22);
+                                v.e_2.k(menu22);
                                 menu22.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                 menuItem.setIcon(R.drawable.ic_map);
                                 AppCompatImageButton appCompatImageButton9 = this.locationButton;
@@ -618,32 +617,32 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             textView5.setVisibility(8);
                                             return replaceFragment(new MapsFragment());
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
+                                        v.e_2.D("notificationBadgeCount");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
+                                    v.e_2.D("notification");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("location");
+                                v.e_2.D("location");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                            v.e_2.D("headerText");
                             throw null;
                         case R.id.navigation_my_qr:
                             MaterialTextView materialTextView6 = this.headerText;
                             if (materialTextView6 != null) {
                                 materialTextView6.setText(getResources().getString(R.string.title_my_qr));
                                 Menu menu23 = this.menu;
-                                Intrinsics.checkNotNull(menu23);
+                                v.e_2.k(menu23);
                                 menu23.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                 Menu menu24 = this.menu;
-                                Intrinsics.checkNotNull(menu24);
+                                v.e_2.k(menu24);
                                 menu24.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                 Menu menu25 = this.menu;
-                                Intrinsics.checkNotNull(menu25);
+                                v.e_2.k(menu25);
                                 menu25.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                 Menu menu26 = this.menu;
-                                Intrinsics.checkNotNull(menu26);
+                                v.e_2.k(menu26);
                                 menu26.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                 menuItem.setIcon(R.drawable.ic_qr_new);
                                 AppCompatImageButton appCompatImageButton11 = this.locationButton;
@@ -657,16 +656,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             textView6.setVisibility(8);
                                             return replaceFragment(new QrCodeFragment());
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
+                                        v.e_2.D("notificationBadgeCount");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
+                                    v.e_2.D("notification");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("location");
+                                v.e_2.D("location");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                            v.e_2.D("headerText");
                             throw null;
                         default:
                             return true;
@@ -677,7 +676,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             startActivity(intent2);
             return true;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("navView");
+        v.e_2.D("navView");
         throw null;
     }
 
@@ -687,49 +686,50 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         setContentView(R.layout.activity_bottom_navi);
         // Analytics is set up first so that drawer actions can log events from the first
         // interaction.
-        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        this.firebaseAnalytics = d8.a_2.a(oa.a_2.a);
         View findViewById = findViewById(R.id.nav_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nav_view)");
+        v.e_2.m(findViewById, "findViewById(R.id.nav_view)");
         this.navView = (BottomNavigationView) findViewById;
         View findViewById2 = findViewById(R.id.navigationDrawer);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.navigationDrawer)");
+        v.e_2.m(findViewById2, "findViewById(R.id.navigationDrawer)");
         this.navigationDrawer = (NavigationView) findViewById2;
         View findViewById3 = findViewById(R.id.headerText);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.headerText)");
+        v.e_2.m(findViewById3, "findViewById(R.id.headerText)");
         this.headerText = (MaterialTextView) findViewById3;
         NavigationView navigationView = this.navigationDrawer;
         if (navigationView != null) {
             // Header index 0 of the navigation drawer holds the back button, the profile toggle
             // and the profile label. This assumes the drawer has exactly one header, or at least
             // that the wanted header is the first.
-            View childAt = navigationView.getHeaderView(0);
-            Intrinsics.checkNotNullExpressionValue(childAt, "navigationDrawer.getHeaderView(0)");
+            LinearLayout headerContainer = navigationView.q.l;
+            View childAt = headerContainer.getChildAt(0);
+            v.e_2.m(childAt, "navigationDrawer.getHeaderView(0)");
             View findViewById4 = findViewById(R.id.menu);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.menu)");
+            v.e_2.m(findViewById4, "findViewById(R.id.menu)");
             this.menuButton = (AppCompatImageButton) findViewById4;
             View findViewById5 = findViewById(R.id.location);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.location)");
+            v.e_2.m(findViewById5, "findViewById(R.id.location)");
             this.locationButton = (AppCompatImageButton) findViewById5;
             View findViewById6 = childAt.findViewById(R.id.back);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "headerLayout.findViewById(R.id.back)");
+            v.e_2.m(findViewById6, "headerLayout.findViewById(R.id.back)");
             this.backButton = (AppCompatImageButton) findViewById6;
             View findViewById7 = childAt.findViewById(R.id.toggle);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "headerLayout.findViewById(R.id.toggle)");
+            v.e_2.m(findViewById7, "headerLayout.findViewById(R.id.toggle)");
             this.toggleButton = (AppCompatImageButton) findViewById7;
             View findViewById8 = childAt.findViewById(R.id.profile);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "headerLayout.findViewById(R.id.profile)");
+            v.e_2.m(findViewById8, "headerLayout.findViewById(R.id.profile)");
             this.profileText = (MaterialTextView) findViewById8;
             View findViewById9 = findViewById(R.id.drawerLayout);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.drawerLayout)");
+            v.e_2.m(findViewById9, "findViewById(R.id.drawerLayout)");
             this.drawer = (DrawerLayout) findViewById9;
             View findViewById10 = findViewById(R.id.notification);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.notification)");
+            v.e_2.m(findViewById10, "findViewById(R.id.notification)");
             this.notificationButton = (AppCompatImageButton) findViewById10;
             View findViewById11 = findViewById(R.id.badgeCounterText);
-            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.badgeCounterText)");
+            v.e_2.m(findViewById11, "findViewById(R.id.badgeCounterText)");
             this.notificationBadgeCount = (TextView) findViewById11;
-            getConnectViewModel().getResponse().observe(this, this.responseObserver);
-            getConnectViewModel().getMessage().observe(this, this.messageObserver);
+            ((LiveData) getConnectViewModel().responseData.getValue()).e(this, this.responseObserver);
+            ((LiveData) getConnectViewModel().messageData.getValue()).e(this, this.messageObserver);
             MaterialTextView materialTextView = this.headerText;
             if (materialTextView != null) {
                 materialTextView.setText(getResources().getString(R.string.home));
@@ -739,24 +739,39 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     NavigationView navigationView2 = this.navigationDrawer;
                     if (navigationView2 != null) {
                         navigationView2.setNavigationItemSelectedListener(this);
-                        // The nav host view must exist and carry a NavController: startup fails
-                        // fast otherwise (nav_host_fragment is pinned to id 2131296839).
-                        Navigation.findNavController(this, R.id.nav_host_fragment);
+                        int i = z.b_2.c;
+                        // The nav host view must exist and carry a NavController.
+                        View hostView;
+                        // From API 28 the platform's requireViewById is used, and it throws if the
+                        // view is missing. Older versions repeat that check by hand.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            hostView = (View) z.b_2.c_2.a(this, R.id.nav_host_fragment);
+                        } else {
+                            hostView = findViewById(R.id.nav_host_fragment);
+                            if (hostView == null) {
+                                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+                            }
+                        }
+                        // Startup fails fast if the nav host has no NavController attached. The
+                        // number in the message is the resource id of nav_host_fragment.
+                        if (Navigation.b(hostView) == null) {
+                            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296839");
+                        }
                         AppCompatImageButton appCompatImageButton = this.backButton;
                         if (appCompatImageButton != null) {
                             // The back arrow in the drawer header only closes the drawer. It does
                             // not finish the activity.
-                            final class BackClickHandler extends Lambda implements Function1 {
+                            final class BackClickHandler extends j_2 implements l_2 {
                                 @Override
-                                public Object invoke(Object o1) {
-                                    Intrinsics.checkNotNullParameter((View) o1, "it");
+                                public Object m(Object o1) {
+                                    v.e_2.n((View) o1, "it");
                                     DrawerLayout layout = BottomNaviActivity.this.drawer;
                                     if (layout == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
+                                        v.e_2.D("drawer");
                                         throw null;
                                     }
-                                    layout.closeDrawer(8388611);
-                                    return Unit.INSTANCE;
+                                    layout.b(8388611);
+                                    return k_2.a;
                                 }
 
                                 public BackClickHandler() {
@@ -766,14 +781,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             ClickHelper.setOnClick(appCompatImageButton, new BackClickHandler());
                             AppCompatImageButton appCompatImageButton2 = this.locationButton;
                             if (appCompatImageButton2 != null) {
-                                final class LocationClickHandler extends Lambda implements Function1 {
+                                final class LocationClickHandler extends j_2 implements l_2 {
                                     @Override
-                                    public Object invoke(Object o1) {
-                                        Intrinsics.checkNotNullParameter((View) o1, "it");
-                                        // This opens MapsActivity with no extras, leaving this
-                                        // screen open.
-                                        ClickHelper.launchActivity(BottomNaviActivity.this, MapsActivity.class, null, false);
-                                        return Unit.INSTANCE;
+                                    public Object m(Object o1) {
+                                        v.e_2.n((View) o1, "it");
+                                        // This opens MapsActivity using ClickHelper's defaults, as
+                                        // selected by mask 6.
+                                        ClickHelper.launchActivity(BottomNaviActivity.this, MapsActivity.class, null, false, 6);
+                                        return k_2.a;
                                     }
 
                                     public LocationClickHandler() {
@@ -787,65 +802,65 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                     // cancelled and asks for the query count. queryCountObserver
                                     // receives the result, and the dialog stays up until that
                                     // observer or another path dismisses it.
-                                    final class MenuClickHandler extends Lambda implements Function1 {
+                                    final class MenuClickHandler extends j_2 implements l_2 {
                                         @Override
-                                        public Object invoke(Object o1) {
-                                            Intrinsics.checkNotNullParameter((View) o1, "it");
+                                        public Object m(Object o1) {
+                                            v.e_2.n((View) o1, "it");
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BottomNaviActivity.this);
                                             builder.setCancelable(false);
                                             builder.setView(R.layout.layout_loading_dialog);
                                             BottomNaviActivity activity = BottomNaviActivity.this;
                                             AlertDialog createdDialog = builder.create();
-                                            Intrinsics.checkNotNullExpressionValue(createdDialog, "builder.create()");
+                                            v.e_2.m(createdDialog, "builder.create()");
                                             // A new dialog is created on every tap and replaces
                                             // the reference to the previous one.
                                             activity.dialog = createdDialog;
                                             AlertDialog loadingDialog = BottomNaviActivity.this.dialog;
                                             if (loadingDialog == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("dialog");
+                                                v.e_2.D("dialog");
                                                 throw null;
                                             }
                                             loadingDialog.show();
                                             UniversityViewModel viewModel = BottomNaviActivity.this.getUniversityViewModel();
                                             Context context = BottomNaviActivity.this;
-                                            Intrinsics.checkNotNullParameter(context, "context");
+                                            v.e_2.n(context, "context");
                                             SharedPreferences sharedPreferences = context.getSharedPreferences("dabb", 0);
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPref.edit()");
+                                            v.e_2.m(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                                            v.e_2.m(sharedPreferences.edit(), "sharedPref.edit()");
                                             // String.valueOf turns a missing preference into the
                                             // text "null" instead of a null reference. The request
                                             // is therefore still sent, with "null" as the id.
                                             String userId = String.valueOf(sharedPreferences.getString("userId", null));
                                             Context context1 = BottomNaviActivity.this;
-                                            Intrinsics.checkNotNullParameter(context1, "context");
+                                            v.e_2.n(context1, "context");
                                             SharedPreferences sharedPreferences1 = context1.getSharedPreferences("dabb", 0);
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1.edit(), "sharedPref.edit()");
+                                            v.e_2.m(sharedPreferences1, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                                            v.e_2.m(sharedPreferences1.edit(), "sharedPref.edit()");
                                             String universityId = String.valueOf(sharedPreferences1.getString("universityId", null));
                                             Objects.requireNonNull(viewModel);
-                                            Intrinsics.checkNotNullParameter(userId, "userId");
-                                            Intrinsics.checkNotNullParameter(universityId, "universityId");
+                                            v.e_2.n(userId, "userId");
+                                            v.e_2.n(universityId, "universityId");
                                             UniversityRepository repository = viewModel.repository;
                                             Objects.requireNonNull(repository);
-                                            Intrinsics.checkNotNullParameter(userId, "userId");
-                                            Intrinsics.checkNotNullParameter(universityId, "universityId");
+                                            v.e_2.n(userId, "userId");
+                                            v.e_2.n(universityId, "universityId");
                                             // This JSON body has the keys user_id and
                                             // university_id, and ResultCallback passes the
                                             // response to the repository. If the put fails, the
                                             // failure is only printed and a partial body is still
                                             // sent.
-                                            JsonObject requestBody = new JsonObject();
+                                            xa.p_2 requestBody = new xa.p_2();
                                             try {
                                                 if (false) {
                                                     throw (JSONException) null;
                                                 }
-                                                requestBody.addProperty("user_id", userId);
-                                                requestBody.addProperty("university_id", universityId);
+                                                requestBody.j("user_id", userId);
+                                                requestBody.j("university_id", universityId);
                                             } catch (JSONException exception) {
                                                 exception.printStackTrace();
                                             }
-                                            ApiClient.Provider.getService().getQueryCount(requestBody).enqueue(new ResultCallback(repository));
-                                            return Unit.INSTANCE;
+                                            ApiClient.Provider.getService().getQueryCount(requestBody).z(new ResultCallback(repository));
+                                            return k_2.a;
                                         }
 
                                         public MenuClickHandler() {
@@ -855,12 +870,12 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                     ClickHelper.setOnClick(appCompatImageButton3, new MenuClickHandler());
                                     AppCompatImageButton appCompatImageButton4 = this.notificationButton;
                                     if (appCompatImageButton4 != null) {
-                                        final class NotificationClickHandler extends Lambda implements Function1 {
+                                        final class NotificationClickHandler extends j_2 implements l_2 {
                                             @Override
-                                            public Object invoke(Object o1) {
-                                                Intrinsics.checkNotNullParameter((View) o1, "it");
-                                                ClickHelper.launchActivity(BottomNaviActivity.this, NotificationActivity.class, null, false);
-                                                return Unit.INSTANCE;
+                                            public Object m(Object o1) {
+                                                v.e_2.n((View) o1, "it");
+                                                ClickHelper.launchActivity(BottomNaviActivity.this, NotificationActivity.class, null, false, 6);
+                                                return k_2.a;
                                             }
 
                                             public NotificationClickHandler() {
@@ -879,7 +894,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 bottomNavigationView2.setSelectedItemId(R.id.navigation_chat);
                                                 replaceFragment(new ChatFragment());
                                             } else {
-                                                Intrinsics.throwUninitializedPropertyAccessException("navView");
+                                                v.e_2.D("navView");
                                                 throw null;
                                             }
                                         }
@@ -890,10 +905,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             // null), and updates the label and icon. The UI
                                             // changes right away, without waiting for the server
                                             // call to finish.
-                                            final class ToggleClickHandler extends Lambda implements Function1 {
+                                            final class ToggleClickHandler extends j_2 implements l_2 {
                                                 @Override
-                                                public Object invoke(Object o1) {
-                                                    Intrinsics.checkNotNullParameter((View) o1, "it");
+                                                public Object m(Object o1) {
+                                                    v.e_2.n((View) o1, "it");
                                                     BottomNaviActivity activity = BottomNaviActivity.this;
                                                     boolean profileOn = activity.isProfileOn;
                                                     String empty = "";
@@ -908,13 +923,13 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                         BottomNaviActivity activity1 = BottomNaviActivity.this;
                                                         TextView view = activity1.profileText;
                                                         if (view == null) {
-                                                            Intrinsics.throwUninitializedPropertyAccessException("profile");
+                                                            v.e_2.D("profile");
                                                             throw null;
                                                         }
                                                         view.setText(activity1.getResources().getString(R.string.profile_off));
                                                         button = BottomNaviActivity.this.toggleButton;
                                                         if (button == null) {
-                                                            Intrinsics.throwUninitializedPropertyAccessException("toggle");
+                                                            v.e_2.D("toggle");
                                                             throw null;
                                                         }
                                                         imageRes = R.drawable.ic_toggle_off;
@@ -927,19 +942,19 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                         BottomNaviActivity activity1 = BottomNaviActivity.this;
                                                         TextView view = activity1.profileText;
                                                         if (view == null) {
-                                                            Intrinsics.throwUninitializedPropertyAccessException("profile");
+                                                            v.e_2.D("profile");
                                                             throw null;
                                                         }
                                                         view.setText(activity1.getResources().getString(R.string.profile_on));
                                                         button = BottomNaviActivity.this.toggleButton;
                                                         if (button == null) {
-                                                            Intrinsics.throwUninitializedPropertyAccessException("toggle");
+                                                            v.e_2.D("toggle");
                                                             throw null;
                                                         }
                                                         imageRes = R.drawable.ic_toggle_black_on;
                                                     }
                                                     button.setImageResource(imageRes);
-                                                    return Unit.INSTANCE;
+                                                    return k_2.a;
                                                 }
 
                                                 public ToggleClickHandler() {
@@ -947,10 +962,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 }
                                             }
                                             ClickHelper.setOnClick(appCompatImageButton5, new ToggleClickHandler());
-                                            ((LiveData) getUniversityViewModel().queryCountData.getValue()).observe(this, this.queryCountObserver);
-                                            ((LiveData) getUniversityViewModel().universityData.getValue()).observe(this, this.universityObserver);
-                                            ((LiveData) getConnectionViewModel().homeScreenData.getValue()).observe(this, this.homeScreenObserver);
-                                            ((LiveData) getConnectionViewModel().linkData.getValue()).observe(this, this.linkObserver);
+                                            ((LiveData) getUniversityViewModel().queryCountData.getValue()).e(this, this.queryCountObserver);
+                                            ((LiveData) getUniversityViewModel().universityData.getValue()).e(this, this.universityObserver);
+                                            ((LiveData) getConnectionViewModel().homeScreenData.getValue()).e(this, this.homeScreenObserver);
+                                            ((LiveData) getConnectionViewModel().linkData.getValue()).e(this, this.linkObserver);
                                             ConnectionViewModel connectionVm = getConnectionViewModel();
                                             // A null userId is sent as "", so the home screen
                                             // request is always made.
@@ -959,35 +974,35 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 str = "";
                                             }
                                             connectionVm.loadHomeScreen(str);
-                                            getConnectViewModel().getCartData().observe(this, this.cartObserver);
-                                            getConnectViewModel().getUpdateData().observe(this, this.updateObserver);
+                                            ((LiveData) getConnectViewModel().cartData.getValue()).e(this, this.cartObserver);
+                                            ((LiveData) getConnectViewModel().updateData.getValue()).e(this, this.updateObserver);
                                             return;
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("toggle");
+                                        v.e_2.D("toggle");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
+                                    v.e_2.D("notification");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("menu");
+                                v.e_2.D("menu");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("location");
+                            v.e_2.D("location");
                             throw null;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("back");
+                        v.e_2.D("back");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("navigationDrawer");
+                    v.e_2.D("navigationDrawer");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("navView");
+                v.e_2.D("navView");
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("headerText");
+            v.e_2.D("headerText");
             throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("navigationDrawer");
+        v.e_2.D("navigationDrawer");
         throw null;
     }
 
@@ -1002,11 +1017,24 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public void onStart() {
         super.onStart();
         // Mark the user online and register an "offline" value to be written on disconnect.
-        ((FirebaseDatabase) this.databaseLazy.getValue()).getReference("status/" + Constants.currentUser).setValue("online");
-        DatabaseReference statusReference = ((FirebaseDatabase) this.databaseLazy.getValue()).getReference("status/" + Constants.currentUser);
-        // The "offline" value is queued with the database to be written on disconnect. The
-        // resulting task is not awaited.
-        statusReference.onDisconnect().setValue("offline");
+        ((g_2) this.databaseLazy.getValue()).b(android.support.v4.media.e_2.a("status/").append(Constants.uid).toString()).h("online");
+        m_2 statusReference = ((g_2) this.databaseLazy.getValue()).b(android.support.v4.media.e_2.a("status/").append(Constants.uid).toString());
+        i9.k_2.d((i_2) statusReference.c);
+        i_2 path;
+        a9.k_2 onDisconnect = new a9.k_2((f9.o_2) statusReference.b, path = (i_2) statusReference.c);
+        f_2 priority = f_2.o;
+        i9.k_2.d(path);
+        // The "offline" value is validated and converted to a database node with the default
+        // priority before it is queued on the repo's executor. The resulting task is not awaited.
+        u8.b_2.h(onDisconnect.b, "offline");
+        Object plainValue = j9.a_2.a("offline");
+        i9.k_2.c(plainValue);
+        m9.m_2 node = n_2.b(plainValue, priority);
+        i9.d_2 completion = i9.j_2.g(null);
+        f9.o_2 repo = onDisconnect.a;
+        a9.j_2 setValueTask = new a9.j_2(onDisconnect, node, completion);
+        ((i9.b_2) repo.h.d).a.execute(setValueTask);
+        n6.i_2 task = (n6.i_2) completion.a;
         // Missing extras become "". The extras are then removed from the intent, so that a restart
         // of the activity does not route the same notification again.
         String stringExtra = getIntent().getStringExtra("token");
@@ -1029,17 +1057,17 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         // "ConnectDabb"/"connection_added" and "admin_notification" open another activity and pass
         // the token and type along. "Chat" and "connection_request" switch tabs in place instead.
         // Any other type, including "", leaves the screen unchanged.
-        if (StringsKt.equals(this.type, "order", true)) {
-            ClickHelper.launchActivity(this, OrderHistoryActivity.class, BundleKt.bundleOf(new Pair<>("token", this.token), new Pair<>("type", this.type)), false);
+        if (h_2.H(this.type, "order", true)) {
+            ClickHelper.launchActivity(this, OrderHistoryActivity.class, e.b_2.c(new fd.e_2<>("token", this.token), new fd.e_2<>("type", this.type)), false, 4);
             this.token = "";
             this.type = "";
-        } else if (StringsKt.equals(this.type, "ConnectDabb", true) || StringsKt.equals(this.type, "connection_added", true)) {
-            ClickHelper.launchActivity(this, AddConnectionProfileActivity.class, BundleKt.bundleOf(new Pair<>("token", this.token), new Pair<>("type", this.type)), false);
+        } else if (h_2.H(this.type, "ConnectDabb", true) || h_2.H(this.type, "connection_added", true)) {
+            ClickHelper.launchActivity(this, AddConnectionProfileActivity.class, e.b_2.c(new fd.e_2<>("token", this.token), new fd.e_2<>("type", this.type)), false, 4);
             this.token = "";
             this.type = "";
-        } else if (!StringsKt.equals(this.type, "Chat", true)) {
-            if (StringsKt.equals(this.type, "connection_request", true)) {
-                Intrinsics.checkNotNullParameter(this.token, "<set-?>");
+        } else if (!h_2.H(this.type, "Chat", true)) {
+            if (h_2.H(this.type, "connection_request", true)) {
+                v.e_2.n(this.token, "<set-?>");
                 MaterialTextView materialTextView = this.headerText;
                 if (materialTextView != null) {
                     materialTextView.setText(getResources().getString(R.string.connections));
@@ -1050,22 +1078,22 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         this.token = "";
                         this.type = "";
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        v.e_2.D("navView");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                    v.e_2.D("headerText");
                     throw null;
                 }
-            } else if (StringsKt.equals(this.type, "admin_notification", true)) {
-                ClickHelper.launchActivity(this, NotificationActivity.class, BundleKt.bundleOf(new Pair<>("token", this.token), new Pair<>("type", this.type)), false);
+            } else if (h_2.H(this.type, "admin_notification", true)) {
+                ClickHelper.launchActivity(this, NotificationActivity.class, e.b_2.c(new fd.e_2<>("token", this.token), new fd.e_2<>("type", this.type)), false, 4);
                 this.token = "";
                 this.type = "";
             }
         } else {
             // The chat token is stored in AppState before ChatFragment is created, so the fragment
             // can find the conversation to open.
-            AppState.chatToken = this.token;
+            appState.setChatToken(this.token);
             MaterialTextView materialTextView2 = this.headerText;
             if (materialTextView2 != null) {
                 materialTextView2.setText(getResources().getString(R.string.chat));
@@ -1076,31 +1104,39 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     this.token = "";
                     this.type = "";
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("navView");
+                    v.e_2.D("navView");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("headerText");
+                v.e_2.D("headerText");
                 throw null;
             }
         }
         DocumentReference userDocument;
         try {
-            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+            FirebaseFirestore firestore = FirebaseFirestore.b();
             // An empty uid means there is no signed-in user document, so no listener is attached.
-            if (Intrinsics.areEqual(Constants.currentUser, "")) {
+            if (v.e_2.h(Constants.uid, "")) {
                 return;
             }
-            userDocument = firestore.collection("users").document(Constants.currentUser);
+            userDocument = firestore.a("users").f(Constants.uid);
         } catch (Exception exception) {
             Log.e("ContentValues", "BottomNaviActivity:", exception);
             return;
         }
         try {
             // The user document is listened to without metadata changes, and events go to
-            // DocumentListener. A new listener is added on every onStart and is not removed here.
+            // DocumentListener on the given executor. A new listener is added on every onStart and
+            // is not removed here.
+            userDocument.d();
             DocumentListener documentListener = new DocumentListener(this);
-            userDocument.addSnapshotListener(documentListener);
+            Executor executor = ea.g_2.a;
+            q9.a_2.c(executor, "Provided executor must not be null.");
+            y9.i_2.a_2 listenOptions = new y9.i_2.a_2();
+            listenOptions.a = false;
+            listenOptions.b = false;
+            listenOptions.c = false;
+            userDocument.a(executor, listenOptions, null, documentListener);
         } catch (Exception ignored) {
             // Failures while registering the user listener are ignored.
         }
@@ -1124,7 +1160,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 clearChatBadge();
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("navView");
+            v.e_2.D("navView");
             throw null;
         }
     }
@@ -1135,11 +1171,11 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
      */
     public BottomNaviActivity() {
         ConnectViewModelFactory connectFactory = new ConnectViewModelFactory(this);
-        this.connectViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ConnectViewModelStore(this), connectFactory);
+        this.connectViewModel = new ViewModelLazy<>(qd.p_2.a(ConnectViewModel.class), new ConnectViewModelStore(this), connectFactory);
         ConnectionViewModelFactory connectionFactory = new ConnectionViewModelFactory(this);
-        this.connectionViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new ConnectionViewModelStore(this), connectionFactory);
+        this.connectionViewModel = new ViewModelLazy<>(qd.p_2.a(ConnectionViewModel.class), new ConnectionViewModelStore(this), connectionFactory);
         UniversityViewModelFactory universityFactory = new UniversityViewModelFactory(this);
-        this.universityViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UniversityViewModel.class), new UniversityViewModelStore(this), universityFactory);
+        this.universityViewModel = new ViewModelLazy<>(qd.p_2.a(UniversityViewModel.class), new UniversityViewModelStore(this), universityFactory);
         this.token = "";
         this.type = "";
         this.responseObserver = new ObserverAdapter(this, 0);

@@ -36,12 +36,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import callbacks.SearchItemListener
-import viewmodel.ConnectViewModel
-import e4.DashboardViewModel
-import com.cymetro.dabb.databinding.FragmentChatBinding
-import state.AppState
-import config.Constants
-import extensions.ClickHelper
+import viewmodels.ConnectViewModel
+import viewmodels.DashboardViewModel
+import databinding.FragmentChatBinding
+import common.AppState
+import common.Constants
+import utils.ClickHelper
 import utils.RecyclerClickListener
 import me.fahmisdk6.avatarview.AvatarView
 import java.util.Locale
@@ -49,15 +49,15 @@ import java.util.Locale
 class ChatFragment : Fragment() {
 
     private var _binding: FragmentChatBinding? = null
-    internal lateinit var dialogPopUp: AlertDialog
+    private lateinit var dialogPopUp: AlertDialog
     private val binding get() = _binding
-    internal val chatViewModel: DashboardViewModel by viewModels()
-    internal val chatRooms by lazy { ArrayList<ChatRoomData>() }
+    private val chatViewModel: DashboardViewModel by viewModels()
+    private val chatRooms by lazy { ArrayList<ChatRoomData>() }
     private val selectedChats by lazy { ArrayList<ChatRoomData>() }
     private var searchList = ArrayList<SearchListData>()
     private var chatAdapter: ChatRoomsAdapter? = null
     private var selectedParticipantName = ""
-    internal var selectedChatId = ""
+    private var selectedChatId = ""
     private var isSearchMode: Boolean = false
     private var unreadCount =0
 
@@ -65,17 +65,11 @@ class ChatFragment : Fragment() {
 
     /**
      * Each emission replaces the selected rooms with the latest result and builds a fresh adapter,
-     * so the list shown always matches the most recent fetch. The rooms the tap handlers index
-     * (chatRooms) and the names the search filters (searchList) are replaced with it.
+     * so the list shown always matches the most recent fetch.
      */
     private val chatRoomsObserver = Observer<DocumentResult<ChatRoomData>> { result ->
         selectedChats.clear()
         selectedChats.addAll(result.chatRoomData)
-        chatRooms.clear()
-        chatRooms.addAll(result.chatRoomData)
-        searchList.clear()
-        // A search result carries the room's name and, in deviceLink, its chat id.
-        result.chatRoomData.mapTo(searchList) { SearchListData(it.participantName.ifEmpty { it.groupName }, it.chatId) }
         val adapter = ChatRoomsAdapter(selectedChats) { chatRoomData: ChatRoomData ->
             binding?.searchView!!.text.clear()
             binding!!.searchView.setHint(requireActivity().resources.getString(R.string.search))
@@ -103,12 +97,144 @@ class ChatFragment : Fragment() {
         }
         chatAdapter = adapter
 
+        binding?.add?.let {
+            ClickHelper.setClickListener(it) {
+                startActivity(
+                    Intent(
+                        requireContext(),
+                        CreateGroupChatActivity::class.java
+                    ).putExtra(
+                        "addNew", ""
+                    )
+                )
+
+            }
+        }
+
+        // The item touch listener resolves taps by position against this result's rooms,
+        // independently of the adapter's own click lambda.
+        binding?.chatRecyclerView?.let {
+            binding?.chatRecyclerView?.addOnItemTouchListener(
+                RecyclerClickListener(requireActivity(),
+                    binding?.chatRecyclerView!!,
+                    object :
+                        RecyclerClickListener.OnItemClickListener {
+                        override fun onItemClick(view: View?, position: Int) {
+                            try {
+                                binding?.searchView!!.text.clear()
+                                binding!!.searchView.setHint(requireActivity().resources.getString(R.string.search))
+                                // Positions index result.chatRoomData directly; a position outside
+                                // its range throws and is only logged below.
+                                selectedParticipantName = result.chatRoomData[position].participantName
+                                selectedChatId = result.chatRoomData[position].chatId
+                                isSearchMode = false
+
+                                AppState.participants.clear()
+                                result.chatRoomData[position].participants?.let { list ->
+                                    AppState.participants.addAll(
+                                        list
+                                    )
+                                }
+                                val messageSendPermission =
+                                    result.chatRoomData[position].is_message_send_provision ?: true
+
+                                var bundle =
+                                    bundleOf(
+                                        "participantName" to selectedParticipantName,
+                                        "participantImage" to result.chatRoomData[position].participantImage,
+                                        "participantId" to result.chatRoomData[position].participantId,
+                                        "chatId" to selectedChatId,
+                                        "groupName" to result.chatRoomData[position].groupName,
+                                        "chatType" to result.chatRoomData[position].chatType,
+                                        "adminToken" to result.chatRoomData[position].adminToken,
+                                        "is_message_send_provision" to messageSendPermission,
+                                    )
+                                ClickHelper.startActivity(
+                                    requireActivity() as BottomNaviActivity,
+                                    MessageScreenActivity::class.java,
+                                    bundle,
+                                    false
+                                )
+
+                            } catch (e: Exception) {
+                                Log.e(TAG, "ChatFragment:", e)
+                            }
+                        }
+
+                        override fun onItemLongClick(view: View?, position: Int) {
+
+                            try {
+                                // Negative positions are ignored, so no room is selected and no
+                                // dialog appears.
+                                if (position >= 0) {
+                                    binding?.searchView!!.text.clear()
+                                    binding!!.searchView.setHint(requireActivity().resources.getString(R.string.search))
+                                    selectedParticipantName =
+                                        result.chatRoomData[position].participantName
+                                    selectedChatId = result.chatRoomData[position].chatId
+
+                                    // only the admin may delete a group chat
+                                    if ((result.chatRoomData[position].chatType ?: "").contains(
+                                            "group",
+                                            ignoreCase = true
+                                        ) && (result.chatRoomData[position].adminToken ?: "") != Constants.currentUser
+                                    ) {
+
+                                    } else showDeleteDialog(this@ChatFragment)
+                                }
+
+                            } catch (e: Exception) {
+                                Log.e(TAG, "ChatFragment:", e)
+                                Toast.makeText(
+                                    activity,
+                                    "Exception - ChatFragment : onLongItemClick",
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
+                        }
+                    }
+                )
+            )
+
+        }
+
         binding?.chatRecyclerView?.adapter = adapter
 
-        // The group of the user's university, once read, is offered for joining.
-        if (AppState.showGroupJoining == true && AppState.universityFid.isNotEmpty() &&
-            selectedChats.isNotEmpty() && !::dialogPopUp.isInitialized
-        ) showGroupJoiningDialog()
+        // Search filters searchList, not the chat rooms; results appear in a separate recycler.
+        binding?.searchView?.addTextChangedListener(object : TextWatcher {
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+                val enteredText = binding?.searchView?.text.toString().trim()
+                if (enteredText.isNotEmpty()) {
+                    // Names are lowercased before matching, while the entered text is only
+                    // trimmed, so the match is case sensitive on the typed side. A null name
+                    // throws here.
+                    val newList = searchList.filter {
+                        it.name!!.lowercase(Locale.getDefault()).contains(enteredText)
+                    }.map { SearchListData(it.name, it.deviceLink) } as ArrayList
+                    // When nothing matches, the recycler keeps its previous adapter and
+                    // visibility.
+                    if (newList.size > 0) {
+                        val filterAdapter =
+                            SearchResultAdapter(
+                                requireActivity(),
+                                newList,
+                                SearchItemListener(this@ChatFragment)
+                            )
+                        binding?.searchRecycler?.visibility = View.VISIBLE
+                        binding?.searchRecycler?.adapter = filterAdapter
+                    }
+                } else {
+                    // Clearing the text hides the results.
+                    binding?.searchRecycler?.visibility = View.GONE
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {}
+        })
     }
 
     /**
@@ -240,8 +366,8 @@ class ChatFragment : Fragment() {
 
         // These observers are tied to the activity's lifecycle rather than the view's, so they
         // keep receiving until the activity is destroyed.
-        messageViewModel.response.observe(requireActivity(), responseObserver)
-        messageViewModel.message.observe(requireActivity(), stringObserver)
+        messageViewModel.responseLiveData.observe(requireActivity(), responseObserver)
+        messageViewModel.stringLiveData.observe(requireActivity(), stringObserver)
 
         // Opening the chat list removes every notification this app is showing.
         val notificationManager = NotificationManagerCompat.from(requireContext())
@@ -312,8 +438,8 @@ class ChatFragment : Fragment() {
                             try {
                                 binding?.searchView!!.text.clear()
                                 binding!!.searchView.setHint(requireActivity().resources.getString(R.string.search))
-                                // These handlers index the chatRooms list, which the observer
-                                // fills with the rooms the adapter shows.
+                                // These handlers index the chatRooms list, which can differ from
+                                // what the adapter later shows after the observer swaps adapters.
                                 selectedParticipantName = chatRooms[position].participantName
                                 selectedChatId = chatRooms[position].chatId
                                 isSearchMode = false
