@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cymetro.dabb.model.AddLinks
 import com.cymetro.dabb.model.ConnectionListData
@@ -77,4 +78,20 @@ class ConnectionViewModel : ViewModel() {
     fun search(text: String) {
         repository.searchResults.value = text
     }
+
+    /** The other streams AddSocialAccountActivity observes: no call of this view model posts to them. */
+    @JvmField
+    val userIdLiveData: Lazy<LiveData<String>> = lazy { MutableLiveData<String>() }
+
+    @JvmField
+    val tokenLiveData: Lazy<LiveData<String>> = lazy { MutableLiveData<String>() }
+
+    @JvmField
+    val stringLiveData: Lazy<LiveData<String>> = lazy { MutableLiveData<String>() }
+
+    @JvmField
+    val errorLiveData: Lazy<LiveData<String>> = lazy { MutableLiveData<String>() }
+
+    @JvmField
+    val statusLiveData: Lazy<LiveData<ResponseData>> = lazy { MutableLiveData<ResponseData>() }
 }

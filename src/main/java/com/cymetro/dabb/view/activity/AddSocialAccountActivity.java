@@ -54,7 +54,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.google.gson.JsonObject;
 
-import databinding.ActivityAddSocialAccountBinding;
+import com.cymetro.dabb.databinding.ActivityAddSocialAccountBinding;
 
 import extensions.ClickHelper;
 
@@ -81,7 +81,7 @@ import repository.ConnectionRepository;
 import repository.FileUploadListener;
 import repository.StatusListener;
 
-import util.AppState;
+import state.AppState;
 
 import viewmodel.ConnectionViewModel;
 
@@ -329,7 +329,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mailField");
                     throw null;
                 }
-                activity.email = EditTextReader.textOf(text);
+                activity.email = EditTextReader.readFromEditText(text);
                 if (linkId.length() > 0) {
                     String currentName = activity.email;
                     Intrinsics.checkNotNull(currentName);
@@ -440,7 +440,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.Companion.getApiService().getAddLinks(json).enqueue(new AddLinksCallback(repository));
+        ApiClient.Provider.getService().getAddLinks(json).enqueue(new AddLinksCallback(repository));
     }
 
     /**

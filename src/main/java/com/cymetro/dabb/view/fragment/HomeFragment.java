@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -35,47 +35,46 @@ import com.google.android.material.textview.MaterialTextView;
 
 import callback.HomeCallback;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.ConnectionViewModel;
 
-import fd.d_2;
-import fd.k_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import extension.ClickHelper;
+import extensions.ClickHelper;
 
-import prefs.PrefsReader;
+import callbacks.PrefsReader;
 
-import p3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import pd.a_2;
-import pd.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import qd.i_2;
-import qd.j_2;
-import qd.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import databinding.FragmentHomeBinding;
+import com.cymetro.dabb.databinding.FragmentHomeBinding;
 
-import text.StringsHelper;
+import kotlin.text.StringsKt;
 
-import z.u_2;
+import androidx.core.app.NotificationManagerCompat;
 
-import common.AppState;
+import state.AppState;
 
 public final class HomeFragment extends Fragment {
 
     public FragmentHomeBinding binding;
     public HomeScreenData.DigitalData digitalData;
-    public final d_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(
-            this,
-            p_2.a(ConnectionViewModel.class),
+    public final Lazy viewModel = new ViewModelLazy<ConnectionViewModel>(
+            Reflection.getOrCreateKotlinClass(ConnectionViewModel.class),
             new ViewModelStoreProvider(new OwnerProvider(this)),
-            null
+            this::getDefaultViewModelProviderFactory
     );
     public final Observer<HomeScreenData> homeDataObserver = new HomeCallback(this, 0);
     public final Observer<String> messageObserver = new HomeCallback(this, 1);
@@ -85,7 +84,7 @@ public final class HomeFragment extends Fragment {
         try {
             String link;
             Intent intent;
-            if (StringsHelper.equals(data.getName(), "Facebook", true)) {
+            if (StringsKt.equals(data.getName(), "Facebook", true)) {
                 link = new StringBuilder()
                         .append(digitalData != null ? digitalData.getLink_base_url() : null)
                         .append(digitalData != null ? digitalData.getLink_user_name() : null)
@@ -99,7 +98,7 @@ public final class HomeFragment extends Fragment {
                 }
                 intent = new Intent(Intent.ACTION_VIEW);
             } else {
-                if (StringsHelper.equals(digitalData != null ? digitalData.getType() : null, "file", true)) {
+                if (StringsKt.equals(digitalData != null ? digitalData.getType() : null, "file", true)) {
                     startActivity(
                             new Intent(requireContext(), WebActivity.class)
                                     .putExtra("link", digitalData != null ? digitalData.getLink_base_url() : null)
@@ -135,27 +134,27 @@ public final class HomeFragment extends Fragment {
                 false
         );
         int i = R.id.add;
-        AppCompatImageView addButton = (AppCompatImageView) ViewBinder.findChildView(inflate, i);
+        AppCompatImageView addButton = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
 
         if (addButton != null) {
             i = R.id.bio;
-            MaterialTextView bio = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+            MaterialTextView bio = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
             if (bio != null) {
                 i = R.id.header;
-                ConstraintLayout header = (ConstraintLayout) ViewBinder.findChildView(inflate, i);
+                ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
 
                 if (header != null) {
                     i = R.id.homeRecycler;
-                    RecyclerView homeRecyclerView = (RecyclerView) ViewBinder.findChildView(inflate, i);
+                    RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
 
                     if (homeRecyclerView != null) {
                         i = R.id.profileImage;
-                        AppCompatImageView profileImage = (AppCompatImageView) ViewBinder.findChildView(inflate, i);
+                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
 
                         if (profileImage != null) {
                             i = R.id.userName;
-                            MaterialTextView userName = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+                            MaterialTextView userName = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
                             if (userName != null) {
                                 binding = new FragmentHomeBinding((ConstraintLayout) inflate, addButton, bio, header, homeRecyclerView, profileImage, userName);
@@ -187,7 +186,7 @@ public final class HomeFragment extends Fragment {
                     final MaterialTextView bio2 = binding != null ? binding.bio : null;
                     if (bio2 != null) bio2.setVisibility(View.VISIBLE);
                 }
-                final RequestBuilder<Drawable> error = Glide.with(requireActivity()).load(AppState.INSTANCE.getHomeScreenDataList().get(0).getImage()).apply(f_2.v()).error(R.drawable.ic_user);
+                final RequestBuilder<Drawable> error = Glide.with(requireActivity()).load(AppState.INSTANCE.getHomeScreenDataList().get(0).getImage()).apply(RequestOptions.circleCropTransform()).error(R.drawable.ic_user);
                 Objects.requireNonNull(binding);
                 error.into(binding.profileImage);
 
@@ -238,30 +237,30 @@ public final class HomeFragment extends Fragment {
         AppState.INSTANCE.setNumber(String.valueOf(map.get("number")));
         AppState.INSTANCE.setEmail(String.valueOf(map.get("email")));
         AppState.INSTANCE.setPassword(String.valueOf(map.get("password")));
-        AppState.INSTANCE.setType(String.valueOf(map.get("type")));
+        AppState.INSTANCE.setUserType(String.valueOf(map.get("type")));
 
-        getViewModel().getHomeScreenLiveData().observe(getViewLifecycleOwner(), homeDataObserver);
-        getViewModel().getMessageLiveData().observe(getViewLifecycleOwner(), messageObserver);
+        getViewModel().homeScreenData.getValue().observe(getViewLifecycleOwner(), homeDataObserver);
+        getViewModel().messageLiveData.getValue().observe(getViewLifecycleOwner(), messageObserver);
 
         if (binding != null) {
             final AppCompatImageView add = binding.add;
 
             if (add != null) {
                 // Opens the screen for adding a social account
-                final class AddClickListener extends j_2 implements l_2 {
+                final class AddClickListener extends Lambda implements Function1 {
                     AddClickListener() {
                         super(1);
                     }
 
                     @Override
-                    public Object m(Object it) {
+                    public Object invoke(Object it) {
                         requireContext().startActivity(
                                 new Intent(
                                         requireContext(),
                                         AddSocialAccountActivity.class
                                 )
                         );
-                        return k_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 ClickHelper.setOnClick(add, new AddClickListener());
@@ -272,11 +271,11 @@ public final class HomeFragment extends Fragment {
     public final void loadHomeScreenData() {
         try {
             final Context context = requireContext();
-            final u_2 m = new u_2(context);
-            m.b.cancelAll();
+            final NotificationManagerCompat m = NotificationManagerCompat.from(context);
+            m.cancelAll();
             final ConnectionViewModel viewModel = getViewModel();
-            viewModel.fetchHomeData(
-                    AppState.INSTANCE.getSessionToken() == null ? "" : AppState.INSTANCE.getSessionToken()
+            viewModel.loadHomeScreen(
+                    AppState.userId == null ? "" : AppState.userId
             );
         } catch (Exception e) {
             Toast.makeText(getContext(), "HomeScreenFragment : getHomeScreenData", Toast.LENGTH_SHORT).show();
@@ -288,12 +287,12 @@ public final class HomeFragment extends Fragment {
     }
 
     // Forwards a clicked item of the apps list to onClicked
-    public static final class DigitalDataClickHandler extends i_2 implements l_2 {
+    public static final class DigitalDataClickHandler extends FunctionReferenceImpl implements Function1 {
         @Override
-        public Object m(Object o) {
+        public Object invoke(Object o) {
             HomeScreenData.DigitalData data = (HomeScreenData.DigitalData) o;
-            ((HomeFragment) l).onClicked(data);
-            return k_2.a;
+            ((HomeFragment) receiver).onClicked(data);
+            return Unit.INSTANCE;
         }
 
         public DigitalDataClickHandler(Object receiver) {
@@ -301,11 +300,11 @@ public final class HomeFragment extends Fragment {
         }
     }
 
-    public static final class OwnerProvider extends j_2 implements a_2 {
+    public static final class OwnerProvider extends Lambda implements Function0 {
         public final Fragment fragment;
 
         @Override
-        public Object b() {
+        public Object invoke() {
             return fragment;
         }
 
@@ -316,16 +315,16 @@ public final class HomeFragment extends Fragment {
     }
 
     // Supplies the view model store of the owner returned by the wrapped producer.
-    public static final class ViewModelStoreProvider extends j_2 implements a_2 {
-        public final a_2 ownerProducer;
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
+        public final Function0 ownerProducer;
 
         @Override
-        public Object b() {
-            ViewModelStore store = ((ViewModelStoreOwner) (this.ownerProducer.b())).getViewModelStore();
+        public Object invoke() {
+            ViewModelStore store = ((ViewModelStoreOwner) (this.ownerProducer.invoke())).getViewModelStore();
             return store;
         }
 
-        public ViewModelStoreProvider(a_2 ownerProducer) {
+        public ViewModelStoreProvider(Function0 ownerProducer) {
             super(0);
             this.ownerProducer = ownerProducer;
         }
