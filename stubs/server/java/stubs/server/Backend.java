@@ -48,7 +48,8 @@ public final class Backend {
     public final JsonObject state;
     /** Uploaded profile pictures by file name. */
     public final Map<String, byte[]> images = new LinkedHashMap<>();
-    private int nextId = 1;
+    /** New ids start above the seed's numbered ones (f1, l3, N2), so none is given twice. */
+    private int nextId = 100;
 
     public Backend(JsonObject seed) {
         this.state = seed;

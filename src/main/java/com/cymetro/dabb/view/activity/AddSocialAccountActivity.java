@@ -600,11 +600,14 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Undoes showProgress, clears the entered name and closes the dialog. It needs dialogPopUp and
-     * the dialog views to be set already.
+     * Undoes showProgress, clears the entered name and the picked file's flags, so the next dialog
+     * does not inherit them, and closes the dialog. It needs dialogPopUp and the dialog views to be
+     * set already.
      */
     public final void hideProgress() {
         email = "";
+        fileSelected = false;
+        isPdf = false;
         getDialogPopUp().dismiss();
         ImageButton button = closeButton;
         if (button == null) {
