@@ -86,6 +86,13 @@ class AddSocialAccountActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
+    /** Taps a dialog button and waits for the reply and the reloaded list. */
+    private fun tap(activity: AddSocialAccountActivity, button: () -> View) {
+        val list = activity.binding.addLinkRecycler.adapter
+        button().performClick()
+        await { activity.binding.addLinkRecycler.adapter !== list }
+    }
+
     private fun stored(url: String) = FirebaseStorage.getInstance().getReferenceFromUrl(url).downloadUrl.isSuccessful
 
     @Test
@@ -111,8 +118,7 @@ class AddSocialAccountActivityTest {
         assertEquals(activity.getString(R.string.less), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.fileSelected)
         pick(activity, "report.pdf", 2048)
-        activity.connectButton.performClick()
-        await { links().any { it["name"].asString == "Report.pdf" } && row(activity.binding.addLinkRecycler, "Report.pdf") != null }
+        tap(activity) { activity.connectButton }
         val firstUrl = links().first { it["name"].asString == "Report.pdf" }["link"].asString
         assertTrue(firstUrl.contains("stage%2Fu1001%2FReport.pdf") && stored(firstUrl))
         assertEquals("File added", ShadowToast.getTextOfLatestToast())
@@ -121,23 +127,19 @@ class AddSocialAccountActivityTest {
         assertEquals("Report.pdf", activity.mailField.text.toString())
         assertEquals(View.VISIBLE, activity.remove.visibility)
         activity.mailField.setText("Notes")
-        activity.connectButton.performClick()
-        await { row(activity.binding.addLinkRecycler, "Notes.pdf") != null }
+        tap(activity) { activity.connectButton }
         assertEquals(firstUrl, links().first { it["name"].asString == "Notes.pdf" }["link"].asString)
 
         row(activity.binding.addLinkRecycler, "Notes.pdf")!!.performClick()
         pick(activity, "notes2.pdf", 4096)
         activity.mailField.setText("Notes")
-        activity.connectButton.performClick()
-        await { links().first { it["name"].asString == "Notes.pdf" }["link"].asString != firstUrl }
+        tap(activity) { activity.connectButton }
         val newUrl = links().first { it["name"].asString == "Notes.pdf" }["link"].asString
         assertTrue(newUrl.contains("/o/u1001%2FNotes.pdf") && stored(newUrl) && !stored(firstUrl))
 
-        await { row(activity.binding.addLinkRecycler, "Notes.pdf")?.let { activity.dialogPopUp?.isShowing != true } ?: false }
         row(activity.binding.addLinkRecycler, "Notes.pdf")!!.performClick()
-        activity.remove.performClick()
-        await { links().none { it["name"].asString == "Notes.pdf" } && row(activity.binding.addLinkRecycler, "Notes.pdf") == null }
-        assertFalse(stored(newUrl))
+        tap(activity) { activity.remove }
+        assertTrue(row(activity.binding.addLinkRecycler, "Notes.pdf") == null && !stored(newUrl))
         assertEquals(listOf("Portfolio.pdf"), links().filter { it["platform"].asString == "p_file" }.map { it["name"].asString })
     }
 }
