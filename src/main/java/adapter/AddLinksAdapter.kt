@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cymetro.dabb.R
-import com.cymetro.dabb.databinding.AddLinkAccountsAdapterBinding
-import com.cymetro.dabb.databinding.AddLinkTitleAdapterBinding
+import databinding.AddLinkAccountsAdapterBinding
+import databinding.AddLinkTitleAdapterBinding
 import com.cymetro.dabb.model.AddLinks
 
 /** What can be linked, by section; a tapped row goes to [onClick] with its section. */

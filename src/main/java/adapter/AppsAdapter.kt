@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cymetro.dabb.R
-import com.cymetro.dabb.databinding.HomeScreenLinkedAccountAdapterBinding
-import com.cymetro.dabb.databinding.HomeScreenTitleAdapterBinding
+import databinding.HomeScreenLinkedAccountAdapterBinding
+import databinding.HomeScreenTitleAdapterBinding
 import com.cymetro.dabb.model.HomeScreenData
 
 /** The home tab's sections, each its title over its linked accounts; a tapped account goes to [onClick]. */

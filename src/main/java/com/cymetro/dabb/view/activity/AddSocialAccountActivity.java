@@ -54,7 +54,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.google.gson.JsonObject;
 
-import com.cymetro.dabb.databinding.ActivityAddSocialAccountBinding;
+import databinding.ActivityAddSocialAccountBinding;
 
 import extensions.ClickHelper;
 

@@ -59,7 +59,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.cymetro.dabb.databinding.FragmentHomeBinding;
+import databinding.FragmentHomeBinding;
 
 import kotlin.text.StringsKt;
 
