@@ -81,7 +81,7 @@ import repository.ConnectionRepository;
 import repository.FileUploadListener;
 import repository.StatusListener;
 
-import util.AppState;
+import state.AppState;
 
 import viewmodel.ConnectionViewModel;
 
@@ -329,7 +329,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mailField");
                     throw null;
                 }
-                activity.email = EditTextReader.textOf(text);
+                activity.email = EditTextReader.readFromEditText(text);
                 if (linkId.length() > 0) {
                     String currentName = activity.email;
                     Intrinsics.checkNotNull(currentName);
@@ -440,7 +440,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.Companion.getApiService().getAddLinks(json).enqueue(new AddLinksCallback(repository));
+        ApiClient.Provider.getService().getAddLinks(json).enqueue(new AddLinksCallback(repository));
     }
 
     /**
@@ -600,11 +600,14 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Undoes showProgress, clears the entered name and closes the dialog. It needs dialogPopUp and
-     * the dialog views to be set already.
+     * Undoes showProgress, clears the entered name and the picked file's flags, so the next dialog
+     * does not inherit them, and closes the dialog. It needs dialogPopUp and the dialog views to be
+     * set already.
      */
     public final void hideProgress() {
         email = "";
+        fileSelected = false;
+        isPdf = false;
         getDialogPopUp().dismiss();
         ImageButton button = closeButton;
         if (button == null) {
