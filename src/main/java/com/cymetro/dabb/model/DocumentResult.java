@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sealed-style result of a document change: one of Added, Deleted, Modified or Error, or of a
- * whole read (Loaded, its documents in data). The
+ * Sealed-style result of a document change: one of Added, Deleted, Modified or Error. The
  * no-argument constructor is private, so only these nested classes can call it directly. Other
- * subclasses have to pass through the DefaultConstructorMarker constructor.
+ * subclasses have to pass through the DefaultConstructorMarker constructor. Loaded is the result
+ * of a whole read, its documents in data.
  */
 public abstract class DocumentResult<T> {
     public final List<T> data = new ArrayList<>();

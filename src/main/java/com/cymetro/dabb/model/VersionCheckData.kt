@@ -3,12 +3,13 @@ package com.cymetro.dabb.model
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
- * success (the version is current) and isForceUpdate default to false, so a missing flag means an
- * optional update; the other fields are required.
+ * Only isForceUpdate has a default, false, so a missing flag means an optional update; the other
+ * fields are required.
  */
 data class VersionCheckData(
+    /** True when the app's version is current. */
     @JsonKey("success")
-    val success: Boolean = false,
+    val success: Boolean,
 
     @JsonKey("isForceUpdate")
     val isForceUpdate: Boolean = false,

@@ -37,6 +37,7 @@ import w3.ActivitySplashBinding
 import y3.VersionCallback
 
 import state.AppState
+import state.AppState as Key
 
 class SplashActivity : AppCompatActivity() {
 
@@ -64,7 +65,7 @@ class SplashActivity : AppCompatActivity() {
         Observer<String> { t ->
             if (t != null) {
                 // A null token leaves the previous user id in place.
-                AppState.userId = t
+                Key.userId = t
             }
         }
 

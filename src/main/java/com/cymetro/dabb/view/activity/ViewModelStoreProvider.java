@@ -9,8 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy the activity's own store, so the view model lives with that activity's
- * store: it outlives configuration changes and is cleared with the activity. The store is read
- * lazily, only when the view model is first requested, after the activity is attached.
+ * store.
+ * Supplies the activity's ViewModelStore, so the view model outlives configuration changes. It is
+ * read lazily, after the activity is attached.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
