@@ -323,7 +323,9 @@ public final class UserDetailsActivity extends AppCompatActivity {
                     e.printStackTrace();
                     Log.d("testing", "fail exeption : " + e.getMessage());
                 }
-            } else if (resultCode != RESULT_OK) {
+                return;
+            }
+            if (resultCode != RESULT_OK) {
                 // 64 is the image picker's error result code
                 if (resultCode != 64) {
                     AppState.INSTANCE.showToast(this, "Task Cancelled");
