@@ -1,5 +1,6 @@
 package com.cymetro.dabb.view
 
+import com.cymetro.dabb.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -33,15 +34,6 @@ class ConnectionsTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StubServer.start()
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,9 +1,9 @@
 package com.cymetro.dabb.view.activity
 
+import com.cymetro.dabb.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,17 +37,6 @@ class AddSocialAccountActivityTest {
         @BeforeClass @JvmStatic fun start() = StubServer.start()
         @AfterClass @JvmStatic fun stop() = StubServer.stop()
 
-        /** Waits for the backend's reply and the main looper's work until [done]. */
-        fun await(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 60000
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done() || System.currentTimeMillis() > end) break
-                Thread.sleep(10)
-            }
-            assertTrue("timed out", done())
-        }
-
         /** The rows of a two-level list (sections over their rows), laid out. */
         fun rows(list: RecyclerView): List<View> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -67,7 +56,7 @@ class AddSocialAccountActivityTest {
     private fun open(): AddSocialAccountActivity {
         AppState.userId = "u1001"
         val activity = Robolectric.buildActivity(AddSocialAccountActivity::class.java).setup().get()
-        await { activity.binding.addLinkRecycler.adapter != null }
+        waitFor(millis = 60000) { activity.binding.addLinkRecycler.adapter != null }
         return activity
     }
 
@@ -90,7 +79,7 @@ class AddSocialAccountActivityTest {
     private fun tap(activity: AddSocialAccountActivity, button: () -> View) {
         val list = activity.binding.addLinkRecycler.adapter
         button().performClick()
-        await { activity.binding.addLinkRecycler.adapter !== list }
+        waitFor(millis = 60000) { activity.binding.addLinkRecycler.adapter !== list }
     }
 
     private fun stored(url: String) = FirebaseStorage.getInstance().getReferenceFromUrl(url).downloadUrl.isSuccessful

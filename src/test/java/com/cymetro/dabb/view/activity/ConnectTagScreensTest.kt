@@ -1,5 +1,6 @@
 package com.cymetro.dabb.view.activity
 
+import com.cymetro.dabb.waitFor
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import state.AppState
 import stubs.server.StubServer
@@ -40,15 +40,6 @@ class ConnectTagScreensTest {
         AppState.pendingId = ""
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (done()) return
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
-        throw AssertionError("no reply")
-    }
-
     private fun tag(id: String) = StubServer.backend().find("tags", "id", id)
 
     /** Opens [screen]'s manual dialog, types [id] after the prefix, connects; returns the dialog once answered. */
@@ -67,7 +58,7 @@ class ConnectTagScreensTest {
         connect.performClick()
         assertFalse(connect.isEnabled || close.isEnabled)
         assertEquals(View.VISIBLE, spinner.visibility)
-        waitFor { connect.isEnabled }
+        waitFor("no reply") { connect.isEnabled }
         assertTrue(close.isEnabled)
         assertEquals(View.GONE, spinner.visibility)
         return dialog
@@ -100,7 +91,7 @@ class ConnectTagScreensTest {
         assertTrue(dialog.isShowing)
         assertEquals("TAG103?", dialog.findViewById<TextView>(R.id.code).text.toString())
         dialog.findViewById<View>(R.id.connect).performClick()
-        waitFor { !dialog.isShowing }
+        waitFor("no reply") { !dialog.isShowing }
         assertEquals("Your tag TAG103 is linked", ShadowToast.getTextOfLatestToast())
         assertEquals("u1003", tag("TAG103").get("linked_to").asString)
         assertFalse(tag("TAG103").get("manual").asBoolean)

@@ -1,7 +1,7 @@
 package com.cymetro.dabb.view.activity
 
+import com.cymetro.dabb.waitFor
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import adapters.NotifyAdapter
 import com.cymetro.dabb.R
@@ -26,15 +26,6 @@ class NotificationScreensTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StubServer.start()
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun titles(activity: NotificationActivity, page: Int): List<String> {

@@ -1,9 +1,9 @@
 package com.cymetro.dabb.view.activity
 
+import com.cymetro.dabb.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -35,15 +35,6 @@ class OrdersTest {
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
 
@@ -66,7 +57,7 @@ class OrdersTest {
 
     private fun ordersOf(): OrderHistoryActivity {
         val orders = open(OrderHistoryActivity::class.java, Intent().putExtra("token", "ORD5001").putExtra("type", "Order"))
-        assertTrue(waitFor { (orders.binding.orderHistoryRecyclerView.adapter?.itemCount ?: 0) >= 2 })
+        waitFor { (orders.binding.orderHistoryRecyclerView.adapter?.itemCount ?: 0) >= 2 }
         return orders
     }
 
@@ -91,7 +82,7 @@ class OrdersTest {
         placed.addProperty("ordered_on", "2024-06-01")
         StubServer.backend().state.getAsJsonArray("orders").add(placed)
         LocalBroadcastManager.getInstance(orders).sendBroadcast(Intent("Notification").putExtra("type", "Order"))
-        assertTrue(waitFor { orders.binding.orderHistoryRecyclerView.adapter?.itemCount == count + 1 })
+        waitFor { orders.binding.orderHistoryRecyclerView.adapter?.itemCount == count + 1 }
         orders.binding.back.performClick()
         assertTrue(orders.isFinishing)
     }
@@ -123,14 +114,14 @@ class OrdersTest {
     fun buyDabbFillsTheCartAndGoesToTheAddressWithTheAmounts() {
         val buy = open(BuyDabbActivity::class.java)
         val devices = buy.binding.deviceRecyclerView
-        assertTrue(waitFor { devices.adapter?.itemCount == 3 })
+        waitFor { devices.adapter?.itemCount == 3 }
         devices.row(0).performClick()
         devices.row(1).performClick()
         buy.binding.cartRecyclerView.row(0).findViewById<View>(R.id.increase).performClick()
         assertEquals(listOf("D1" to "2", "D2" to "1"), AppState.cartItems.map { it.id to it.quantity })
         buy.binding.referralCode.setText("WELCOME5")
         buy.binding.applyReferral.performClick()
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "5% off" })
+        waitFor { ShadowToast.getTextOfLatestToast() == "5% off" }
         buy.binding.proceed.performClick()
         val next = shadowOf(buy).nextStartedActivity
         assertEquals(UserAddressActivity::class.java.name, next.component!!.className)
@@ -172,7 +163,7 @@ class OrdersTest {
         b.addressField.setText("12 Lake Road"); b.localityField.setText("Adyar"); b.cityField.setText("Chennai")
         b.pincodeField.setText("600020")
         b.makePayment.performClick()
-        assertTrue(waitFor { screen.orderId.startsWith("ORD") })
+        waitFor { screen.orderId.startsWith("ORD") }
         val checkout = shadowOf(screen).nextStartedActivity
         assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
         assertTrue(checkout.extras.toString().contains(screen.orderId))
@@ -181,7 +172,7 @@ class OrdersTest {
         assertEquals(screen.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast())
 
         screen.onPaymentSuccess("pay_test_1")
-        assertTrue(waitFor { screen.isFinishing })
+        waitFor { screen.isFinishing }
         assertEquals("Your order ${screen.orderId} is placed", ShadowToast.getTextOfLatestToast())
         assertEquals("Order Received", StubServer.backend().find("orders", "orderId", screen.orderId).get("status").asString)
         assertTrue(AppState.cartItems.isEmpty())

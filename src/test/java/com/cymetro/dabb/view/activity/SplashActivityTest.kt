@@ -1,5 +1,6 @@
 package com.cymetro.dabb.view.activity
 
+import com.cymetro.dabb.waitFor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,14 +43,6 @@ class SplashActivityTest {
         @BeforeClass @JvmStatic fun startServer() = StubServer.start()
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
 
-        fun waitFor(condition: () -> Boolean): Boolean {
-            for (i in 0 until 100) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (condition()) return true
-                Thread.sleep(50)
-            }
-            return false
-        }
     }
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
@@ -86,14 +79,14 @@ class SplashActivityTest {
         assertEquals("Dabb", (splash.getChildAt(1) as TextView).text.toString())
         assertEquals("u1001", AppState.userId)
         assertTrue(AppState.started)
-        assertTrue("an older version sets AppState.update", waitFor { AppState.update })
+        waitFor("an older version sets AppState.update") { AppState.update }
     }
 
     @Test
     fun currentVersionLeavesUpdateOff() {
         setVersion("1.0")
         val vm = ViewModelProvider(launch().get() as SplashActivity)[ConnectViewModel::class.java]
-        assertTrue(waitFor { vm.versionCheck.value != null })
+        waitFor { vm.versionCheck.value != null }
         assertFalse(AppState.update)
     }
 
@@ -124,7 +117,7 @@ class SplashActivityTest {
         setVersion("")
         val activity = launch().get() as SplashActivity
         val vm = ViewModelProvider(activity)[ConnectViewModel::class.java]
-        assertTrue(waitFor { vm.message.value == "The app version is required" })
+        waitFor { vm.message.value == "The app version is required" }
         // The error emptied the list: the next snapshot (two messages) is all it holds.
         messages.document("m2").set(mapOf("id" to "m2", "chatId" to "c1", "message" to "yo", "timestamp" to 2L))
         shadowOf(Looper.getMainLooper()).idle()
@@ -133,7 +126,7 @@ class SplashActivityTest {
         assertEquals(2, (list.value as List<*>).size)
 
         vm.connect("u1003", "TAG103", true)
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Your tag TAG103 is linked" })
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your tag TAG103 is linked" }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cymetro.dabb.view.activity
 
+import com.cymetro.dabb.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -7,7 +8,6 @@ import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import com.cymetro.dabb.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,15 +35,6 @@ class UserDetailsActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StubServer.start()
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun form(vararg prefs: Pair<String, String>): UserDetailsActivity {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.cymetro.dabb.model.HomeScreenData
 import com.cymetro.dabb.view.activity.AddConnectionProfileActivity
 import com.cymetro.dabb.view.activity.AddSocialAccountActivity
-import com.cymetro.dabb.view.activity.AddSocialAccountActivityTest.Companion.await
+import com.cymetro.dabb.waitFor
 import com.cymetro.dabb.view.activity.AddSocialAccountActivityTest.Companion.row
 import com.cymetro.dabb.view.activity.OrderHistoryActivity
 import com.cymetro.dabb.view.activity.WebActivity
@@ -43,7 +43,7 @@ class HomeFragmentTest {
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = HomeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        await { AppState.homeScreenDataList.isNotEmpty() && fragment.binding!!.homeRecycler.adapter != null }
+        waitFor(millis = 60000) { AppState.homeScreenDataList.isNotEmpty() && fragment.binding!!.homeRecycler.adapter != null }
         return fragment
     }
 
