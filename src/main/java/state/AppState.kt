@@ -32,7 +32,6 @@ object AppState {
     @JvmField var payload: String = ""
     @JvmField var message: String = ""
     @JvmField var pendingId: String? = ""
-    @JvmField var dabbCode: String = ""
 
     // Main screen and notifications
     @JvmField var isHomeRunning: Boolean = false
