@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.AddLinks;
  * Binding of res/layout/add_link_accounts_adapter.xml: one account that can be linked, of an
  * AddLinks section. The model is set with setData.
  */
-public abstract class AddLinkAccountsAdapterBinding extends ViewDataBinding {
+public abstract class AddLinkAccountsAdapterBinding extends RowBinding<AddLinks.DigitalData> {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -28,9 +28,6 @@ public abstract class AddLinkAccountsAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView userName;
 
-    @Nullable
-    protected AddLinks.DigitalData mData;
-
     protected AddLinkAccountsAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView icon, ImageView linked, TextView name, TextView
             userName) {
@@ -39,13 +36,6 @@ public abstract class AddLinkAccountsAdapterBinding extends ViewDataBinding {
         this.linked = linked;
         this.name = name;
         this.userName = userName;
-    }
-
-    public abstract void setData(@Nullable AddLinks.DigitalData data);
-
-    @Nullable
-    public AddLinks.DigitalData getData() {
-        return mData;
     }
 
     @NonNull

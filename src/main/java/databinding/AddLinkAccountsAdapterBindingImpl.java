@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cymetro.dabb.BR;
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.AddLinks;
 
@@ -30,7 +29,6 @@ public class AddLinkAccountsAdapterBindingImpl extends AddLinkAccountsAdapterBin
 
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public AddLinkAccountsAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -50,53 +48,7 @@ public class AddLinkAccountsAdapterBindingImpl extends AddLinkAccountsAdapterBin
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.data == variableId) {
-            setData((AddLinks.DigitalData) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setData(@Nullable AddLinks.DigitalData data) {
-        this.mData = data;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.data);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-        AddLinks.DigitalData data = mData;
-        if (data == null) {
-            return;
-        }
+    protected void bind(@NonNull AddLinks.DigitalData data) {
         name.setText(data.getName());
         userName.setText(data.getLinkUserName());
         linked.setImageResource(Boolean.TRUE.equals(data.isLinked())

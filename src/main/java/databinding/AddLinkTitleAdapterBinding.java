@@ -18,27 +18,17 @@ import com.cymetro.dabb.model.AddLinks;
  * Binding of res/layout/add_link_title_adapter.xml: one AddLinks section: its title over the list
  * of its accounts (add_link_accounts_adapter rows). The model is set with setData.
  */
-public abstract class AddLinkTitleAdapterBinding extends ViewDataBinding {
+public abstract class AddLinkTitleAdapterBinding extends RowBinding<AddLinks> {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView title;
-
-    @Nullable
-    protected AddLinks mData;
 
     protected AddLinkTitleAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, RecyclerView recyclerView, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.title = title;
-    }
-
-    public abstract void setData(@Nullable AddLinks data);
-
-    @Nullable
-    public AddLinks getData() {
-        return mData;
     }
 
     @NonNull

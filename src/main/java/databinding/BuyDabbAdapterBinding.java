@@ -19,7 +19,7 @@ import com.cymetro.dabb.model.DeviceListData;
  * Binding of res/layout/buy_dabb_adapter.xml: one device on sale, its prices and whether it is
  * chosen. The model is set with setData.
  */
-public abstract class BuyDabbAdapterBinding extends ViewDataBinding {
+public abstract class BuyDabbAdapterBinding extends RowBinding<DeviceListData> {
     @NonNull
     public final TextView finalPrice;
     @NonNull
@@ -31,9 +31,6 @@ public abstract class BuyDabbAdapterBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox selected;
 
-    @Nullable
-    protected DeviceListData mData;
-
     protected BuyDabbAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView finalPrice, ImageView image, TextView mrp, TextView name,
             CheckBox selected) {
@@ -43,13 +40,6 @@ public abstract class BuyDabbAdapterBinding extends ViewDataBinding {
         this.mrp = mrp;
         this.name = name;
         this.selected = selected;
-    }
-
-    public abstract void setData(@Nullable DeviceListData data);
-
-    @Nullable
-    public DeviceListData getData() {
-        return mData;
     }
 
     @NonNull

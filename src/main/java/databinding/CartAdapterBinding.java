@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.CartListData;
  * Binding of res/layout/cart_adapter.xml: one cart item: price, quantity with its - and + buttons,
  * and the item total. The model is set with setData.
  */
-public abstract class CartAdapterBinding extends ViewDataBinding {
+public abstract class CartAdapterBinding extends RowBinding<CartListData> {
     @NonNull
     public final TextView amount;
     @NonNull
@@ -34,9 +34,6 @@ public abstract class CartAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView quantity;
 
-    @Nullable
-    protected CartListData mData;
-
     protected CartAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView amount, TextView decrease, ImageView image, TextView
             increase, TextView name, TextView price, TextView quantity) {
@@ -48,13 +45,6 @@ public abstract class CartAdapterBinding extends ViewDataBinding {
         this.name = name;
         this.price = price;
         this.quantity = quantity;
-    }
-
-    public abstract void setData(@Nullable CartListData data);
-
-    @Nullable
-    public CartListData getData() {
-        return mData;
     }
 
     @NonNull

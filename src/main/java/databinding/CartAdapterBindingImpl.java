@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cymetro.dabb.BR;
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.CartListData;
 
@@ -33,7 +32,6 @@ public class CartAdapterBindingImpl extends CartAdapterBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public CartAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -54,53 +52,7 @@ public class CartAdapterBindingImpl extends CartAdapterBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.data == variableId) {
-            setData((CartListData) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setData(@Nullable CartListData data) {
-        this.mData = data;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.data);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-        CartListData data = mData;
-        if (data == null) {
-            return;
-        }
+    protected void bind(@NonNull CartListData data) {
         name.setText(data.getName());
         price.setText(data.getSymbol() + data.getPrice());
         amount.setText(data.getSymbol() + data.getTagAmount());

@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.ChatRoomData;
  * Binding of res/layout/chat_adapter.xml: one chat room: the group's or the other participant's
  * name, the last message and its time. The model is set with setData.
  */
-public abstract class ChatAdapterBinding extends ViewDataBinding {
+public abstract class ChatAdapterBinding extends RowBinding<ChatRoomData> {
     @NonNull
     public final ImageView image;
     @NonNull
@@ -28,9 +28,6 @@ public abstract class ChatAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView time;
 
-    @Nullable
-    protected ChatRoomData mData;
-
     protected ChatAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView image, TextView lastMessage, TextView name, TextView
             time) {
@@ -39,13 +36,6 @@ public abstract class ChatAdapterBinding extends ViewDataBinding {
         this.lastMessage = lastMessage;
         this.name = name;
         this.time = time;
-    }
-
-    public abstract void setData(@Nullable ChatRoomData data);
-
-    @Nullable
-    public ChatRoomData getData() {
-        return mData;
     }
 
     @NonNull

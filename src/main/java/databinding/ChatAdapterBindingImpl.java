@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cymetro.dabb.BR;
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ChatRoomData;
 
@@ -31,7 +30,6 @@ public class ChatAdapterBindingImpl extends ChatAdapterBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ChatAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -51,53 +49,7 @@ public class ChatAdapterBindingImpl extends ChatAdapterBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.data == variableId) {
-            setData((ChatRoomData) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setData(@Nullable ChatRoomData data) {
-        this.mData = data;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.data);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-        ChatRoomData data = mData;
-        if (data == null) {
-            return;
-        }
+    protected void bind(@NonNull ChatRoomData data) {
         String chatType = data.getChatType() != null ? data.getChatType() : "";
         boolean group = chatType.toLowerCase().contains("group");
         name.setText(group ? data.getGroupName() : data.getParticipantName());

@@ -18,27 +18,17 @@ import com.cymetro.dabb.model.MessageData;
  * Binding of res/layout/chat_image_sender.xml: a picture the user sent, with its time. The model is
  * set with setData.
  */
-public abstract class ChatImageSenderBinding extends ViewDataBinding {
+public abstract class ChatImageSenderBinding extends RowBinding<MessageData> {
     @NonNull
     public final ImageView image;
     @NonNull
     public final TextView time;
-
-    @Nullable
-    protected MessageData mData;
 
     protected ChatImageSenderBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView image, TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.time = time;
-    }
-
-    public abstract void setData(@Nullable MessageData data);
-
-    @Nullable
-    public MessageData getData() {
-        return mData;
     }
 
     @NonNull

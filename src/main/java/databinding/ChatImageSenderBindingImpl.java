@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cymetro.dabb.BR;
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.MessageData;
 
@@ -29,7 +28,6 @@ public class ChatImageSenderBindingImpl extends ChatImageSenderBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ChatImageSenderBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -48,53 +46,7 @@ public class ChatImageSenderBindingImpl extends ChatImageSenderBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.data == variableId) {
-            setData((MessageData) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setData(@Nullable MessageData data) {
-        this.mData = data;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.data);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-        MessageData data = mData;
-        if (data == null) {
-            return;
-        }
+    protected void bind(@NonNull MessageData data) {
         time.setText(data.getTimestamp() != null
                 ? DateFormat.format("hh:mm a", data.getTimestamp()) : null);
     }

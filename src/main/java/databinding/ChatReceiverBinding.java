@@ -17,7 +17,7 @@ import com.cymetro.dabb.model.MessageData;
  * Binding of res/layout/chat_receiver.xml: a message received: its sender, text and time. The model
  * is set with setData.
  */
-public abstract class ChatReceiverBinding extends ViewDataBinding {
+public abstract class ChatReceiverBinding extends RowBinding<MessageData> {
     @NonNull
     public final TextView message;
     @NonNull
@@ -25,22 +25,12 @@ public abstract class ChatReceiverBinding extends ViewDataBinding {
     @NonNull
     public final TextView time;
 
-    @Nullable
-    protected MessageData mData;
-
     protected ChatReceiverBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView message, TextView senderName, TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
         this.message = message;
         this.senderName = senderName;
         this.time = time;
-    }
-
-    public abstract void setData(@Nullable MessageData data);
-
-    @Nullable
-    public MessageData getData() {
-        return mData;
     }
 
     @NonNull

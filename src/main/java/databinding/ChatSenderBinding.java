@@ -17,27 +17,17 @@ import com.cymetro.dabb.model.MessageData;
  * Binding of res/layout/chat_sender.xml: a message the user sent: its text and time. The model is
  * set with setData.
  */
-public abstract class ChatSenderBinding extends ViewDataBinding {
+public abstract class ChatSenderBinding extends RowBinding<MessageData> {
     @NonNull
     public final TextView message;
     @NonNull
     public final TextView time;
-
-    @Nullable
-    protected MessageData mData;
 
     protected ChatSenderBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView message, TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
         this.message = message;
         this.time = time;
-    }
-
-    public abstract void setData(@Nullable MessageData data);
-
-    @Nullable
-    public MessageData getData() {
-        return mData;
     }
 
     @NonNull

@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.MapData;
  * Binding of res/layout/connections_adapter.xml: one connection: name, designation and place. The
  * model is set with setData.
  */
-public abstract class ConnectionsAdapterBinding extends ViewDataBinding {
+public abstract class ConnectionsAdapterBinding extends RowBinding<MapData> {
     @NonNull
     public final TextView designation;
     @NonNull
@@ -28,9 +28,6 @@ public abstract class ConnectionsAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView name;
 
-    @Nullable
-    protected MapData mData;
-
     protected ConnectionsAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView designation, ImageView image, TextView location, TextView
             name) {
@@ -39,13 +36,6 @@ public abstract class ConnectionsAdapterBinding extends ViewDataBinding {
         this.image = image;
         this.location = location;
         this.name = name;
-    }
-
-    public abstract void setData(@Nullable MapData data);
-
-    @Nullable
-    public MapData getData() {
-        return mData;
     }
 
     @NonNull

@@ -19,7 +19,7 @@ import com.cymetro.dabb.model.MapData;
  * Binding of res/layout/group_chat_adapter.xml: one user that can be put in a group chat, and
  * whether they are chosen. The model is set with setData.
  */
-public abstract class GroupChatAdapterBinding extends ViewDataBinding {
+public abstract class GroupChatAdapterBinding extends RowBinding<MapData> {
     @NonNull
     public final ImageView image;
     @NonNull
@@ -27,22 +27,12 @@ public abstract class GroupChatAdapterBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox selected;
 
-    @Nullable
-    protected MapData mData;
-
     protected GroupChatAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView image, TextView name, CheckBox selected) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.name = name;
         this.selected = selected;
-    }
-
-    public abstract void setData(@Nullable MapData data);
-
-    @Nullable
-    public MapData getData() {
-        return mData;
     }
 
     @NonNull

@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.HomeScreenData;
  * Binding of res/layout/home_screen_linked_account_adapter.xml: one linked account of a home screen
  * section. The model is set with setData.
  */
-public abstract class HomeScreenLinkedAccountAdapterBinding extends ViewDataBinding {
+public abstract class HomeScreenLinkedAccountAdapterBinding extends RowBinding<HomeScreenData.DigitalData> {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -26,22 +26,12 @@ public abstract class HomeScreenLinkedAccountAdapterBinding extends ViewDataBind
     @NonNull
     public final TextView userName;
 
-    @Nullable
-    protected HomeScreenData.DigitalData mData;
-
     protected HomeScreenLinkedAccountAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView icon, TextView name, TextView userName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.name = name;
         this.userName = userName;
-    }
-
-    public abstract void setData(@Nullable HomeScreenData.DigitalData data);
-
-    @Nullable
-    public HomeScreenData.DigitalData getData() {
-        return mData;
     }
 
     @NonNull

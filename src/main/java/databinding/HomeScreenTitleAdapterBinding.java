@@ -18,27 +18,17 @@ import com.cymetro.dabb.model.HomeScreenData;
  * Binding of res/layout/home_screen_title_adapter.xml: one home screen section: its title over its
  * linked accounts (home_screen_linked_account_adapter rows). The model is set with setData.
  */
-public abstract class HomeScreenTitleAdapterBinding extends ViewDataBinding {
+public abstract class HomeScreenTitleAdapterBinding extends RowBinding<HomeScreenData.App> {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView title;
-
-    @Nullable
-    protected HomeScreenData.App mData;
 
     protected HomeScreenTitleAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, RecyclerView recyclerView, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.title = title;
-    }
-
-    public abstract void setData(@Nullable HomeScreenData.App data);
-
-    @Nullable
-    public HomeScreenData.App getData() {
-        return mData;
     }
 
     @NonNull

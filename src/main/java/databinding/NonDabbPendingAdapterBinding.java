@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.NonDabbPendingDataClass;
  * Binding of res/layout/non_dabb_pending_adapter.xml: one saved contact: name, designation, email,
  * mobile and place. The model is set with setData.
  */
-public abstract class NonDabbPendingAdapterBinding extends ViewDataBinding {
+public abstract class NonDabbPendingAdapterBinding extends RowBinding<NonDabbPendingDataClass> {
     @NonNull
     public final TextView designation;
     @NonNull
@@ -32,9 +32,6 @@ public abstract class NonDabbPendingAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView name;
 
-    @Nullable
-    protected NonDabbPendingDataClass mData;
-
     protected NonDabbPendingAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView designation, TextView email, ImageView image, TextView
             location, TextView mobile, TextView name) {
@@ -45,13 +42,6 @@ public abstract class NonDabbPendingAdapterBinding extends ViewDataBinding {
         this.location = location;
         this.mobile = mobile;
         this.name = name;
-    }
-
-    public abstract void setData(@Nullable NonDabbPendingDataClass data);
-
-    @Nullable
-    public NonDabbPendingDataClass getData() {
-        return mData;
     }
 
     @NonNull

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cymetro.dabb.BR;
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.NonDabbPendingDataClass;
 
@@ -32,7 +31,6 @@ public class NonDabbPendingAdapterBindingImpl extends NonDabbPendingAdapterBindi
 
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public NonDabbPendingAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -52,53 +50,7 @@ public class NonDabbPendingAdapterBindingImpl extends NonDabbPendingAdapterBindi
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.data == variableId) {
-            setData((NonDabbPendingDataClass) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setData(@Nullable NonDabbPendingDataClass data) {
-        this.mData = data;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.data);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-        NonDabbPendingDataClass data = mData;
-        if (data == null) {
-            return;
-        }
+    protected void bind(@NonNull NonDabbPendingDataClass data) {
         name.setText(data.getName());
         designation.setText(data.getDesignation());
         email.setText(data.getEmail());

@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.NotifyData;
  * Binding of res/layout/notify_adapter.xml: one notification: title, message, time and day, with a
  * dot while it is unread. The model is set with setData.
  */
-public abstract class NotifyAdapterBinding extends ViewDataBinding {
+public abstract class NotifyAdapterBinding extends RowBinding<NotifyData> {
     @NonNull
     public final TextView day;
     @NonNull
@@ -32,9 +32,6 @@ public abstract class NotifyAdapterBinding extends ViewDataBinding {
     @NonNull
     public final View unread;
 
-    @Nullable
-    protected NotifyData mData;
-
     protected NotifyAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView day, ImageView image, TextView message, TextView time,
             TextView title, View unread) {
@@ -45,13 +42,6 @@ public abstract class NotifyAdapterBinding extends ViewDataBinding {
         this.time = time;
         this.title = title;
         this.unread = unread;
-    }
-
-    public abstract void setData(@Nullable NotifyData data);
-
-    @Nullable
-    public NotifyData getData() {
-        return mData;
     }
 
     @NonNull

@@ -17,7 +17,7 @@ import com.cymetro.dabb.model.OrderHistoryData;
  * Binding of res/layout/order_history_adapter.xml: one order: id, items, date, quantity, total and
  * status in its colour. The model is set with setData.
  */
-public abstract class OrderHistoryAdapterBinding extends ViewDataBinding {
+public abstract class OrderHistoryAdapterBinding extends RowBinding<OrderHistoryData> {
     @NonNull
     public final TextView nameList;
     @NonNull
@@ -31,9 +31,6 @@ public abstract class OrderHistoryAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView totalQuantity;
 
-    @Nullable
-    protected OrderHistoryData mData;
-
     protected OrderHistoryAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView nameList, TextView orderId, TextView orderedOn, TextView
             status, TextView totalAmount, TextView totalQuantity) {
@@ -44,13 +41,6 @@ public abstract class OrderHistoryAdapterBinding extends ViewDataBinding {
         this.status = status;
         this.totalAmount = totalAmount;
         this.totalQuantity = totalQuantity;
-    }
-
-    public abstract void setData(@Nullable OrderHistoryData data);
-
-    @Nullable
-    public OrderHistoryData getData() {
-        return mData;
     }
 
     @NonNull

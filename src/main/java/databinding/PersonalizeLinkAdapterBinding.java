@@ -19,7 +19,7 @@ import com.cymetro.dabb.model.PersonalizeLinks;
  * Binding of res/layout/personalize_link_adapter.xml: one account of a PersonalizeLinks section,
  * with its on/off switch. The model is set with setData.
  */
-public abstract class PersonalizeLinkAdapterBinding extends ViewDataBinding {
+public abstract class PersonalizeLinkAdapterBinding extends RowBinding<PersonalizeLinks.DigitalData> {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -29,9 +29,6 @@ public abstract class PersonalizeLinkAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView userName;
 
-    @Nullable
-    protected PersonalizeLinks.DigitalData mData;
-
     protected PersonalizeLinkAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView icon, TextView name, SwitchCompat toggle, TextView
             userName) {
@@ -40,13 +37,6 @@ public abstract class PersonalizeLinkAdapterBinding extends ViewDataBinding {
         this.name = name;
         this.toggle = toggle;
         this.userName = userName;
-    }
-
-    public abstract void setData(@Nullable PersonalizeLinks.DigitalData data);
-
-    @Nullable
-    public PersonalizeLinks.DigitalData getData() {
-        return mData;
     }
 
     @NonNull

@@ -19,7 +19,7 @@ import com.cymetro.dabb.model.PersonalizeLinks;
  * Binding of res/layout/personalize_link_title_adapter.xml: one PersonalizeLinks section: its title
  * and switch over its accounts (personalize_link_adapter rows). The model is set with setData.
  */
-public abstract class PersonalizeLinkTitleAdapterBinding extends ViewDataBinding {
+public abstract class PersonalizeLinkTitleAdapterBinding extends RowBinding<PersonalizeLinks> {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -27,22 +27,12 @@ public abstract class PersonalizeLinkTitleAdapterBinding extends ViewDataBinding
     @NonNull
     public final SwitchCompat toggle;
 
-    @Nullable
-    protected PersonalizeLinks mData;
-
     protected PersonalizeLinkTitleAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, RecyclerView recyclerView, TextView title, SwitchCompat toggle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.title = title;
         this.toggle = toggle;
-    }
-
-    public abstract void setData(@Nullable PersonalizeLinks data);
-
-    @Nullable
-    public PersonalizeLinks getData() {
-        return mData;
     }
 
     @NonNull

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cymetro.dabb.BR;
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.PersonalizeLinks;
 
@@ -30,7 +29,6 @@ public class PersonalizeLinkTitleAdapterBindingImpl extends PersonalizeLinkTitle
 
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public PersonalizeLinkTitleAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -49,53 +47,7 @@ public class PersonalizeLinkTitleAdapterBindingImpl extends PersonalizeLinkTitle
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.data == variableId) {
-            setData((PersonalizeLinks) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setData(@Nullable PersonalizeLinks data) {
-        this.mData = data;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.data);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-        PersonalizeLinks data = mData;
-        if (data == null) {
-            return;
-        }
+    protected void bind(@NonNull PersonalizeLinks data) {
         title.setText(data.getTitle());
         toggle.setChecked(data.isEnabled());
     }

@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.MapData;
  * Binding of res/layout/remove_users_adapter.xml: one member of a group chat, with the button that
  * removes them. The model is set with setData.
  */
-public abstract class RemoveUsersAdapterBinding extends ViewDataBinding {
+public abstract class RemoveUsersAdapterBinding extends RowBinding<MapData> {
     @NonNull
     public final ImageView image;
     @NonNull
@@ -26,22 +26,12 @@ public abstract class RemoveUsersAdapterBinding extends ViewDataBinding {
     @NonNull
     public final ImageView remove;
 
-    @Nullable
-    protected MapData mData;
-
     protected RemoveUsersAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView image, TextView name, ImageView remove) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.name = name;
         this.remove = remove;
-    }
-
-    public abstract void setData(@Nullable MapData data);
-
-    @Nullable
-    public MapData getData() {
-        return mData;
     }
 
     @NonNull

@@ -17,27 +17,17 @@ import com.cymetro.dabb.model.SearchListData;
  * Binding of res/layout/search_adapter.xml: one search result: name and device link. The model is
  * set with setData.
  */
-public abstract class SearchAdapterBinding extends ViewDataBinding {
+public abstract class SearchAdapterBinding extends RowBinding<SearchListData> {
     @NonNull
     public final TextView deviceLink;
     @NonNull
     public final TextView name;
-
-    @Nullable
-    protected SearchListData mData;
 
     protected SearchAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView deviceLink, TextView name) {
         super(_bindingComponent, _root, _localFieldCount);
         this.deviceLink = deviceLink;
         this.name = name;
-    }
-
-    public abstract void setData(@Nullable SearchListData data);
-
-    @Nullable
-    public SearchListData getData() {
-        return mData;
     }
 
     @NonNull

@@ -18,7 +18,7 @@ import com.cymetro.dabb.model.OrderHistoryData;
  * Binding of res/layout/view_order_adapter.xml: one item of an order's cart: name, quantity and
  * amount. The model is set with setData.
  */
-public abstract class ViewOrderAdapterBinding extends ViewDataBinding {
+public abstract class ViewOrderAdapterBinding extends RowBinding<OrderHistoryData.Cart> {
     @NonNull
     public final TextView amount;
     @NonNull
@@ -28,9 +28,6 @@ public abstract class ViewOrderAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView quantity;
 
-    @Nullable
-    protected OrderHistoryData.Cart mData;
-
     protected ViewOrderAdapterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView amount, ImageView image, TextView name, TextView
             quantity) {
@@ -39,13 +36,6 @@ public abstract class ViewOrderAdapterBinding extends ViewDataBinding {
         this.image = image;
         this.name = name;
         this.quantity = quantity;
-    }
-
-    public abstract void setData(@Nullable OrderHistoryData.Cart data);
-
-    @Nullable
-    public OrderHistoryData.Cart getData() {
-        return mData;
     }
 
     @NonNull
