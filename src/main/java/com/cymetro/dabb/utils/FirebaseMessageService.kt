@@ -13,7 +13,6 @@ import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cymetro.dabb.R
 import com.cymetro.dabb.view.activity.AddConnectionProfileActivity
-import com.cymetro.dabb.view.activity.BottomActivity
 import com.cymetro.dabb.view.activity.BottomNaviActivity
 import com.cymetro.dabb.view.activity.NotificationActivity
 import com.cymetro.dabb.view.activity.OrderHistoryActivity
@@ -21,7 +20,7 @@ import com.cymetro.dabb.view.activity.SplashActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
-import session.AppState
+import state.AppState
 
 /**
  * Handles data-only FCM messages: builds a notification whose tap target depends on login state,
@@ -57,10 +56,9 @@ class FirebaseMessageService : FirebaseMessagingService() {
             // Logged-out users always land on SplashActivity, whatever the type; the type and
             // token extras still travel with the intent.
             if (AppState.isLoggedIn) {
-                // When the app is visible, Chat and connection_request open BottomActivity;
-                // otherwise they open BottomNaviActivity. Other types pick the same screen either
-                // way.
-                if (AppState.isAppVisible){
+                // Chat and connection_request open BottomNaviActivity, and the other types pick the
+                // same screen whether or not the app is visible.
+                if (AppLifeCycle.isForeground){
                     // A null or unknown type falls through to AddConnectionProfileActivity with
                     // the connection link as the token.
                     val intent: Intent =
@@ -74,7 +72,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
                             // PendingIntent below with request code 0 is a new one rather than a
                             // match of an earlier notification's with stale extras.
                             action = System.currentTimeMillis().toString()
-                        } else if (type.equals("Chat", true)) Intent(this, BottomActivity::class.java).apply {
+                        } else if (type.equals("Chat", true)) Intent(this, BottomNaviActivity::class.java).apply {
                             putExtras(
                                 bundleOf(
                                     "token" to chatId,
@@ -84,7 +82,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
                             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             action = System.currentTimeMillis().toString()
                         } else if (type.equals("connection_request", true)) {
-                            Intent(this, BottomActivity::class.java).apply {
+                            Intent(this, BottomNaviActivity::class.java).apply {
                                 putExtras(bundleOf(
                                     "token" to userID,
                                     "type" to type
@@ -248,14 +246,14 @@ class FirebaseMessageService : FirebaseMessagingService() {
                     setContentText(body)
                     setStyle(NotificationCompat.BigTextStyle().bigText(body))
                     // Auto-cancel removes the notification once tapped.
-                    setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                    setFlag(Notification.FLAG_ONGOING_EVENT, false)
+                    setAutoCancel(true)
+                    setOngoing(false)
                     setContentIntent(pendingIntent)
                 }
             val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(this)
             // Chat shows only when no chat is open. Order and admin_notification always show, and
             // any type other than Chat, including null, shows through the last branch.
-            if (!AppState.isChatOpen && type.equals("Chat", true)) {
+            if (!AppState.isForeground && type.equals("Chat", true)) {
                 // A random id keeps each notification separate instead of replacing the last; a
                 // repeated id would replace an earlier one.
                 notificationManager.notify(Random.nextInt(), notification.build())

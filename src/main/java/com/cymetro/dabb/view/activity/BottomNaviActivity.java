@@ -1,7 +1,7 @@
 package com.cymetro.dabb.view.activity;
 
-import a9.g_2;
-import a9.m_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
@@ -42,15 +42,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import config.AppState;
+import state.AppState;
 import config.Constants;
 
-import f.e_2;
+import androidx.core.os.BundleKt;
 
-import f9.i_2;
+import com.google.android.material.badge.BadgeDrawable;
 
-import fd.d_2;
-import fd.k_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import fragments.QrCodeFragment;
 
@@ -62,27 +62,31 @@ import listeners.DocumentListener;
 import listeners.EmptyObserver;
 import listeners.ObserverAdapter;
 
-import m9.f_2;
-import m9.n_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.JsonObject;
 
 import network.ApiClient;
 
 import org.json.JSONException;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qd.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import repository.ResultCallback;
 import repository.UniversityRepository;
 
-import utils.ClickHelper;
+import extensions.ClickHelper;
 
 import viewmodel.ConnectViewModel;
 import viewmodel.ConnectionViewModel;
 import viewmodel.UniversityViewModel;
 
-import xd.h_2;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Main screen of the app. It hosts a bottom navigation bar, whose tabs swap fragments into
@@ -90,7 +94,7 @@ import xd.h_2;
  * activity. The same onNavigationItemSelected serves both menus, so the drawer ids and the
  * bottom-bar ids must never overlap.
  */
-public final class BottomNaviActivity extends e_2 implements BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
+public final class BottomNaviActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
     /**
      * Always 0. Nothing shown in this class reads it.
      */
@@ -107,8 +111,8 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
     public MaterialTextView headerText;
     public MaterialTextView profileText;
     /**
-     * This is the local state of the profile toggle. It starts false on each new instance and is
-     * not read back from the server, so the first tap always sends "ON".
+     * This is the local state of the profile toggle. It starts false on each new instance; the
+     * home data sets it from the user's status on the server (ObserverAdapter kind 2).
      */
     public boolean isProfileOn;
     public long lastTime;
@@ -120,10 +124,10 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
      * The database handle is created lazily through DatabaseInitializer on first getValue().
      * onStart is the first to use it.
      */
-    public final d_2 databaseLazy = aa.c_2.k(DatabaseInitializer.INSTANCE);
-    public final d_2 connectViewModel;
-    public final d_2 connectionViewModel;
-    public final d_2 universityViewModel;
+    public final Lazy databaseLazy = LazyKt.lazy(DatabaseInitializer.INSTANCE);
+    public final Lazy connectViewModel;
+    public final Lazy connectionViewModel;
+    public final Lazy universityViewModel;
     /**
      * token and type come from the launching intent's extras, which are read in onStart. They are
      * reset to "" once a matching type has been routed, so the same notification is not handled
@@ -148,14 +152,14 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
     public final void clearChatBadge() {
         // The badge map is keyed by menu item id. A null result means no badge was ever created
         // for the chat tab, and in that case there is nothing to clear.
-        i7.e_2 navigationBarView = this.navView;
+        BottomNavigationView navigationBarView = this.navView;
         if (navigationBarView != null) {
-            r6.a_2 badge = navigationBarView.l.A.get(R.id.navigation_chat);
+            BadgeDrawable badge = navigationBarView.getBadge(R.id.navigation_chat);
             if (badge != null) {
-                badge.m(false);
-                // Setting the badge number to -1 marks it as having no count. Together with
-                // m(false) this hides the badge, and invalidateSelf redraws it.
-                badge.r.n = -1;
+                badge.setVisible(false);
+                // clearNumber leaves the badge with no count. Together with setVisible(false)
+                // this hides the badge, and invalidateSelf redraws it.
+                badge.clearNumber();
                 badge.invalidateSelf();
             }
         } else {
@@ -185,13 +189,13 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
      * selected.
      */
     public final boolean replaceFragment(Fragment fragment) {
-        FragmentManager supportFragmentManager = y();
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.g(R.id.container, fragment);
-        fragmentTransaction.c(null);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.addToBackStack(null);
         // commit() schedules the transaction asynchronously. The new fragment is therefore not
         // attached yet when this method returns.
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
         return true;
     }
 
@@ -208,7 +212,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_ambassador:
                     DrawerLayout drawerLayout = this.drawer;
                     if (drawerLayout != null) {
-                        drawerLayout.b(8388611);
+                        drawerLayout.closeDrawer(8388611);
                         // The VIEW intent is started with no data URI, so the system chooses how
                         // to resolve it.
                         startActivity(new Intent("android.intent.action.VIEW"));
@@ -219,7 +223,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_buy_device:
                     DrawerLayout drawerLayout2 = this.drawer;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.b(8388611);
+                        drawerLayout2.closeDrawer(8388611);
                         AppState appState = AppState.INSTANCE;
                         // This flag in the shared app state is set before BuyDabbActivity starts,
                         // so that screen can see the flag when it opens.
@@ -230,7 +234,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                         if (firebaseAnalytics2 != null) {
                             // The analytics event is logged before the activity starts. If
                             // firebaseAnalytics has not been set by onCreate, neither happens.
-                            firebaseAnalytics2.a("Buy_Device", bundle);
+                            firebaseAnalytics2.logEvent("Buy_Device", bundle);
                             startActivity(new Intent(this, BuyDabbActivity.class));
                             return true;
                         }
@@ -242,7 +246,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_faq:
                     DrawerLayout drawerLayout3 = this.drawer;
                     if (drawerLayout3 != null) {
-                        drawerLayout3.b(8388611);
+                        drawerLayout3.closeDrawer(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/fre_ask_qust.html").putExtra("name", getResources().getString(R.string.title_faq)));
                         return true;
                     }
@@ -251,7 +255,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_feedback:
                     DrawerLayout drawerLayout4 = this.drawer;
                     if (drawerLayout4 != null) {
-                        drawerLayout4.b(8388611);
+                        drawerLayout4.closeDrawer(8388611);
                         startActivity(new Intent(this, FeedbackActivity.class));
                         return true;
                     }
@@ -282,7 +286,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                         bottomNavigationView2.setSelectedItemId(R.id.navigation_home);
                                         DrawerLayout drawerLayout5 = this.drawer;
                                         if (drawerLayout5 != null) {
-                                            drawerLayout5.b(8388611);
+                                            drawerLayout5.closeDrawer(8388611);
                                             Menu menu2 = this.menu;
                                             v.e_2.k(menu2);
                                             menu2.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
@@ -320,7 +324,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_location:
                     DrawerLayout drawerLayout6 = this.drawer;
                     if (drawerLayout6 != null) {
-                        drawerLayout6.b(8388611);
+                        drawerLayout6.closeDrawer(8388611);
                         intent2 = new Intent(this, LocationActivity.class);
                         break;
                     } else {
@@ -330,25 +334,22 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_logout:
                     DrawerLayout drawerLayout7 = this.drawer;
                     if (drawerLayout7 != null) {
-                        drawerLayout7.b(8388611);
-                        // The logout confirmation cannot be cancelled (params.l = false). The user
+                        drawerLayout7.closeDrawer(8388611);
+                        // The logout confirmation cannot be cancelled (setCancelable(false)). The user
                         // has to choose yes or no, and the two DialogClickListener modes 0 and 1
                         // handle those choices.
-                        c7.b_2 dialogBuilder = new c7.b_2(this);
-                        AlertController.AlertParams params = dialogBuilder.a;
-                        params.l = false;
-                        params.c = R.mipmap.ic_launcher_round;
-                        dialogBuilder.a.e = getResources().getString(R.string.app_name);
-                        dialogBuilder.a.g = getResources().getString(R.string.are_you_sure_want_to_logout);
-                        dialogBuilder.i(getResources().getString(R.string.yes), new DialogClickListener(this, 0));
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.setIcon(R.mipmap.ic_launcher_round);
+                        dialogBuilder.setTitle(getResources().getString(R.string.app_name));
+                        dialogBuilder.setMessage(getResources().getString(R.string.are_you_sure_want_to_logout));
+                        dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogClickListener(this, 0));
                         String noText = getResources().getString(R.string.no);
                         DialogClickListener noListener = new DialogClickListener(this, 1);
-                        AlertController.AlertParams params2 = dialogBuilder.a;
-                        params2.j = noText;
-                        params2.k = noListener;
+                        dialogBuilder.setNegativeButton(noText, noListener);
                         // Only the dialog is shown here. The logout itself runs in the yes
                         // listener.
-                        dialogBuilder.h();
+                        dialogBuilder.show();
                         return true;
                     }
                     v.e_2.D("drawer");
@@ -356,7 +357,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_new_device:
                     DrawerLayout drawerLayout8 = this.drawer;
                     if (drawerLayout8 != null) {
-                        drawerLayout8.b(8388611);
+                        drawerLayout8.closeDrawer(8388611);
                         intent2 = new Intent(this, ConnectNewDabbDeviceActivity.class);
                         break;
                     } else {
@@ -366,7 +367,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_order_history:
                     DrawerLayout drawerLayout9 = this.drawer;
                     if (drawerLayout9 != null) {
-                        drawerLayout9.b(8388611);
+                        drawerLayout9.closeDrawer(8388611);
                         intent2 = new Intent(this, OrderHistoryActivity.class);
                         break;
                     } else {
@@ -376,7 +377,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_privacy:
                     DrawerLayout drawerLayout10 = this.drawer;
                     if (drawerLayout10 != null) {
-                        drawerLayout10.b(8388611);
+                        drawerLayout10.closeDrawer(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/policy.php").putExtra("name", getResources().getString(R.string.title_privacy)));
                         return true;
                     }
@@ -385,7 +386,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_profile:
                     DrawerLayout drawerLayout11 = this.drawer;
                     if (drawerLayout11 != null) {
-                        drawerLayout11.b(8388611);
+                        drawerLayout11.closeDrawer(8388611);
                         intent2 = new Intent(this, ProfileActivity.class);
                         break;
                     } else {
@@ -395,7 +396,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_qr_code:
                     DrawerLayout drawerLayout12 = this.drawer;
                     if (drawerLayout12 != null) {
-                        drawerLayout12.b(8388611);
+                        drawerLayout12.closeDrawer(8388611);
                         intent2 = new Intent(this, ReadQrCodeActivity.class);
                         break;
                     } else {
@@ -405,7 +406,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_query_mgmt:
                     DrawerLayout drawerLayout13 = this.drawer;
                     if (drawerLayout13 != null) {
-                        drawerLayout13.b(8388611);
+                        drawerLayout13.closeDrawer(8388611);
                         intent2 = new Intent(this, QueryManagementActivity.class);
                         break;
                     } else {
@@ -415,7 +416,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_read_device:
                     DrawerLayout drawerLayout14 = this.drawer;
                     if (drawerLayout14 != null) {
-                        drawerLayout14.b(8388611);
+                        drawerLayout14.closeDrawer(8388611);
                         intent2 = new Intent(this, ConnectOtherDabbActivity.class);
                         break;
                     } else {
@@ -425,7 +426,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_share_profile:
                     DrawerLayout drawerLayout15 = this.drawer;
                     if (drawerLayout15 != null) {
-                        drawerLayout15.b(8388611);
+                        drawerLayout15.closeDrawer(8388611);
                         // This builds a plain-text share intent carrying Constants.shareText. It
                         // is wrapped in a chooser, so the system always asks which app to use.
                         Intent intent3 = new Intent();
@@ -441,7 +442,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_terms:
                     DrawerLayout drawerLayout16 = this.drawer;
                     if (drawerLayout16 != null) {
-                        drawerLayout16.b(8388611);
+                        drawerLayout16.closeDrawer(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/terms.php").putExtra("name", getResources().getString(R.string.title_terms_conditions)));
                         return true;
                     }
@@ -450,7 +451,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                 case R.id.nav_use:
                     DrawerLayout drawerLayout17 = this.drawer;
                     if (drawerLayout17 != null) {
-                        drawerLayout17.b(8388611);
+                        drawerLayout17.closeDrawer(8388611);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/how_to_use.php").putExtra("name", getResources().getString(R.string.how_to_use)));
                         return true;
                     }
@@ -686,7 +687,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
         setContentView(R.layout.activity_bottom_navi);
         // Analytics is set up first so that drawer actions can log events from the first
         // interaction.
-        this.firebaseAnalytics = d8.a_2.a(oa.a_2.a);
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         View findViewById = findViewById(R.id.nav_view);
         v.e_2.m(findViewById, "findViewById(R.id.nav_view)");
         this.navView = (BottomNavigationView) findViewById;
@@ -701,8 +702,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
             // Header index 0 of the navigation drawer holds the back button, the profile toggle
             // and the profile label. This assumes the drawer has exactly one header, or at least
             // that the wanted header is the first.
-            LinearLayout headerContainer = navigationView.q.l;
-            View childAt = headerContainer.getChildAt(0);
+            View childAt = navigationView.getHeaderView(0);
             v.e_2.m(childAt, "navigationDrawer.getHeaderView(0)");
             View findViewById4 = findViewById(R.id.menu);
             v.e_2.m(findViewById4, "findViewById(R.id.menu)");
@@ -728,8 +728,8 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
             View findViewById11 = findViewById(R.id.badgeCounterText);
             v.e_2.m(findViewById11, "findViewById(R.id.badgeCounterText)");
             this.notificationBadgeCount = (TextView) findViewById11;
-            ((LiveData) getConnectViewModel().responseData.getValue()).e(this, this.responseObserver);
-            ((LiveData) getConnectViewModel().messageData.getValue()).e(this, this.messageObserver);
+            getConnectViewModel().getResponse().observe(this, this.responseObserver);
+            getConnectViewModel().getMessage().observe(this, this.messageObserver);
             MaterialTextView materialTextView = this.headerText;
             if (materialTextView != null) {
                 materialTextView.setText(getResources().getString(R.string.home));
@@ -739,39 +739,24 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                     NavigationView navigationView2 = this.navigationDrawer;
                     if (navigationView2 != null) {
                         navigationView2.setNavigationItemSelectedListener(this);
-                        int i = z.b_2.c;
-                        // The nav host view must exist and carry a NavController.
-                        View hostView;
-                        // From API 28 the platform's requireViewById is used, and it throws if the
-                        // view is missing. Older versions repeat that check by hand.
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            hostView = (View) z.b_2.c_2.a(this, R.id.nav_host_fragment);
-                        } else {
-                            hostView = findViewById(R.id.nav_host_fragment);
-                            if (hostView == null) {
-                                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-                            }
-                        }
-                        // Startup fails fast if the nav host has no NavController attached. The
-                        // number in the message is the resource id of nav_host_fragment.
-                        if (Navigation.b(hostView) == null) {
-                            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296839");
-                        }
+                        // The nav host view must exist and carry a NavController: startup fails
+                        // fast otherwise (nav_host_fragment is pinned to id 2131296839).
+                        Navigation.findNavController(this, R.id.nav_host_fragment);
                         AppCompatImageButton appCompatImageButton = this.backButton;
                         if (appCompatImageButton != null) {
                             // The back arrow in the drawer header only closes the drawer. It does
                             // not finish the activity.
-                            final class BackClickHandler extends j_2 implements l_2 {
+                            final class BackClickHandler extends Lambda implements Function1 {
                                 @Override
-                                public Object m(Object o1) {
+                                public Object invoke(Object o1) {
                                     v.e_2.n((View) o1, "it");
                                     DrawerLayout layout = BottomNaviActivity.this.drawer;
                                     if (layout == null) {
                                         v.e_2.D("drawer");
                                         throw null;
                                     }
-                                    layout.b(8388611);
-                                    return k_2.a;
+                                    layout.closeDrawer(8388611);
+                                    return Unit.INSTANCE;
                                 }
 
                                 public BackClickHandler() {
@@ -781,14 +766,14 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                             ClickHelper.setOnClick(appCompatImageButton, new BackClickHandler());
                             AppCompatImageButton appCompatImageButton2 = this.locationButton;
                             if (appCompatImageButton2 != null) {
-                                final class LocationClickHandler extends j_2 implements l_2 {
+                                final class LocationClickHandler extends Lambda implements Function1 {
                                     @Override
-                                    public Object m(Object o1) {
+                                    public Object invoke(Object o1) {
                                         v.e_2.n((View) o1, "it");
-                                        // This opens MapsActivity using ClickHelper's defaults, as
-                                        // selected by mask 6.
-                                        ClickHelper.launchActivity(BottomNaviActivity.this, MapsActivity.class, null, false, 6);
-                                        return k_2.a;
+                                        // This opens MapsActivity with no extras, leaving this
+                                        // screen open.
+                                        ClickHelper.launchActivity(BottomNaviActivity.this, MapsActivity.class, null, false);
+                                        return Unit.INSTANCE;
                                     }
 
                                     public LocationClickHandler() {
@@ -802,9 +787,9 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                     // cancelled and asks for the query count. queryCountObserver
                                     // receives the result, and the dialog stays up until that
                                     // observer or another path dismisses it.
-                                    final class MenuClickHandler extends j_2 implements l_2 {
+                                    final class MenuClickHandler extends Lambda implements Function1 {
                                         @Override
-                                        public Object m(Object o1) {
+                                        public Object invoke(Object o1) {
                                             v.e_2.n((View) o1, "it");
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BottomNaviActivity.this);
                                             builder.setCancelable(false);
@@ -849,18 +834,18 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                             // response to the repository. If the put fails, the
                                             // failure is only printed and a partial body is still
                                             // sent.
-                                            xa.p_2 requestBody = new xa.p_2();
+                                            JsonObject requestBody = new JsonObject();
                                             try {
                                                 if (false) {
                                                     throw (JSONException) null;
                                                 }
-                                                requestBody.j("user_id", userId);
-                                                requestBody.j("university_id", universityId);
+                                                requestBody.addProperty("user_id", userId);
+                                                requestBody.addProperty("university_id", universityId);
                                             } catch (JSONException exception) {
                                                 exception.printStackTrace();
                                             }
-                                            ApiClient.Provider.getService().getQueryCount(requestBody).z(new ResultCallback(repository));
-                                            return k_2.a;
+                                            ApiClient.Provider.getService().getQueryCount(requestBody).enqueue(new ResultCallback(repository));
+                                            return Unit.INSTANCE;
                                         }
 
                                         public MenuClickHandler() {
@@ -870,12 +855,12 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                     ClickHelper.setOnClick(appCompatImageButton3, new MenuClickHandler());
                                     AppCompatImageButton appCompatImageButton4 = this.notificationButton;
                                     if (appCompatImageButton4 != null) {
-                                        final class NotificationClickHandler extends j_2 implements l_2 {
+                                        final class NotificationClickHandler extends Lambda implements Function1 {
                                             @Override
-                                            public Object m(Object o1) {
+                                            public Object invoke(Object o1) {
                                                 v.e_2.n((View) o1, "it");
-                                                ClickHelper.launchActivity(BottomNaviActivity.this, NotificationActivity.class, null, false, 6);
-                                                return k_2.a;
+                                                ClickHelper.launchActivity(BottomNaviActivity.this, NotificationActivity.class, null, false);
+                                                return Unit.INSTANCE;
                                             }
 
                                             public NotificationClickHandler() {
@@ -905,9 +890,9 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                             // null), and updates the label and icon. The UI
                                             // changes right away, without waiting for the server
                                             // call to finish.
-                                            final class ToggleClickHandler extends j_2 implements l_2 {
+                                            final class ToggleClickHandler extends Lambda implements Function1 {
                                                 @Override
-                                                public Object m(Object o1) {
+                                                public Object invoke(Object o1) {
                                                     v.e_2.n((View) o1, "it");
                                                     BottomNaviActivity activity = BottomNaviActivity.this;
                                                     boolean profileOn = activity.isProfileOn;
@@ -954,7 +939,7 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                                         imageRes = R.drawable.ic_toggle_black_on;
                                                     }
                                                     button.setImageResource(imageRes);
-                                                    return k_2.a;
+                                                    return Unit.INSTANCE;
                                                 }
 
                                                 public ToggleClickHandler() {
@@ -962,10 +947,10 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                                 }
                                             }
                                             ClickHelper.setOnClick(appCompatImageButton5, new ToggleClickHandler());
-                                            ((LiveData) getUniversityViewModel().queryCountData.getValue()).e(this, this.queryCountObserver);
-                                            ((LiveData) getUniversityViewModel().universityData.getValue()).e(this, this.universityObserver);
-                                            ((LiveData) getConnectionViewModel().homeScreenData.getValue()).e(this, this.homeScreenObserver);
-                                            ((LiveData) getConnectionViewModel().linkData.getValue()).e(this, this.linkObserver);
+                                            ((LiveData) getUniversityViewModel().queryCountData.getValue()).observe(this, this.queryCountObserver);
+                                            ((LiveData) getUniversityViewModel().universityData.getValue()).observe(this, this.universityObserver);
+                                            ((LiveData) getConnectionViewModel().homeScreenData.getValue()).observe(this, this.homeScreenObserver);
+                                            ((LiveData) getConnectionViewModel().linkData.getValue()).observe(this, this.linkObserver);
                                             ConnectionViewModel connectionVm = getConnectionViewModel();
                                             // A null userId is sent as "", so the home screen
                                             // request is always made.
@@ -974,8 +959,8 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                                                 str = "";
                                             }
                                             connectionVm.loadHomeScreen(str);
-                                            ((LiveData) getConnectViewModel().cartData.getValue()).e(this, this.cartObserver);
-                                            ((LiveData) getConnectViewModel().updateData.getValue()).e(this, this.updateObserver);
+                                            getConnectViewModel().getCartData().observe(this, this.cartObserver);
+                                            getConnectViewModel().getUpdateData().observe(this, this.updateObserver);
                                             return;
                                         }
                                         v.e_2.D("toggle");
@@ -1017,24 +1002,11 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
     public void onStart() {
         super.onStart();
         // Mark the user online and register an "offline" value to be written on disconnect.
-        ((g_2) this.databaseLazy.getValue()).b(android.support.v4.media.e_2.a("status/").append(Constants.uid).toString()).h("online");
-        m_2 statusReference = ((g_2) this.databaseLazy.getValue()).b(android.support.v4.media.e_2.a("status/").append(Constants.uid).toString());
-        i9.k_2.d((i_2) statusReference.c);
-        i_2 path;
-        a9.k_2 onDisconnect = new a9.k_2((f9.o_2) statusReference.b, path = (i_2) statusReference.c);
-        f_2 priority = f_2.o;
-        i9.k_2.d(path);
-        // The "offline" value is validated and converted to a database node with the default
-        // priority before it is queued on the repo's executor. The resulting task is not awaited.
-        u8.b_2.h(onDisconnect.b, "offline");
-        Object plainValue = j9.a_2.a("offline");
-        i9.k_2.c(plainValue);
-        m9.m_2 node = n_2.b(plainValue, priority);
-        i9.d_2 completion = i9.j_2.g(null);
-        f9.o_2 repo = onDisconnect.a;
-        a9.j_2 setValueTask = new a9.j_2(onDisconnect, node, completion);
-        ((i9.b_2) repo.h.d).a.execute(setValueTask);
-        n6.i_2 task = (n6.i_2) completion.a;
+        ((FirebaseDatabase) this.databaseLazy.getValue()).getReference("status/" + Constants.currentUser).setValue("online");
+        DatabaseReference statusReference = ((FirebaseDatabase) this.databaseLazy.getValue()).getReference("status/" + Constants.currentUser);
+        // The "offline" value is queued with the database to be written on disconnect. The
+        // resulting task is not awaited.
+        statusReference.onDisconnect().setValue("offline");
         // Missing extras become "". The extras are then removed from the intent, so that a restart
         // of the activity does not route the same notification again.
         String stringExtra = getIntent().getStringExtra("token");
@@ -1057,16 +1029,16 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
         // "ConnectDabb"/"connection_added" and "admin_notification" open another activity and pass
         // the token and type along. "Chat" and "connection_request" switch tabs in place instead.
         // Any other type, including "", leaves the screen unchanged.
-        if (h_2.H(this.type, "order", true)) {
-            ClickHelper.launchActivity(this, OrderHistoryActivity.class, e.b_2.c(new fd.e_2<>("token", this.token), new fd.e_2<>("type", this.type)), false, 4);
+        if (StringsKt.equals(this.type, "order", true)) {
+            ClickHelper.launchActivity(this, OrderHistoryActivity.class, BundleKt.bundleOf(new Pair<>("token", this.token), new Pair<>("type", this.type)), false);
             this.token = "";
             this.type = "";
-        } else if (h_2.H(this.type, "ConnectDabb", true) || h_2.H(this.type, "connection_added", true)) {
-            ClickHelper.launchActivity(this, AddConnectionProfileActivity.class, e.b_2.c(new fd.e_2<>("token", this.token), new fd.e_2<>("type", this.type)), false, 4);
+        } else if (StringsKt.equals(this.type, "ConnectDabb", true) || StringsKt.equals(this.type, "connection_added", true)) {
+            ClickHelper.launchActivity(this, AddConnectionProfileActivity.class, BundleKt.bundleOf(new Pair<>("token", this.token), new Pair<>("type", this.type)), false);
             this.token = "";
             this.type = "";
-        } else if (!h_2.H(this.type, "Chat", true)) {
-            if (h_2.H(this.type, "connection_request", true)) {
+        } else if (!StringsKt.equals(this.type, "Chat", true)) {
+            if (StringsKt.equals(this.type, "connection_request", true)) {
                 v.e_2.n(this.token, "<set-?>");
                 MaterialTextView materialTextView = this.headerText;
                 if (materialTextView != null) {
@@ -1085,15 +1057,15 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
                     v.e_2.D("headerText");
                     throw null;
                 }
-            } else if (h_2.H(this.type, "admin_notification", true)) {
-                ClickHelper.launchActivity(this, NotificationActivity.class, e.b_2.c(new fd.e_2<>("token", this.token), new fd.e_2<>("type", this.type)), false, 4);
+            } else if (StringsKt.equals(this.type, "admin_notification", true)) {
+                ClickHelper.launchActivity(this, NotificationActivity.class, BundleKt.bundleOf(new Pair<>("token", this.token), new Pair<>("type", this.type)), false);
                 this.token = "";
                 this.type = "";
             }
         } else {
             // The chat token is stored in AppState before ChatFragment is created, so the fragment
             // can find the conversation to open.
-            appState.setChatToken(this.token);
+            AppState.chatToken = this.token;
             MaterialTextView materialTextView2 = this.headerText;
             if (materialTextView2 != null) {
                 materialTextView2.setText(getResources().getString(R.string.chat));
@@ -1114,29 +1086,21 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
         }
         DocumentReference userDocument;
         try {
-            FirebaseFirestore firestore = FirebaseFirestore.b();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             // An empty uid means there is no signed-in user document, so no listener is attached.
-            if (v.e_2.h(Constants.uid, "")) {
+            if (Intrinsics.areEqual(Constants.currentUser, "")) {
                 return;
             }
-            userDocument = firestore.a("users").f(Constants.uid);
+            userDocument = firestore.collection("users").document(Constants.currentUser);
         } catch (Exception exception) {
             Log.e("ContentValues", "BottomNaviActivity:", exception);
             return;
         }
         try {
             // The user document is listened to without metadata changes, and events go to
-            // DocumentListener on the given executor. A new listener is added on every onStart and
-            // is not removed here.
-            userDocument.d();
+            // DocumentListener. A new listener is added on every onStart and is not removed here.
             DocumentListener documentListener = new DocumentListener(this);
-            Executor executor = ea.g_2.a;
-            q9.a_2.c(executor, "Provided executor must not be null.");
-            y9.i_2.a_2 listenOptions = new y9.i_2.a_2();
-            listenOptions.a = false;
-            listenOptions.b = false;
-            listenOptions.c = false;
-            userDocument.a(executor, listenOptions, null, documentListener);
+            userDocument.addSnapshotListener(documentListener);
         } catch (Exception ignored) {
             // Failures while registering the user listener are ignored.
         }
@@ -1171,11 +1135,11 @@ public final class BottomNaviActivity extends e_2 implements BottomNavigationVie
      */
     public BottomNaviActivity() {
         ConnectViewModelFactory connectFactory = new ConnectViewModelFactory(this);
-        this.connectViewModel = new ViewModelLazy<>(qd.p_2.a(ConnectViewModel.class), new ConnectViewModelStore(this), connectFactory);
+        this.connectViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ConnectViewModelStore(this), connectFactory);
         ConnectionViewModelFactory connectionFactory = new ConnectionViewModelFactory(this);
-        this.connectionViewModel = new ViewModelLazy<>(qd.p_2.a(ConnectionViewModel.class), new ConnectionViewModelStore(this), connectionFactory);
+        this.connectionViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new ConnectionViewModelStore(this), connectionFactory);
         UniversityViewModelFactory universityFactory = new UniversityViewModelFactory(this);
-        this.universityViewModel = new ViewModelLazy<>(qd.p_2.a(UniversityViewModel.class), new UniversityViewModelStore(this), universityFactory);
+        this.universityViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UniversityViewModel.class), new UniversityViewModelStore(this), universityFactory);
         this.token = "";
         this.type = "";
         this.responseObserver = new ObserverAdapter(this, 0);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import v.Intrinsics;
 
 /**
  * Supplies the activity's default factory to the lazy ConnectionViewModel lookup.
@@ -18,7 +18,7 @@ public final class ChatViewModelFactoryProvider extends Lambda<ViewModelProvider
     @Override
     public ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+        Intrinsics.m(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

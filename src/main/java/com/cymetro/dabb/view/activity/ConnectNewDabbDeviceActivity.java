@@ -52,7 +52,7 @@ import w3.ActivityConnectNewDabbDeviceBinding;
 
 import kotlin.text.StringsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import v.Intrinsics;
 
 /**
  * Screen for linking a new tag: the main layout offers entry points to buy, track orders, read the

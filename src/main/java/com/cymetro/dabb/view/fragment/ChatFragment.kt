@@ -36,12 +36,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import callbacks.SearchItemListener
-import viewmodels.ConnectViewModel
-import viewmodels.DashboardViewModel
+import viewmodel.ConnectViewModel
+import e4.DashboardViewModel
 import databinding.FragmentChatBinding
-import common.AppState
-import common.Constants
-import utils.ClickHelper
+import state.AppState
+import config.Constants
+import extensions.ClickHelper
 import utils.RecyclerClickListener
 import me.fahmisdk6.avatarview.AvatarView
 import java.util.Locale
@@ -49,27 +49,35 @@ import java.util.Locale
 class ChatFragment : Fragment() {
 
     private var _binding: FragmentChatBinding? = null
-    private lateinit var dialogPopUp: AlertDialog
+    internal lateinit var dialogPopUp: AlertDialog
     private val binding get() = _binding
-    private val chatViewModel: DashboardViewModel by viewModels()
-    private val chatRooms by lazy { ArrayList<ChatRoomData>() }
+    internal val chatViewModel: DashboardViewModel by viewModels()
+    internal val chatRooms by lazy { ArrayList<ChatRoomData>() }
     private val selectedChats by lazy { ArrayList<ChatRoomData>() }
     private var searchList = ArrayList<SearchListData>()
     private var chatAdapter: ChatRoomsAdapter? = null
     private var selectedParticipantName = ""
-    private var selectedChatId = ""
+    internal var selectedChatId = ""
     private var isSearchMode: Boolean = false
     private var unreadCount =0
+    /** Set once onViewCreated has added the list's touch listener and the search watcher. */
+    private var listenersAdded = false
 
     private val messageViewModel: ConnectViewModel by viewModels()
 
     /**
      * Each emission replaces the selected rooms with the latest result and builds a fresh adapter,
-     * so the list shown always matches the most recent fetch.
+     * so the list shown always matches the most recent fetch. The rooms the tap handlers index
+     * (chatRooms) and the names the search filters (searchList) are replaced with it.
      */
     private val chatRoomsObserver = Observer<DocumentResult<ChatRoomData>> { result ->
         selectedChats.clear()
         selectedChats.addAll(result.chatRoomData)
+        chatRooms.clear()
+        chatRooms.addAll(result.chatRoomData)
+        searchList.clear()
+        // A search result carries the room's name and, in deviceLink, its chat id.
+        result.chatRoomData.mapTo(searchList) { SearchListData(it.participantName.ifEmpty { it.groupName }, it.chatId) }
         val adapter = ChatRoomsAdapter(selectedChats) { chatRoomData: ChatRoomData ->
             binding?.searchView!!.text.clear()
             binding!!.searchView.setHint(requireActivity().resources.getString(R.string.search))
@@ -113,7 +121,7 @@ class ChatFragment : Fragment() {
 
         // The item touch listener resolves taps by position against this result's rooms,
         // independently of the adapter's own click lambda.
-        binding?.chatRecyclerView?.let {
+        binding?.chatRecyclerView?.takeUnless { listenersAdded }?.let {
             binding?.chatRecyclerView?.addOnItemTouchListener(
                 RecyclerClickListener(requireActivity(),
                     binding?.chatRecyclerView!!,
@@ -201,7 +209,7 @@ class ChatFragment : Fragment() {
         binding?.chatRecyclerView?.adapter = adapter
 
         // Search filters searchList, not the chat rooms; results appear in a separate recycler.
-        binding?.searchView?.addTextChangedListener(object : TextWatcher {
+        binding?.searchView?.takeUnless { listenersAdded }?.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -235,6 +243,11 @@ class ChatFragment : Fragment() {
 
             override fun afterTextChanged(s: Editable) {}
         })
+
+        // The group of the user's university, once read, is offered for joining.
+        if (AppState.showGroupJoining == true && AppState.universityFid.isNotEmpty() &&
+            selectedChats.isNotEmpty() && !::dialogPopUp.isInitialized
+        ) showGroupJoiningDialog()
     }
 
     /**
@@ -366,8 +379,8 @@ class ChatFragment : Fragment() {
 
         // These observers are tied to the activity's lifecycle rather than the view's, so they
         // keep receiving until the activity is destroyed.
-        messageViewModel.responseLiveData.observe(requireActivity(), responseObserver)
-        messageViewModel.stringLiveData.observe(requireActivity(), stringObserver)
+        messageViewModel.response.observe(requireActivity(), responseObserver)
+        messageViewModel.message.observe(requireActivity(), stringObserver)
 
         // Opening the chat list removes every notification this app is showing.
         val notificationManager = NotificationManagerCompat.from(requireContext())
@@ -438,8 +451,8 @@ class ChatFragment : Fragment() {
                             try {
                                 binding?.searchView!!.text.clear()
                                 binding!!.searchView.setHint(requireActivity().resources.getString(R.string.search))
-                                // These handlers index the chatRooms list, which can differ from
-                                // what the adapter later shows after the observer swaps adapters.
+                                // These handlers index the chatRooms list, which the observer
+                                // fills with the rooms the adapter shows.
                                 selectedParticipantName = chatRooms[position].participantName
                                 selectedChatId = chatRooms[position].chatId
                                 isSearchMode = false
@@ -538,6 +551,7 @@ class ChatFragment : Fragment() {
 
             override fun afterTextChanged(s: Editable) {}
         })
+        listenersAdded = true
     }
 
 

@@ -20,12 +20,12 @@ import com.cymetro.dabb.view.activity.NonDabbUsersActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import databinding.FragmentMapsBinding
-import e6.c_2
+import com.google.android.gms.maps.GoogleMap
 import extensions.click
 import extensions.nextScreen
-import utils.AppState
+import state.AppState
 import viewmodel.ConnectionViewModel
-import xa.p_2
+import com.google.gson.JsonObject
 
 /**
  * A simple [Fragment] subclass.
@@ -43,7 +43,7 @@ class MapsFragment : Fragment(){
     private var names: ArrayList<String>? = null
     private var userIds: ArrayList<String>? = null
     private var locations: ArrayList<String>? = null
-    private var adapter: c_2? = null
+    private var adapter: GoogleMap? = null
     private var currentLocation: LatLng? = null
 
     override fun onCreateView(
@@ -57,13 +57,13 @@ class MapsFragment : Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to the view lifecycle so they stop when the view is destroyed, and
         // are attached before loading starts so the first results reach them.
-        viewModel.connectionList.observe(viewLifecycleOwner, connectionsLiveData)
-        viewModel.locationData.observe(viewLifecycleOwner, locationLiveData)
-        viewModel.mapList.observe(viewLifecycleOwner, mapDataLiveData)
-        viewModel.nameData.observe(viewLifecycleOwner, nameLiveData)
-        val params = p_2()
-        params.j("userid", AppState.userId.orEmpty())
-        params.j("sort", "1")
+        viewModel.connectionList.value.observe(viewLifecycleOwner, connectionsLiveData)
+        viewModel.locationData.value.observe(viewLifecycleOwner, locationLiveData)
+        viewModel.usersData.value.observe(viewLifecycleOwner, mapDataLiveData)
+        viewModel.nameData.value.observe(viewLifecycleOwner, nameLiveData)
+        val params = JsonObject()
+        params.addProperty("userid", AppState.userId.orEmpty())
+        params.addProperty("sort", "1")
         viewModel.loadConnections(params)
         // These lists start empty each time the view is created.
         latLngs = arrayListOf()
@@ -73,11 +73,11 @@ class MapsFragment : Fragment(){
         binding?.run {
             userDetails?.apply {
                 click {
-                    // Opens the first map entry whose name contains the shown text
+                    // Opens the first map entry whose name contains the shown name
                     for (data in mapData) {
                         // Matching is by substring, so an entry whose name merely contains the
                         // shown text counts; the first such entry in list order wins.
-                        if (!data.name.contains(binding?.userLocation?.text.toString())) continue
+                        if (!data.name.contains(binding?.userName?.text.toString())) continue
                         // User type is compared without regard to case, so "DABB" and "Dabb" take
                         // this branch too.
                         if ("dabb".equals(data.userType, ignoreCase = true)) {
