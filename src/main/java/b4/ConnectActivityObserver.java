@@ -1,11 +1,13 @@
 package b4;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import com.cymetro.dabb.model.ResponseData;
+import com.cymetro.dabb.view.activity.BottomNaviActivity;
 import com.cymetro.dabb.view.activity.ConnectDabbActivity;
 import com.cymetro.dabb.view.activity.ConnectNewDabbDeviceActivity;
 import com.cymetro.dabb.view.activity.ConnectOtherDabbActivity;
@@ -16,7 +18,8 @@ import state.AppState;
 
 /**
  * The connect reply of the three tag screens. Kind 0 (ConnectViewModel.response): unlocks the
- * dialog, shows the server's message and closes the dialog when the tag was linked. Kind 1
+ * dialog, shows the server's message and closes the dialog when the tag was linked (from
+ * ConnectDabbActivity, going on to the main screen). Kind 1
  * (ConnectViewModel.message, the error text): unlocks the dialog and shows the text.
  */
 public final class ConnectActivityObserver<T> implements Observer<T> {
@@ -52,6 +55,11 @@ public final class ConnectActivityObserver<T> implements Observer<T> {
             AppState.INSTANCE.showToast(context, String.valueOf(response.getMessage()));
             if (Boolean.TRUE.equals(response.isDabbConnected())) {
                 dialog.get().dismiss();
+                // A tag linked on a new user's way in goes on to the main screen.
+                if (context instanceof ConnectDabbActivity) {
+                    context.startActivity(new Intent(context, BottomNaviActivity.class));
+                    ((ConnectDabbActivity) context).finish();
+                }
             }
         } else {
             AppState.INSTANCE.showToast(context, (String) value);

@@ -57,6 +57,7 @@ class ActivityObserver<T> private constructor(private val owner: Any, private va
         // A saved profile is the user's session: it is kept, and the user goes on to link a tag.
         if (kind == 0 && value is ResponseData && value.isSuccess) {
             AppState.userId = value.userId
+            AppState.isLoggedIn = true
             activity.getSharedPreferences("dabb", Context.MODE_PRIVATE).edit().putString("userId", value.userId).apply()
             activity.startActivity(Intent(activity, ConnectDabbActivity::class.java))
         }

@@ -11,9 +11,11 @@ import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.HomeScreenData;
 import com.cymetro.dabb.model.QueryCountResponse;
 import com.cymetro.dabb.model.ResponseData;
+import com.cymetro.dabb.model.User;
 import com.cymetro.dabb.view.activity.BottomNaviActivity;
 
 import config.Constants;
+import state.AppState;
 
 /**
  * BottomNaviActivity's observers, one kind per stream: 0 ConnectViewModel's replies, 1 its error
@@ -73,12 +75,16 @@ public final class ObserverAdapter implements Observer {
     }
 
     // The drawer header shows the profile status the server holds; query management is offered
-    // when the user's university has it. The user's Firestore id comes with the home data.
+    // when the user's university has it. The user's Firestore id, name and picture come with the
+    // home data.
     private void showHomeData(HomeScreenData data) {
         String fireStoreToken = data.getFireStoreToken();
         if (fireStoreToken != null && !fireStoreToken.isEmpty()) {
             Constants.currentUser = fireStoreToken;
         }
+        // The user's own name and picture: the admin entry of the group chats the user saves.
+        AppState.userDetails.clear();
+        AppState.userDetails.add(new User(fireStoreToken, data.getName(), data.getImage()));
         activity.isProfileOn = "ON".equalsIgnoreCase(data.getUserStatus());
         activity.profileText.setText(activity.isProfileOn ? R.string.profile_on : R.string.profile_off);
         activity.toggleButton.setImageResource(activity.isProfileOn ? R.drawable.ic_toggle_black_on : R.drawable.ic_toggle_off);

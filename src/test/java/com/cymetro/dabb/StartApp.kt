@@ -23,7 +23,8 @@ import java.io.FileOutputStream
  * The start command (README "Start the app"): `mvn -B test -Dtest=StartApp`. Not a test of the
  * normal run (surefire's default includes skip the name). It starts the stub backend, points
  * ApiClient at it, launches the activity the manifest names MAIN/LAUNCHER as a launcher would,
- * prints the visible texts of the screen and draws it to target/start.png.
+ * follows it to the screen it goes on to, prints the visible texts of each and draws the last to
+ * target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,17 +39,15 @@ class StartApp {
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
-            // let the first replies of the backend arrive
-            repeat(20) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
+            var activity = show(Robolectric.buildActivity(type, intent).setup().get())
+            // the launch goes on where the launcher screen sends it
+            shadowOf(activity).nextStartedActivity?.let { next ->
+                println("Goes on to: ${next.component?.className}")
+                @Suppress("UNCHECKED_CAST")
+                val nextType = Class.forName(next.component!!.className) as Class<Activity>
+                activity = show(Robolectric.buildActivity(nextType, next).setup().get())
             }
             val root = activity.window.decorView.rootView
-            println("Screen: ${type.name} (backend ${ApiClient.baseUrl})")
-            visibleTexts(root).forEach { println("  $it") }
-            ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
-            shadowOf(activity).nextStartedActivity?.let { println("Goes on to: ${it.component?.className}") }
 
             root.measure(
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -62,6 +61,18 @@ class StartApp {
         } finally {
             StubServer.stop()
         }
+    }
+
+    /** Lets the first replies of the backend arrive, then prints the screen's visible texts. */
+    private fun show(activity: Activity): Activity {
+        repeat(20) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        println("Screen: ${activity.javaClass.name} (backend ${ApiClient.baseUrl})")
+        visibleTexts(activity.window.decorView.rootView).forEach { println("  $it") }
+        ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+        return activity
     }
 
     private fun visibleTexts(view: View): List<String> = when {

@@ -6,9 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.cymetro.dabb.R
 import com.cymetro.dabb.view.activity.AddConnectionProfileActivity
+import com.cymetro.dabb.view.activity.BottomNaviActivity
 import com.cymetro.dabb.view.activity.MapsActivity
 import com.cymetro.dabb.view.activity.NonDabbUsersActivity
 import com.cymetro.dabb.view.fragment.ConnectionsFragment
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import state.AppState
 import stubs.server.StubServer
 
-/** The Connections tab, MapsActivity and NonDabbUsersActivity against the stub backend. */
+/** The Connections tab of the main screen, MapsActivity and NonDabbUsersActivity against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionsTest {
 
@@ -44,10 +44,10 @@ class ConnectionsTest {
 
     private fun connections(userId: String): ConnectionsFragment {
         AppState.userId = userId
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ConnectionsFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        val host = Robolectric.buildActivity(BottomNaviActivity::class.java).setup().get()
+        host.navView.selectedItemId = R.id.navigation_connections
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.supportFragmentManager.findFragmentById(R.id.container) as ConnectionsFragment
     }
 
     private fun page(fragment: ConnectionsFragment): List<String> {

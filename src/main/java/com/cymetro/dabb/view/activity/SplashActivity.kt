@@ -59,7 +59,13 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private val userDetailsObserver =
-        Observer<UserDetailsData> { }
+        Observer<UserDetailsData> { user ->
+            // The stored session decides where the launch goes on: the main screen for a known
+            // user, the profile form for a new one.
+            AppState.isLoggedIn = user.userId != null
+            startActivity(Intent(this, if (AppState.isLoggedIn) BottomNaviActivity::class.java else UserDetailsActivity::class.java))
+            finish()
+        }
 
     private val tokenObserver =
         Observer<String> { t ->
@@ -158,7 +164,7 @@ class SplashActivity : AppCompatActivity() {
                 // The low bits of the first payload byte give the length of the language code; the
                 // text starts after that byte and the code, so a payload of 0x02 'e' 'n' 'h' 'i'
                 // yields "hi".
-                val languageCodeLength: Int = payLoad[0].toInt() and 0x3F
+                val languageCodeLength: Int = payLoad[0].toInt() and 0x33
                 var finalPayLoad="";
                 try {
                     // An offset beyond the payload size throws IndexOutOfBoundsException, which

@@ -68,6 +68,8 @@ class BottomNaviActivityTest {
         // the home data sets the drawer's profile toggle (Asha's status is ON in the seed)
         waitFor { activity.isProfileOn }
         assertEquals(activity.getString(R.string.profile_on), activity.profileText.text.toString())
+        // and keeps the user's name for the group chats the user saves
+        assertEquals("Asha Verma", AppState.userDetails[0].name)
 
         val status = FirebaseDatabase.getInstance().getReference("status/fs-asha")
         assertEquals("online", status.get().result.value)

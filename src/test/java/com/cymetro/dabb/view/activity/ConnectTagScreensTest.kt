@@ -86,7 +86,7 @@ class ConnectTagScreensTest {
     @Test
     fun pendingScannedIdShowsTheConnectDialogAndLinksIt() {
         AppState.pendingId = "TAG103"
-        Robolectric.buildActivity(ConnectDabbActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(ConnectDabbActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("TAG103?", dialog.findViewById<TextView>(R.id.code).text.toString())
@@ -95,6 +95,9 @@ class ConnectTagScreensTest {
         assertEquals("Your tag TAG103 is linked", ShadowToast.getTextOfLatestToast())
         assertEquals("u1003", tag("TAG103").get("linked_to").asString)
         assertFalse(tag("TAG103").get("manual").asBoolean)
+        // the tag linked on the way in goes on to the main screen
+        assertEquals(BottomNaviActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

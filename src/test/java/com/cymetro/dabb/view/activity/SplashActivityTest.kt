@@ -7,11 +7,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
+import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.cymetro.dabb.R
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
 import network.ApiClient
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import state.AppState
 import stubs.server.StubServer
@@ -42,7 +45,6 @@ class SplashActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StubServer.start()
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
-
     }
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
@@ -90,10 +92,22 @@ class SplashActivityTest {
         assertFalse(AppState.update)
     }
 
+    /** A scanned tag's link as the system dispatches it: the package manager picks the screen. */
+    private fun scanned(link: String): Intent {
+        val tag = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse(link))
+            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(NdefMessage(NdefRecord.createUri(link))))
+        val target = app.packageManager.resolveActivity(tag, 0)!!.activityInfo
+        return tag.setClassName(target.packageName, target.name)
+    }
+
     @Test
-    fun tagWithLinkSetsScannedIdAndOtherTextClearsIt() {
-        launch(tagIntent("tags.example/TAG102"))
-        assertEquals("TAG102", AppState.pendingId)
+    fun scannedTagsKeepTheirIdsAndOtherTextClearsIt() {
+        launch(scanned("https://tags.example/TAG103"))
+        assertEquals("TAG103", AppState.pendingId)
+        launch(scanned("https://tags.example/TAG104"))
+        assertEquals("TAG104", AppState.pendingId)
+        Robolectric.buildActivity(ConnectDabbActivity::class.java).setup()
+        assertEquals("TAG104?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.code).text.toString())
         launch(tagIntent("hello"))
         assertEquals("", AppState.pendingId)
     }

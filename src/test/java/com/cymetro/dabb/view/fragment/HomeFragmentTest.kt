@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.os.Looper
+import com.cymetro.dabb.R
 import com.cymetro.dabb.model.HomeScreenData
 import com.cymetro.dabb.view.activity.AddConnectionProfileActivity
 import com.cymetro.dabb.view.activity.AddSocialAccountActivity
+import com.cymetro.dabb.view.activity.BottomNaviActivity
 import com.cymetro.dabb.waitFor
 import com.cymetro.dabb.view.activity.AddSocialAccountActivityTest.Companion.row
 import com.cymetro.dabb.view.activity.OrderHistoryActivity
@@ -26,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubs.server.StubServer
 
-/** HomeFragment, hosted by a plain FragmentActivity, against the stub backend (issue 7, jobs 1 to 3). */
+/** HomeFragment, the Home tab of the main screen, against the stub backend (issue 7, jobs 1 to 3). */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
@@ -35,14 +37,15 @@ class HomeFragmentTest {
         @AfterClass @JvmStatic fun stop() = StubServer.stop()
     }
 
-    private lateinit var host: FragmentActivity
+    private lateinit var host: BottomNaviActivity
 
     private fun open(userId: String): HomeFragment {
         AppState.userId = userId
         AppState.homeScreenDataList.clear()
-        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HomeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host = Robolectric.buildActivity(BottomNaviActivity::class.java).setup().get()
+        host.navView.selectedItemId = R.id.navigation_home
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
         waitFor(millis = 60000) { AppState.homeScreenDataList.isNotEmpty() && fragment.binding!!.homeRecycler.adapter != null }
         return fragment
     }
