@@ -156,6 +156,7 @@ public final class ViewGroupchatList extends BaseActivity {
         AppState.selectedTokens.clear();
         this.participants.clear();
         AppState.selectedTokens.addAll(AppState.participants);
+        AppState.selectedTokens.remove(Constants.currentUser); // the user is no member to add or select
         this.participants.addAll(AppState.participants);
         Log.d("Devon", "participants size: " + AppState.participants.size());
         ((LiveData) this.getChatViewModel().usersData.getValue()).observe(this, this.userObserver);

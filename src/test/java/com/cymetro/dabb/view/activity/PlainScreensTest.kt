@@ -56,9 +56,6 @@ class PlainScreensTest {
         AppState.deviceLink = "dev-9"
         val viewed = open(AddConnectionProfileActivity::class.java, Intent().putExtra("key", "view_profile"))
         assertTrue(viewed.text(R.id.detail).endsWith("deviceLink: dev-9"))
-
-        val group = open(CreateGroupChatActivity::class.java, Intent().putExtra("addNew", "addNew"))
-        assertEquals("addNew: addNew", group.text(R.id.detail))
     }
 
     @Test

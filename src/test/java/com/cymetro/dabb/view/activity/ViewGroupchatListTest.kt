@@ -5,6 +5,7 @@ import android.widget.TextView
 import c4.UserSelectAdapter
 import com.cymetro.dabb.R
 import com.cymetro.dabb.model.User
+import com.cymetro.dabb.waitFor
 import com.google.firebase.firestore.FirebaseFirestore
 import config.Constants
 import org.junit.AfterClass
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import state.AppState
@@ -42,11 +44,14 @@ class ViewGroupchatListTest {
         AppState.participants = arrayListOf("fs-asha", "fs-ravi")
     }
 
+    private lateinit var controller: ActivityController<ViewGroupchatList>
+
     private fun open(chatId: String): ViewGroupchatList {
         ShadowToast.reset()
         val intent = Intent(RuntimeEnvironment.getApplication(), ViewGroupchatList::class.java)
             .putExtra("chatId", chatId).putExtra("groupName", "Design")
-        val activity = Robolectric.buildActivity(ViewGroupchatList::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ViewGroupchatList::class.java, intent).setup()
+        val activity = controller.get()
         for (i in 0 until 100) {
             if (activity.binding.removeListRecycler.adapter != null || ShadowToast.getLatestToast() != null) break
             Thread.sleep(50); ShadowLooper.idleMainLooper()
@@ -86,12 +91,34 @@ class ViewGroupchatListTest {
         adapter.bindViewHolder(holder, 0)
         holder.itemView.findViewById<android.view.View>(R.id.remove).performClick()
         assertEquals(0, recycler.adapter!!.itemCount)
-        assertEquals(listOf("fs-asha"), AppState.selectedTokens)
+        assertEquals(emptyList<String>(), AppState.selectedTokens)
 
         list.binding.add.performClick()
         val picker = shadowOf(list).nextStartedActivity
         assertEquals(CreateGroupChatActivity::class.java.name, picker.component!!.className)
         assertEquals("addNew", picker.getStringExtra("addNew"))
+    }
+
+    @Test
+    fun addPicksAConnectionOutsideTheGroupWhichSaveWrites() {
+        val list = open("grp-edit")
+        list.binding.add.performClick()
+        val picker = Robolectric.buildActivity(CreateGroupChatActivity::class.java, shadowOf(list).nextStartedActivity)
+            .setup().get()
+        val rows = picker.binding.userRecycler
+        waitFor { rows.childCount == 1 }
+        assertEquals("Meera Nair", rows.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+        rows.getChildAt(0).performClick()
+        picker.binding.done.performClick()
+        assertTrue(picker.isFinishing)
+
+        controller.pause().stop().restart().start().resume()
+        waitFor { list.selectedUsers.size == 2 }
+        assertEquals(2, list.binding.removeListRecycler.adapter!!.itemCount)
+        list.binding.save.performClick()
+        val participants = rooms.document("grp-edit").get().result.get("participants") as List<*>
+        assertEquals("fs-asha", participants.first())
+        assertEquals(setOf("fs-asha", "fs-ravi", "fs-meera"), participants.toSet())
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cymetro.dabb.R
+import com.cymetro.dabb.model.User
 import com.cymetro.dabb.view.activity.AddConnectionProfileActivity
 import com.cymetro.dabb.view.activity.BottomNaviActivity
 import com.cymetro.dabb.view.activity.CreateGroupChatActivity
@@ -122,6 +123,28 @@ class MainScreenTabsTest {
             assertEquals(CreateGroupChatActivity::class.java.name, it.component!!.className)
             assertTrue(it.hasExtra("addNew"))
         }
+    }
+
+    @Test
+    fun chatTabAddCreatesAGroupThatTheTabLists() {
+        AppState.userDetails = arrayListOf(User("u1001", "Asha Verma", ""))
+        val (_, view) = tab(R.id.navigation_chat)
+        view.findViewById<View>(R.id.add).performClick()
+        val create = Robolectric.buildActivity(CreateGroupChatActivity::class.java, nextStarted()).setup().get()
+        val users = create.binding.userRecycler
+        waitFor { users.childCount == 2 }
+        (0 until users.childCount).map { users.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name).text.toString() == "Ravi Kumar" }.performClick()
+        create.binding.groupName.setText("Trip")
+        create.binding.done.performClick()
+        assertTrue(create.isFinishing)
+
+        val rooms = view.findViewById<RecyclerView>(R.id.chatRecyclerView)
+        waitFor { rooms.childCount == 1 }
+        assertEquals("Trip", rooms.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+        val room = FirebaseFirestore.getInstance().collection("chatRooms").get().result.documents.single()
+        assertEquals("fs-asha", room.get("adminToken"))
+        assertEquals(listOf("fs-asha", "fs-ravi"), room.get("participants"))
     }
 
     @Test
