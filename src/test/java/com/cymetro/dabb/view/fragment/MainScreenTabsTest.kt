@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.cymetro.dabb.waitFor
 import state.AppState
 import stubs.server.StubServer
@@ -112,7 +113,10 @@ class MainScreenTabsTest {
         val before = ShadowAlertDialog.getLatestDialog()
         longPress(rooms.getChildAt(1))
         assertTrue(ShadowAlertDialog.getLatestDialog() === before)
+        // the list's listeners are added once, however often the rooms arrive: one dialog
+        val shown = ShadowDialog.getShownDialogs().size
         longPress(rooms.getChildAt(0))
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         looper.idle()
         assertFalse(FirebaseFirestore.getInstance().collection("chatRooms").document("room1").get().result.exists())
