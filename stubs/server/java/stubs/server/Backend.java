@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,20 +50,23 @@ public final class Backend {
     public final JsonObject state;
     /** Uploaded profile pictures by file name. */
     public final Map<String, byte[]> images = new LinkedHashMap<>();
+    /** Where the uploaded pictures are served: the stub server's images/ path. */
+    public final String servedImages;
     /** New ids start above the seed's numbered ones (f1, l3, N2), so none is given twice. */
     private int nextId = 100;
 
-    public Backend(JsonObject seed) {
+    public Backend(JsonObject seed, String servedImages) {
         this.state = seed;
+        this.servedImages = servedImages;
     }
 
-    public static Backend fromSeed() {
+    public static Backend fromSeed(String servedImages) {
         InputStream in = Backend.class.getResourceAsStream("seed.json");
         if (in == null) {
             throw new IllegalStateException("stubs/server/seed.json is not on the classpath");
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Backend(JsonParser.parseReader(reader).getAsJsonObject());
+            return new Backend(JsonParser.parseReader(reader).getAsJsonObject(), servedImages);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -70,6 +74,7 @@ public final class Backend {
 
     /** Runs the endpoint [name] on a JSON body; the reply is a JSON object or array. */
     public synchronized JsonElement handle(String name, JsonObject body, String authHeader) {
+        storeFiles();
         switch (name) {
             case "check_version": return checkVersion(body);
             case "home": return home(body);
@@ -563,7 +568,7 @@ public final class Backend {
         }
         String image = str(body, "image");
         if (!image.isEmpty() && images.containsKey(image)) {
-            user.addProperty("image", SERVED_IMAGES + image);
+            user.addProperty("image", servedImages + image);
         } else if (!user.has("image")) {
             user.addProperty("image", "");
         }
@@ -577,9 +582,6 @@ public final class Backend {
         return reply;
     }
 
-    /** Where the uploaded pictures are said to be served. */
-    public static final String SERVED_IMAGES = "https://portal.example/api/live/images/";
-
     /** Keeps the picture; the user the Authorization token names gets it as their image. */
     public synchronized JsonObject uploadImage(String authHeader, String fileName, byte[] bytes) {
         if (fileName == null || fileName.isEmpty() || bytes == null) {
@@ -589,11 +591,31 @@ public final class Backend {
         String token = authHeader == null ? "" : authHeader.replaceFirst("^Bearer\\s+", "").trim();
         JsonObject user = token.isEmpty() ? null : find("users", "token", token);
         if (user != null) {
-            user.addProperty("image", SERVED_IMAGES + fileName);
+            user.addProperty("image", servedImages + fileName);
         }
         JsonObject reply = ok("Picture uploaded", fileName);
-        reply.addProperty("image", SERVED_IMAGES + fileName);
+        reply.addProperty("image", servedImages + fileName);
         return reply;
+    }
+
+    /** The uploaded picture of that file name, or null. */
+    public synchronized byte[] image(String fileName) {
+        return images.get(fileName);
+    }
+
+    /**
+     * Moves the seed's "storage" files (path: text) into the Storage stand-in, where the seed's file
+     * links point (the backend shares the app's Firebase project). Done at the first request, once
+     * the app, and so its FirebaseApp, is up.
+     */
+    private void storeFiles() {
+        JsonElement files = state.remove("storage");
+        if (files != null) {
+            for (Map.Entry<String, JsonElement> file : files.getAsJsonObject().entrySet()) {
+                FirebaseStorage.getInstance().getReference().child(file.getKey())
+                        .putBytes(file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
     }
 
     JsonObject profileStatus(JsonObject body) {

@@ -20,8 +20,9 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend (test scope): a JDK HTTP server on 127.0.0.1, a free port, over
  * the endpoints of network.ApiService, answering from a {@link Backend} freshly loaded from
- * seed.json at each start. {@link #start()} also sets the system property dabb.api.baseUrl, which
- * ApiClient reads, and {@link #stop()} clears it.
+ * seed.json at each start, and serving the uploaded pictures by GET at images/<name> under its base
+ * URL, where the backend says they are. {@link #start()} also sets the system property
+ * dabb.api.baseUrl, which ApiClient reads, and {@link #stop()} clears it.
  */
 public final class StubServer {
 
@@ -41,8 +42,8 @@ public final class StubServer {
             return;
         }
         try {
-            backend = Backend.fromSeed();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            backend = Backend.fromSeed(baseUrl() + "images/");
             server.createContext(BASE_PATH, StubServer::serve);
             server.start();
         } catch (IOException e) {
@@ -81,6 +82,10 @@ public final class StubServer {
         JsonElement reply;
         try {
             String name = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
+            if ("GET".equals(exchange.getRequestMethod()) && name.startsWith("images/")) {
+                serveImage(exchange, backend().image(name.substring("images/".length())));
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 throw new Backend.Refusal(405, "Only POST is served");
             }
@@ -107,6 +112,16 @@ public final class StubServer {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
+        }
+    }
+
+    /** An uploaded picture's bytes, or 404 when there is none of that name. */
+    private static void serveImage(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            if (bytes != null) {
+                stream.write(bytes);
+            }
         }
     }
 

@@ -131,4 +131,17 @@ class AddSocialAccountActivityTest {
         assertTrue(row(activity.binding.addLinkRecycler, "Notes.pdf") == null && !stored(newUrl))
         assertEquals(listOf("Portfolio.pdf"), links().filter { it["platform"].asString == "p_file" }.map { it["name"].asString })
     }
+
+    @Test
+    fun replacesTheSeededFileKeptInStorage() {
+        val activity = open()
+        val seedUrl = links().first { it["name"].asString == "Portfolio.pdf" }["link"].asString
+        assertTrue(stored(seedUrl))
+        row(activity.binding.addLinkRecycler, "Portfolio.pdf")!!.performClick()
+        pick(activity, "cv.pdf", 1024)
+        activity.mailField.setText("Portfolio")
+        tap(activity) { activity.connectButton }
+        val newUrl = links().first { it["name"].asString == "Portfolio.pdf" }["link"].asString
+        assertTrue(newUrl.contains("/o/u1001%2FPortfolio.pdf") && stored(newUrl) && !stored(seedUrl))
+    }
 }

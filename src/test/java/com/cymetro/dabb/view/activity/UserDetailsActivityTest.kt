@@ -7,11 +7,15 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import com.cymetro.dabb.R
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import state.AppState
 import stubs.server.StubServer
-import java.io.File
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** The profile form against the stub backend: its checks, the save, the picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,23 +107,49 @@ class UserDetailsActivityTest {
         assertFalse(b.mobileNumber.isEnabled)
         assertTrue(b.mailField.isEnabled)
 
-        b.uploadImage.performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        assertEquals(2404, pick.requestCode)
-
         activity.onActivityResult(2404, 64, Intent().putExtra("extra.error", "Camera failed"))
         assertEquals("Camera failed", ShadowToast.getTextOfLatestToast())
         activity.onActivityResult(2404, Activity.RESULT_CANCELED, null)
         assertEquals("Task Cancelled", ShadowToast.getTextOfLatestToast())
         // A Google sign-in result without an account stays in its branch: nothing is uploaded.
+        val uploaded = StubServer.backend().images.size
         activity.onActivityResult(234, Activity.RESULT_OK, Intent())
-        assertTrue(StubServer.backend().images.isEmpty())
+        assertEquals(uploaded, StubServer.backend().images.size)
+    }
 
-        val picture = File(activity.cacheDir, "face.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        activity.onActivityResult(2404, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    @Test
+    fun aPickedPhotoIsUploadedAndTheSavedProfileShowsItOnTheHomeTab() {
+        val activity = form("type" to "mobile", "number" to "9123456780")
+        val b = activity.getBinding()
+        // the system's pick answers with a content Uri, as a gallery does
+        val photo = Uri.parse("content://media.test/images/7")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(photo, ByteArrayInputStream(png))
+        b.uploadImage.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(2404, started.requestCode)
+        val picker = Robolectric.buildActivity(ImagePicker.PickActivity::class.java, started.intent).setup().get()
+        val pick = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitFor { ShadowToast.getTextOfLatestToast() == "Picture uploaded" }
-        assertEquals(3, StubServer.backend().images["face.png"]!!.size)
-        assertEquals("face.png", activity.imageFileName)
+        assertArrayEquals(png, StubServer.backend().images[activity.imageFileName])
+
+        // the save gives the picture to Ravi (found by his locked number); his home tab loads it
+        b.nameField.setText("Ravi Kumar")
+        b.mailField.setText("ravi@example.com")
+        b.dobField.setText("03-09-1992")
+        b.genderField.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.male)!!.performClick()
+        b.setProfile.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Profile saved" }
+        assertEquals("u1002", AppState.userId)
+        assertEquals(StubServer.baseUrl() + "images/" + activity.imageFileName,
+            StubServer.backend().find("users", "userid", "u1002")["image"].asString)
+        val home = Robolectric.buildActivity(BottomNaviActivity::class.java).setup().get()
+        val picture = home.findViewById<ImageView>(R.id.profileImage)!!
+        waitFor { picture.drawable is BitmapDrawable }
     }
 }

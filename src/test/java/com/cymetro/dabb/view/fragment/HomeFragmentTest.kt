@@ -78,7 +78,8 @@ class HomeFragmentTest {
         row(fragment.binding!!.homeRecycler, "Portfolio.pdf")!!.performClick()
         val web = started()
         assertEquals(WebActivity::class.java.name, web.component!!.className)
-        assertEquals("https://files.example/stage/u1001/Portfolio.pdf", web.getStringExtra("link"))
+        assertEquals("https://firebasestorage.googleapis.com/v0/b/placeholder-project.appspot.com/o/stage%2Fu1001%2FPortfolio.pdf?alt=media&token=seed-portfolio",
+            web.getStringExtra("link"))
         assertEquals("Portfolio.pdf", web.getStringExtra("name"))
         row(fragment.binding!!.homeRecycler, "Instagram")!!.performClick()
         assertEquals("https://instagram.com/asha.designs", started().dataString)
