@@ -27,24 +27,31 @@ public final class ConnectActivityObserver<T> implements Observer<T> {
     private final int kind;
     private final Runnable unlock;
     private final Supplier<AlertDialog> dialog;
+    private final Runnable linked;
 
     public ConnectActivityObserver(ConnectOtherDabbActivity activity, int kind) {
-        this(activity, kind, activity::resetDialogState, activity::getDialogPopUp);
+        this(activity, kind, activity::resetDialogState, activity::getDialogPopUp, () -> { });
     }
 
     public ConnectActivityObserver(ConnectNewDabbDeviceActivity activity, int kind) {
-        this(activity, kind, activity::resetDialogState, activity::getDialogPopUp);
+        this(activity, kind, activity::resetDialogState, activity::getDialogPopUp, () -> { });
     }
 
+    // A tag linked on a new user's way in goes on to the main screen.
     public ConnectActivityObserver(ConnectDabbActivity activity, int kind) {
-        this(activity, kind, activity::hideLoading, activity::getDialog);
+        this(activity, kind, activity::hideLoading, activity::getDialog, () -> {
+            activity.startActivity(new Intent(activity, BottomNaviActivity.class));
+            activity.finish();
+        });
     }
 
-    private ConnectActivityObserver(Context context, int kind, Runnable unlock, Supplier<AlertDialog> dialog) {
+    private ConnectActivityObserver(Context context, int kind, Runnable unlock, Supplier<AlertDialog> dialog,
+            Runnable linked) {
         this.context = context;
         this.kind = kind;
         this.unlock = unlock;
         this.dialog = dialog;
+        this.linked = linked;
     }
 
     @Override
@@ -55,11 +62,7 @@ public final class ConnectActivityObserver<T> implements Observer<T> {
             AppState.INSTANCE.showToast(context, String.valueOf(response.getMessage()));
             if (Boolean.TRUE.equals(response.isDabbConnected())) {
                 dialog.get().dismiss();
-                // A tag linked on a new user's way in goes on to the main screen.
-                if (context instanceof ConnectDabbActivity) {
-                    context.startActivity(new Intent(context, BottomNaviActivity.class));
-                    ((ConnectDabbActivity) context).finish();
-                }
+                linked.run();
             }
         } else {
             AppState.INSTANCE.showToast(context, (String) value);

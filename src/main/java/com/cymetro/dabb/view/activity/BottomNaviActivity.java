@@ -84,7 +84,6 @@ import viewmodel.UniversityViewModel;
 
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
@@ -1088,7 +1087,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         try {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             // An empty uid means there is no signed-in user document, so no listener is attached.
-            if (Intrinsics.areEqual(Constants.currentUser, "")) {
+            if (v.e_2.h(Constants.currentUser, "")) {
                 return;
             }
             userDocument = firestore.collection("users").document(Constants.currentUser);
