@@ -1,6 +1,7 @@
 package listeners;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -76,11 +77,12 @@ public final class ObserverAdapter implements Observer {
 
     // The drawer header shows the profile status the server holds; query management is offered
     // when the user's university has it. The user's Firestore id, name and picture come with the
-    // home data.
+    // home data; the id is kept with the stored session for the next launch.
     private void showHomeData(HomeScreenData data) {
         String fireStoreToken = data.getFireStoreToken();
         if (fireStoreToken != null && !fireStoreToken.isEmpty()) {
             Constants.currentUser = fireStoreToken;
+            activity.getSharedPreferences("dabb", Context.MODE_PRIVATE).edit().putString("fireStoreToken", fireStoreToken).apply();
         }
         // The user's own name and picture: the admin entry of the group chats the user saves.
         AppState.userDetails.clear();

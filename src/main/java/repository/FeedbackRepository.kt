@@ -30,7 +30,10 @@ class FeedbackRepository {
     val updateData = MutableLiveData<String>()
     val notifications = MutableLiveData<ArrayList<NotifyData>>()
 
-    /** The session kept in the "dabb" preferences: the user id to [token], the user to [userDetails]. */
+    /**
+     * The session kept in the "dabb" preferences: the user id to [token], the user (with the
+     * Firestore id the home data kept) to [userDetails].
+     */
     fun loadSession(context: Context) {
         val prefs = context.getSharedPreferences("dabb", Context.MODE_PRIVATE)
         val userId = prefs.getString("userId", null)
@@ -40,7 +43,7 @@ class FeedbackRepository {
         userDetails.value = UserDetailsData(
             null, userId, prefs.getString("name", null), prefs.getString("email", null), null,
             null, null, null, null, null, prefs.getString("number", null), null, null, null, null,
-            null, null, null, null, null
+            null, prefs.getString("fireStoreToken", null), null, null, null
         )
     }
 

@@ -22,6 +22,7 @@ import com.cymetro.dabb.model.VersionCheckData
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
+import config.Constants
 
 import viewmodel.ConnectViewModel
 import e4.DashboardViewModel
@@ -61,9 +62,11 @@ class SplashActivity : AppCompatActivity() {
     private val userDetailsObserver =
         Observer<UserDetailsData> { user ->
             // The stored session decides where the launch goes on: the main screen for a known
-            // user, the profile form for a new one.
+            // user (with its Firestore id), the profile form for a new one. A tapped push's
+            // extras go on with it.
             AppState.isLoggedIn = user.userId != null
-            startActivity(Intent(this, if (AppState.isLoggedIn) BottomNaviActivity::class.java else UserDetailsActivity::class.java))
+            user.fireStoreToken?.let { Constants.currentUser = it }
+            startActivity(Intent(this, if (AppState.isLoggedIn) BottomNaviActivity::class.java else UserDetailsActivity::class.java).putExtras(intent))
             finish()
         }
 
