@@ -110,6 +110,17 @@ class ConnectionsTest {
         AppState.userId = "nobody"
         val refused = Robolectric.buildActivity(MapsActivity::class.java).setup().get()
         waitFor { texts(refused.window.decorView).contains("Unknown user nobody") }
+
+        // a contact whose whole name lies inside an earlier user's opens as itself
+        AppState.userId = "u1001"
+        val contacts = StubServer.backend().state.getAsJsonArray("contacts")
+        contacts.add(contacts[0].asJsonObject.deepCopy().apply { addProperty("non_dabb_user_id", "c2003"); addProperty("name", "Ravi") })
+        val more = Robolectric.buildActivity(MapsActivity::class.java).setup().get()
+        waitFor { more.locations!!.size == 5 }
+        more.userName.text = "Ravi"
+        more.userDetails.performClick()
+        assertEquals("c2003", shadowOf(more).nextStartedActivity.getStringExtra("nonDabbUserId"))
+        contacts.remove(contacts.size() - 1)
     }
 
     @Test

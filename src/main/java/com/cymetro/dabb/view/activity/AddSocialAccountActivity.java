@@ -203,8 +203,8 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                 throw null;
             }
             text.setText(fileName);
-            // Only a lowercase ".pdf" suffix sets isPdf. On connect the suffix is added again to
-            // the typed name, so a user who leaves "a.pdf" as it is saves "a.pdf.pdf".
+            // Only a lowercase ".pdf" suffix sets isPdf. On connect the suffix is added to a typed
+            // name that lacks it, so "a" and "a.pdf" both save "a.pdf".
             if (StringsKt.endsWith(fileName, ".pdf", false)) {
                 isPdf = true;
             }
@@ -336,21 +336,19 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                     if (currentName.length() != 0) {
                         // The extension is added to the name because the field holds only the name
                         // the user sees.
-                        if (activity.isPdf) {
+                        if (activity.isPdf && !StringsKt.endsWith(activity.email, ".pdf", false)) {
                             activity.email = new StringBuilder().append(activity.email).append(".pdf").toString();
                         }
                         if (activity.fileSelected) {
-                            // Replace the stored file: delete the old one, then upload the new one
+                            // Replace the stored file: upload the new one, then delete the old one
                             activity.setStorage(FirebaseStorage.getInstance().getReferenceFromUrl(fileUrl));
                             StorageReference oldRef = activity.getStorage();
-                            Task<Void> task = oldRef.delete();
-                            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, StatusListener.INSTANCE);
                             ProgressBar bar = activity.progressCircular;
                             if (bar == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("progressCircular");
                                 throw null;
                             }
-                            bar.setVisibility(0);
+                            showProgress(activity);
                             // Edited files are stored under the user id, while new files go under
                             // "stage/<userId>".
                             StorageReference userRef = FirebaseStorage.getInstance().getReference().child(AppState.userId);
@@ -360,6 +358,11 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                             StorageReference storageRef = activity.getStorage();
                             UploadTask uploadTask = storageRef.putFile(activity.getUri());
                             uploadTask.addOnSuccessListener(new StorageCompleteListener(storageRef, activity, platform));
+                            // A file kept under the same name was overwritten by the upload itself.
+                            uploadTask.addOnSuccessListener(snapshot -> {
+                                if (!oldRef.equals(storageRef)) oldRef.delete().addOnSuccessListener(TaskExecutors.MAIN_THREAD, StatusListener.INSTANCE);
+                            });
+                            uploadTask.addOnFailureListener(e -> { activity.hideProgress(); AppState.INSTANCE.showToast(activity, e.getMessage()); });
                         } else {
                             // With no new file picked, only the name is updated through the view
                             // model, and the stored object stays where it is.
@@ -383,7 +386,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                             String message = activity.getResources().getString(R.string.add_file);
                             AppState.INSTANCE.showToast(activity, message);
                         } else {
-                            if (activity.isPdf) {
+                            if (activity.isPdf && !StringsKt.endsWith(activity.email, ".pdf", false)) {
                                 activity.email = new StringBuilder().append(activity.email).append(".pdf").toString();
                             }
                             ProgressBar bar = activity.progressCircular;
@@ -391,7 +394,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("progressCircular");
                                 throw null;
                             }
-                            bar.setVisibility(0);
+                            showProgress(activity);
                             // A new upload needs a picked file. getUri throws if no file was
                             // chosen, which is why fileSelected is checked first.
                             StorageReference userRef = FirebaseStorage.getInstance().getReference().child("stage")
@@ -402,6 +405,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                             StorageReference storageRef = activity.getStorage();
                             UploadTask uploadTask = storageRef.putFile(activity.getUri());
                             uploadTask.addOnSuccessListener(new FileUploadListener(storageRef, activity));
+                            uploadTask.addOnFailureListener(e -> { activity.hideProgress(); AppState.INSTANCE.showToast(activity, e.getMessage()); });
                         }
                     } else {
                         AppState.INSTANCE.showToast(activity,
@@ -468,6 +472,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                     // available() is used as the file size. If it throws, the size counts as 0 and
                     // the file is accepted.
                     available = stream.available();
+                    stream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     available = 0;

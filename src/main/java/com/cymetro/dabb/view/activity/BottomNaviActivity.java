@@ -41,6 +41,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import state.AppState;
 import config.Constants;
@@ -119,6 +120,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public FirebaseAnalytics firebaseAnalytics;
     public AlertDialog dialog;
     public TextView notificationBadgeCount;
+    public ListenerRegistration userListener;
     /**
      * The database handle is created lazily through DatabaseInitializer on first getValue().
      * onStart is the first to use it.
@@ -212,9 +214,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     DrawerLayout drawerLayout = this.drawer;
                     if (drawerLayout != null) {
                         drawerLayout.closeDrawer(8388611);
-                        // The VIEW intent is started with no data URI, so the system chooses how
-                        // to resolve it.
-                        startActivity(new Intent("android.intent.action.VIEW"));
+                        // The VIEW intent has no data URI, so it is started only when something
+                        // on the device resolves it.
+                        Intent ambassador = new Intent("android.intent.action.VIEW");
+                        if (ambassador.resolveActivity(getPackageManager()) != null) startActivity(ambassador);
                         return true;
                     }
                     v.e_2.D("drawer");
@@ -998,6 +1001,12 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if (userListener != null) userListener.remove();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Mark the user online and register an "offline" value to be written on disconnect.
@@ -1097,9 +1106,9 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         }
         try {
             // The user document is listened to without metadata changes, and events go to
-            // DocumentListener. A new listener is added on every onStart and is not removed here.
+            // DocumentListener. The listener added on each onStart is removed in onStop.
             DocumentListener documentListener = new DocumentListener(this);
-            userDocument.addSnapshotListener(documentListener);
+            userListener = userDocument.addSnapshotListener(documentListener);
         } catch (Exception ignored) {
             // Failures while registering the user listener are ignored.
         }

@@ -273,7 +273,7 @@ public final class ConnectDabbActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // A non-empty pending id opens the connect dialog on every start, including a return from
-        // another screen. Each start builds a fresh dialog.
+        // another screen. A start builds a fresh dialog unless one is still showing.
         String pendingId = AppState.pendingId;
 
         boolean hasPendingId;
@@ -284,7 +284,7 @@ public final class ConnectDabbActivity extends AppCompatActivity {
             hasPendingId = false;
         }
 
-        if (hasPendingId) {
+        if (hasPendingId && (getDialog() == null || !getDialog().isShowing())) {
             showConnectDialog();
         }
 

@@ -45,13 +45,16 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
     private val mapUsers = ArrayList<MapData>()
 
     /**
-     * The four parallel lists are appended without clearing, so a second emission duplicates
-     * markers; they must stay index-aligned for onMapReady. Any null coordinate, name, image or
-     * type throws.
+     * The four parallel lists are refilled on each emission; they must stay index-aligned for
+     * onMapReady. Any null coordinate, name, image or type throws.
      */
     private val usersObserver = Observer<ArrayList<MapData>> {
         mapUsers.clear()
         mapUsers.addAll(it)
+        locations!!.clear()
+        locationNameArraylist!!.clear()
+        userImage!!.clear()
+        dabbUsers!!.clear()
 
         it.forEach {data ->
             locations!!.add(LatLng(data.lat?.toDouble()!!, data.lng!!.toDouble()))
@@ -124,9 +127,8 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
 
         userDetails.setOnClick {
             for (user in mapUsers) {
-                // Matches by name substring, so the first user whose name contains the shown name
-                // wins, e.g. "Ann" matches "Joanne".
-                if (user.name.contains(userName.text.toString())){
+                // The shown name is the tapped marker's title, so the user is the one of that name.
+                if (user.name == userName.text.toString()){
                     if (user.userType.equals("dabb",true)){
                         // Dabb users open by saved device link; a null link throws here.
                         AppState.saveDeviceLink(user.deviceLink!!)
@@ -159,6 +161,8 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
     @SuppressLint("SuspiciousIndentation")
     override fun onMapReady(maps: GoogleMap) {
         googleMap = maps
+        maps.clear()
+        maps.uiSettings.isZoomControlsEnabled = true
 
         // The camera moves to each marker in turn, so it finishes on the last one.
         for (location in locations!!.indices) {

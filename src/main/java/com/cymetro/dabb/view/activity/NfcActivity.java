@@ -28,12 +28,12 @@ public class NfcActivity extends BaseActivity {
 
     /**
      * Foreground dispatch must be turned off before the activity leaves the foreground. It is
-     * paired with the enable call in onResume.
+     * paired with the enable call in onResume; a device without NFC has no adapter for either.
      */
     @Override
     public void onPause() {
         super.onPause();
-        nfcAdapter.disableForegroundDispatch(this);
+        if (nfcAdapter != null) nfcAdapter.disableForegroundDispatch(this);
     }
 
     /**
@@ -44,7 +44,7 @@ public class NfcActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        nfcAdapter.enableForegroundDispatch(this, pendingIntent, intentFilters, null);
+        if (nfcAdapter != null) nfcAdapter.enableForegroundDispatch(this, pendingIntent, intentFilters, null);
     }
 
     @Override

@@ -237,7 +237,7 @@ class SplashActivity : AppCompatActivity() {
                 this,
                 Calendar.getInstance().timeInMillis.toInt(),
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                initialFlag
             )
         }
         // Foreground dispatch only delivers tags matching this filter while the activity is
@@ -297,9 +297,10 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Replacing the activity's intent makes later reads of intent see the newest tag; this
-        // method does not parse it.
+        // Replacing the activity's intent makes later reads of intent see the newest tag, which
+        // is parsed as the launching one is.
         setIntent(intent);
+        handleNfcIntent(intent)
     }
 
     companion object {

@@ -102,7 +102,7 @@ public final class WebActivity extends BaseActivity {
             // Encoding keeps the link's own query separators inside the viewer's url parameter,
             // e.g. "a b&c" becomes "a+b%26c".
             String encode = URLEncoder.encode(string, "UTF-8");
-            getBinding().web.loadUrl("http://docs.google.com/gview?embedded=true&url=" + encode);
+            getBinding().web.loadUrl("https://docs.google.com/gview?embedded=true&url=" + encode);
         } catch (Throwable th) {
             // UTF-8 is always supported, so the checked encoding exception cannot arise. This
             // rethrows without declaring it.

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import state.AppState
 import stubs.server.StubServer
 import java.io.ByteArrayInputStream
+import java.io.IOException
 import java.io.InputStream
 
 /** AddSocialAccountActivity against the stub backend and the Firebase stand-ins (issue 7, jobs 3 and 4). */
@@ -60,12 +61,13 @@ class AddSocialAccountActivityTest {
         return activity
     }
 
-    /** Picks a file of [size] bytes through the file-type sheet's PDF choice. */
-    private fun pick(activity: AddSocialAccountActivity, name: String, size: Int) {
+    /** Picks a file of [size] bytes through the file-type sheet's PDF choice; an unreadable one fails to upload. */
+    private fun pick(activity: AddSocialAccountActivity, name: String, size: Int, readable: Boolean = true) {
         val uri = Uri.parse("content://files.test/$name")
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) {
             object : ByteArrayInputStream(ByteArray(minOf(size, 16))) {
                 override fun available() = size
+                override fun read(b: ByteArray, off: Int, len: Int) = if (readable) super.read(b, off, len) else throw IOException("unreadable")
             } as InputStream
         }
         activity.socialMediaIcon.performClick()
@@ -115,6 +117,10 @@ class AddSocialAccountActivityTest {
         row(activity.binding.addLinkRecycler, "Report.pdf")!!.performClick()
         assertEquals("Report.pdf", activity.mailField.text.toString())
         assertEquals(View.VISIBLE, activity.remove.visibility)
+        // connect with the name as it stands keeps it
+        tap(activity) { activity.connectButton }
+        assertTrue(links().any { it["name"].asString == "Report.pdf" })
+        row(activity.binding.addLinkRecycler, "Report.pdf")!!.performClick()
         activity.mailField.setText("Notes")
         tap(activity) { activity.connectButton }
         assertEquals(firstUrl, links().first { it["name"].asString == "Notes.pdf" }["link"].asString)
@@ -137,6 +143,13 @@ class AddSocialAccountActivityTest {
         val activity = open()
         val seedUrl = links().first { it["name"].asString == "Portfolio.pdf" }["link"].asString
         assertTrue(stored(seedUrl))
+        // a replacement that can't be uploaded leaves the kept file and its link as they were
+        row(activity.binding.addLinkRecycler, "Portfolio.pdf")!!.performClick()
+        pick(activity, "lost.pdf", 1024, readable = false)
+        activity.connectButton.performClick()
+        waitFor { !activity.dialogPopUp.isShowing }
+        assertTrue(stored(seedUrl))
+        assertEquals(seedUrl, links().first { it["name"].asString == "Portfolio.pdf" }["link"].asString)
         row(activity.binding.addLinkRecycler, "Portfolio.pdf")!!.performClick()
         pick(activity, "cv.pdf", 1024)
         activity.mailField.setText("Portfolio")

@@ -63,7 +63,8 @@ class BottomNaviActivityTest {
 
     @Test
     fun opensHomeLoadsHomeDataGoesOnlineAndFollowsUserDocument() {
-        val activity = launch()
+        val controller = Robolectric.buildActivity(BottomNaviActivity::class.java).setup()
+        val activity = controller.get()
         assertEquals("Home", activity.headerText.text.toString())
         // the home data sets the drawer's profile toggle (Asha's status is ON in the seed)
         waitFor { activity.isProfileOn }
@@ -81,6 +82,15 @@ class BottomNaviActivityTest {
         val badge = activity.navView.getBadge(R.id.navigation_chat)!!
         assertTrue(badge.isVisible)
         assertEquals(3, badge.number)
+
+        // stopped, the screen lets the document go; started again, it follows it anew
+        controller.pause().stop()
+        FirebaseFirestore.getInstance().collection("users").document("fs-asha").set(mapOf("unread_msg_count" to 5))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, badge.number)
+        controller.start()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, badge.number)
     }
 
     @Test
@@ -131,6 +141,11 @@ class BottomNaviActivityTest {
         }
         activity.onNavigationItemSelected(drawer.findItem(R.id.nav_order_history))
         assertEquals(OrderHistoryActivity::class.java.name, shadowApp.nextStartedActivity.component!!.className)
+        // the ambassador entry's view intent names no page: where nothing opens it, nothing starts
+        shadowApp.checkActivities(true)
+        assertTrue(activity.onNavigationItemSelected(drawer.findItem(R.id.nav_ambassador)))
+        assertNull(shadowApp.nextStartedActivity)
+        shadowApp.checkActivities(false)
 
         activity.onNavigationItemSelected(drawer.findItem(R.id.nav_logout))
         val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog

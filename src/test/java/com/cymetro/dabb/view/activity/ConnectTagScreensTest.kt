@@ -11,6 +11,7 @@ import com.cymetro.dabb.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -86,9 +87,13 @@ class ConnectTagScreensTest {
     @Test
     fun pendingScannedIdShowsTheConnectDialogAndLinksIt() {
         AppState.pendingId = "TAG103"
-        val activity = Robolectric.buildActivity(ConnectDabbActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ConnectDabbActivity::class.java).setup()
+        val activity = controller.get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        // leaving and coming back keeps the one dialog, whose close still works
+        controller.pause().stop().start().resume()
+        assertSame(dialog, ShadowDialog.getLatestDialog())
         assertEquals("TAG103?", dialog.findViewById<TextView>(R.id.code).text.toString())
         dialog.findViewById<View>(R.id.connect).performClick()
         waitFor("no reply") { !dialog.isShowing }

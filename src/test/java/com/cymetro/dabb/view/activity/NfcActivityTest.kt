@@ -9,6 +9,7 @@ import android.nfc.NfcAdapter
 import android.widget.TextView
 import com.cymetro.dabb.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -55,5 +56,15 @@ class NfcActivityTest {
 
         controller.pause()
         assertSame(activity, adapter.disabledActivity)
+    }
+
+    @Test
+    fun aDeviceWithoutNfcStillShowsTheLaunchingTag() {
+        ShadowNfcAdapter.setNfcHardwareExists(false)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, false)
+        val controller = Robolectric.buildActivity(NfcActivity::class.java, tag(NfcAdapter.ACTION_NDEF_DISCOVERED, "no reader")).setup()
+        assertNull(controller.get().nfcAdapter)
+        assertEquals("no reader", controller.get().findViewById<TextView>(R.id.nfcMsg).text.toString())
+        controller.pause().stop().destroy()
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.cymetro.dabb.R
 import com.cymetro.dabb.model.CartListData
@@ -81,6 +82,8 @@ class OrdersTest {
         placed.addProperty("orderId", "ORD5099")
         placed.addProperty("ordered_on", "2024-06-01")
         StubServer.backend().state.getAsJsonArray("orders").add(placed)
+        // paused and resumed in place (a dialog, another window), the screen still hears orders
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(orders); callActivityOnResume(orders) }
         LocalBroadcastManager.getInstance(orders).sendBroadcast(Intent("Notification").putExtra("type", "Order"))
         waitFor { orders.binding.orderHistoryRecyclerView.adapter?.itemCount == count + 1 }
         orders.binding.back.performClick()

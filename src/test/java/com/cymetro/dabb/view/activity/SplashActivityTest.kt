@@ -120,6 +120,9 @@ class SplashActivityTest {
         shadowOf(adapter).setEnabled(true)
         val controller = launch()
         assertSame(controller.get(), shadowOf(adapter).enabledActivity)
+        // a tag dispatched to the screen in front is read as a launching one is
+        controller.newIntent(scanned("https://tags.example/TAG104"))
+        assertEquals("TAG104", AppState.pendingId)
         controller.pause()
         assertSame(controller.get(), shadowOf(adapter).disabledActivity)
     }

@@ -53,7 +53,7 @@ class WebScreensTest {
 
         val pdf = Robolectric.buildActivity(WebActivity::class.java,
             intent(WebActivity::class.java, "https://site.test/f.pdf?a=1&b=2", "Menu")).setup().get()
-        assertEquals("http://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fsite.test%2Ff.pdf%3Fa%3D1%26b%3D2",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fsite.test%2Ff.pdf%3Fa%3D1%26b%3D2",
             shadowOf(pdf.getBinding().web).lastLoadedUrl)
 
         assertThrows(NullPointerException::class.java) {
