@@ -36,6 +36,12 @@ class MainActivity : BaseActivity() {
      * work so the catch block can still report a failure.
      */
     fun requestLocation(result: ResultCallback) {
+        // A request still waiting for a fix is ended first: its listener and timeout go and its
+        // caller is answered.
+        pendingResult?.let { earlier ->
+            cancelPendingLocation()
+            earlier.error("ERROR", "Replaced by a newer location request.", null)
+        }
         pendingResult = result
         try {
             val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager

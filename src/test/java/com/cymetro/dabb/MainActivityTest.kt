@@ -89,6 +89,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun aSecondRequestEndsTheWaitingOne() {
+        grant()
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        activity.requestLocation(result)
+        idle(6)
+        activity.requestLocation(result)
+        assertEquals(listOf("ERROR"), answers)
+        idle(7)
+        shadowOf(locations).simulateLocation(fix(0))
+        idle(1)
+        assertEquals(listOf("ERROR", "ok {lat=12.5, lng=80.25}"), answers)
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty())
+    }
+
+    @Test
     fun noUpdateWithinTwelveSecondsAnswersAnError() {
         grant()
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)

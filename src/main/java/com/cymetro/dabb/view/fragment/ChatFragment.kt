@@ -217,11 +217,10 @@ class ChatFragment : Fragment() {
 
                 val enteredText = binding?.searchView?.text.toString().trim()
                 if (enteredText.isNotEmpty()) {
-                    // Names are lowercased before matching, while the entered text is only
-                    // trimmed, so the match is case sensitive on the typed side. A null name
-                    // throws here.
+                    // Names and the entered text are lowercased before matching, so the match
+                    // ignores case. A null name throws here.
                     val newList = searchList.filter {
-                        it.name!!.lowercase(Locale.getDefault()).contains(enteredText)
+                        it.name!!.lowercase(Locale.getDefault()).contains(enteredText.lowercase(Locale.getDefault()))
                     }.map { SearchListData(it.name, it.deviceLink) } as ArrayList
                     // When nothing matches, the recycler keeps its previous adapter and
                     // visibility.
@@ -361,6 +360,11 @@ class ChatFragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The fetch starts before the observers attach; LiveData still delivers its latest value
@@ -377,10 +381,10 @@ class ChatFragment : Fragment() {
             Log.e(TAG, "ChatFragment:", e)
         }
 
-        // These observers are tied to the activity's lifecycle rather than the view's, so they
-        // keep receiving until the activity is destroyed.
-        messageViewModel.response.observe(requireActivity(), responseObserver)
-        messageViewModel.message.observe(requireActivity(), stringObserver)
+        // These observers are tied to the view's lifecycle, so a reply after the tab is left
+        // reaches no one.
+        messageViewModel.response.observe(viewLifecycleOwner, responseObserver)
+        messageViewModel.message.observe(viewLifecycleOwner, stringObserver)
 
         // Opening the chat list removes every notification this app is showing.
         val notificationManager = NotificationManagerCompat.from(requireContext())
@@ -532,7 +536,7 @@ class ChatFragment : Fragment() {
                 val enteredText = binding?.searchView?.text.toString().trim()
                 if (enteredText.isNotEmpty()) {
                     val newList = searchList.filter {
-                        it.name!!.lowercase(Locale.getDefault()).contains(enteredText)
+                        it.name!!.lowercase(Locale.getDefault()).contains(enteredText.lowercase(Locale.getDefault()))
                     }.map { SearchListData(it.name, it.deviceLink) } as ArrayList
                     if (newList.size > 0) {
                         val filterAdapter =

@@ -199,10 +199,10 @@ public final class HomeFragment extends Fragment {
                     recyclerView.setAdapter(adapter);
                 }
             }
-            loadHomeScreenData();
         } catch (Exception e) {
             Toast.makeText(getContext(), "Exception - HomeFragment : onStart", Toast.LENGTH_SHORT).show();
         }
+        loadHomeScreenData();
     }
 
     @Override

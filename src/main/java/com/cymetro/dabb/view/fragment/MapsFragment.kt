@@ -54,6 +54,11 @@ class MapsFragment : Fragment(){
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to the view lifecycle so they stop when the view is destroyed, and
         // are attached before loading starts so the first results reach them.

@@ -35,9 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.cymetro.dabb.waitFor
 import state.AppState
 import stubs.server.StubServer
+import viewmodel.ConnectViewModel
 import viewmodel.ConnectionViewModel
 import java.time.Duration
 
@@ -87,7 +89,7 @@ class MainScreenTabsTest {
         val rooms = view.findViewById<RecyclerView>(R.id.chatRecyclerView)
         assertEquals(2, rooms.adapter!!.itemCount)
 
-        view.findViewById<EditText>(R.id.searchView).setText("ravi")
+        view.findViewById<EditText>(R.id.searchView).setText("Ravi")
         val results = view.findViewById<RecyclerView>(R.id.searchRecycler)
         assertEquals(View.VISIBLE, results.visibility)
         looper.idle()
@@ -168,12 +170,19 @@ class MainScreenTabsTest {
         AppState.universityFid = "grp-uni1"
         AppState.nodeId = "node-uni1"
         room("grp-uni1", mapOf("groupName" to "UNI1 Students", "chatType" to "group", "timestamp" to 3L))
-        tab(R.id.navigation_chat)
+        val (activity, _) = tab(R.id.navigation_chat)
         dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         assertEquals("UNI1 Students", dialog.findViewById<TextView>(R.id.name)!!.text.toString())
         dialog.findViewById<View>(R.id.create)!!.performClick()
         val group = StubServer.backend().find("groups", "university_fid", "grp-uni1")
         waitFor { group.getAsJsonArray("members").toString().contains("u1002") }
+
+        // the server's answer to a second Join comes after the tab is left: it reaches no one
+        val replies = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.container)!!)[ConnectViewModel::class.java]
+        dialog.findViewById<View>(R.id.create)!!.performClick()
+        activity.navView.selectedItemId = R.id.navigation_home
+        waitFor { replies.message.value != null }
+        assertFalse(ShadowToast.showedToast(replies.message.value))
         dialog.findViewById<View>(R.id.close)!!.performClick()
         assertFalse(dialog.isShowing)
         assertEquals("", AppState.universityFid)
