@@ -179,8 +179,11 @@ class MainScreenTabsTest {
 
         // the server's answer to a second Join comes after the tab is left: it reaches no one
         val replies = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.container)!!)[ConnectViewModel::class.java]
-        dialog.findViewById<View>(R.id.create)!!.performClick()
-        activity.navView.selectedItemId = R.id.navigation_home
+        synchronized(StubServer.backend()) { // holds the answer until the tab has gone
+            dialog.findViewById<View>(R.id.create)!!.performClick()
+            activity.navView.selectedItemId = R.id.navigation_home
+            looper.idle()
+        }
         waitFor { replies.message.value != null }
         assertFalse(ShadowToast.showedToast(replies.message.value))
         dialog.findViewById<View>(R.id.close)!!.performClick()
