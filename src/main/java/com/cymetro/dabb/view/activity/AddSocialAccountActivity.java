@@ -343,11 +343,6 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                             // Replace the stored file: upload the new one, then delete the old one
                             activity.setStorage(FirebaseStorage.getInstance().getReferenceFromUrl(fileUrl));
                             StorageReference oldRef = activity.getStorage();
-                            ProgressBar bar = activity.progressCircular;
-                            if (bar == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("progressCircular");
-                                throw null;
-                            }
                             showProgress(activity);
                             // Edited files are stored under the user id, while new files go under
                             // "stage/<userId>".
@@ -388,11 +383,6 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                         } else {
                             if (activity.isPdf && !StringsKt.endsWith(activity.email, ".pdf", false)) {
                                 activity.email = new StringBuilder().append(activity.email).append(".pdf").toString();
-                            }
-                            ProgressBar bar = activity.progressCircular;
-                            if (bar == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("progressCircular");
-                                throw null;
                             }
                             showProgress(activity);
                             // A new upload needs a picked file. getUri throws if no file was
