@@ -72,6 +72,7 @@ import org.json.JSONException;
 
 import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import repository.ResultCallback;
@@ -166,7 +167,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         } else {
             // This is reached only if navView is used before onCreate has assigned it. The call
             // throws, and the following throw null is never run.
-            v.e_2.D("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
     }
@@ -203,7 +204,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent2 = null;
-        v.e_2.n(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         BottomNavigationView bottomNavigationView = this.navView;
         if (bottomNavigationView != null) {
             // The menu is always refreshed from navView here. The icon updates below depend on it,
@@ -220,7 +221,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         if (ambassador.resolveActivity(getPackageManager()) != null) startActivity(ambassador);
                         return true;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_buy_device:
                     DrawerLayout drawerLayout2 = this.drawer;
@@ -240,10 +241,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             startActivity(new Intent(this, BuyDabbActivity.class));
                             return true;
                         }
-                        v.e_2.D("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_faq:
                     DrawerLayout drawerLayout3 = this.drawer;
@@ -252,7 +253,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/fre_ask_qust.html").putExtra("name", getResources().getString(R.string.title_faq)));
                         return true;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_feedback:
                     DrawerLayout drawerLayout4 = this.drawer;
@@ -261,7 +262,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         startActivity(new Intent(this, FeedbackActivity.class));
                         return true;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 // The drawer's Home entry does the same work as the bottom-bar Home tab. It also
                 // selects navigation_home on the bar, which may cause this listener to run again
@@ -290,38 +291,38 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         if (drawerLayout5 != null) {
                                             drawerLayout5.closeDrawer(8388611);
                                             Menu menu2 = this.menu;
-                                            v.e_2.k(menu2);
+                                            Intrinsics.checkNotNull(menu2);
                                             menu2.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
                                             Menu menu3 = this.menu;
-                                            v.e_2.k(menu3);
+                                            Intrinsics.checkNotNull(menu3);
                                             menu3.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                             Menu menu4 = this.menu;
-                                            v.e_2.k(menu4);
+                                            Intrinsics.checkNotNull(menu4);
                                             menu4.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                             Menu menu5 = this.menu;
-                                            v.e_2.k(menu5);
+                                            Intrinsics.checkNotNull(menu5);
                                             menu5.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu6 = this.menu;
-                                            v.e_2.k(menu6);
+                                            Intrinsics.checkNotNull(menu6);
                                             menu6.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             return replaceFragment(new HomeFragment());
                                         }
-                                        v.e_2.D("drawer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                                         throw null;
                                     }
-                                    v.e_2.D("navView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                                     throw null;
                                 }
-                                v.e_2.D("notificationBadgeCount");
+                                Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
                                 throw null;
                             }
-                            v.e_2.D("notification");
+                            Intrinsics.throwUninitializedPropertyAccessException("notification");
                             throw null;
                         }
-                        v.e_2.D("location");
+                        Intrinsics.throwUninitializedPropertyAccessException("location");
                         throw null;
                     }
-                    v.e_2.D("headerText");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerText");
                     throw null;
                 case R.id.nav_location:
                     DrawerLayout drawerLayout6 = this.drawer;
@@ -330,7 +331,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = new Intent(this, LocationActivity.class);
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_logout:
@@ -354,7 +355,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         dialogBuilder.show();
                         return true;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_new_device:
                     DrawerLayout drawerLayout8 = this.drawer;
@@ -363,7 +364,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = new Intent(this, ConnectNewDabbDeviceActivity.class);
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_order_history:
@@ -373,7 +374,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = new Intent(this, OrderHistoryActivity.class);
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_privacy:
@@ -383,7 +384,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/policy.php").putExtra("name", getResources().getString(R.string.title_privacy)));
                         return true;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_profile:
                     DrawerLayout drawerLayout11 = this.drawer;
@@ -392,7 +393,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = new Intent(this, ProfileActivity.class);
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_qr_code:
@@ -402,7 +403,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = new Intent(this, ReadQrCodeActivity.class);
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_query_mgmt:
@@ -412,7 +413,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = new Intent(this, QueryManagementActivity.class);
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_read_device:
@@ -422,7 +423,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = new Intent(this, ConnectOtherDabbActivity.class);
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_share_profile:
@@ -438,7 +439,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         intent2 = Intent.createChooser(intent3, "Share via");
                         break;
                     } else {
-                        v.e_2.D("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_terms:
@@ -448,7 +449,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/terms.php").putExtra("name", getResources().getString(R.string.title_terms_conditions)));
                         return true;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_use:
                     DrawerLayout drawerLayout17 = this.drawer;
@@ -457,7 +458,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/how_to_use.php").putExtra("name", getResources().getString(R.string.how_to_use)));
                         return true;
                     }
-                    v.e_2.D("drawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 // Ids that are not drawer items are treated as bottom-bar tabs. Any other id is
                 // accepted without doing anything.
@@ -480,16 +481,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         if (textView2 != null) {
                                             textView2.setVisibility(8);
                                             Menu menu7 = this.menu;
-                                            v.e_2.k(menu7);
+                                            Intrinsics.checkNotNull(menu7);
                                             menu7.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                             Menu menu8 = this.menu;
-                                            v.e_2.k(menu8);
+                                            Intrinsics.checkNotNull(menu8);
                                             menu8.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                             Menu menu9 = this.menu;
-                                            v.e_2.k(menu9);
+                                            Intrinsics.checkNotNull(menu9);
                                             menu9.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu10 = this.menu;
-                                            v.e_2.k(menu10);
+                                            Intrinsics.checkNotNull(menu10);
                                             menu10.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             // The selected item gets the active icon, and every
                                             // other tab is set back to its inactive icon. A new
@@ -499,16 +500,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             clearChatBadge();
                                             return true;
                                         }
-                                        v.e_2.D("notificationBadgeCount");
+                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
                                         throw null;
                                     }
-                                    v.e_2.D("notification");
+                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                                     throw null;
                                 }
-                                v.e_2.D("location");
+                                Intrinsics.throwUninitializedPropertyAccessException("location");
                                 throw null;
                             }
-                            v.e_2.D("headerText");
+                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
                             throw null;
                         // Connections is the only tab that shows the location button, which opens
                         // the maps activity.
@@ -526,30 +527,30 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         if (textView3 != null) {
                                             textView3.setVisibility(8);
                                             Menu menu11 = this.menu;
-                                            v.e_2.k(menu11);
+                                            Intrinsics.checkNotNull(menu11);
                                             menu11.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                             Menu menu12 = this.menu;
-                                            v.e_2.k(menu12);
+                                            Intrinsics.checkNotNull(menu12);
                                             menu12.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                             Menu menu13 = this.menu;
-                                            v.e_2.k(menu13);
+                                            Intrinsics.checkNotNull(menu13);
                                             menu13.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu14 = this.menu;
-                                            v.e_2.k(menu14);
+                                            Intrinsics.checkNotNull(menu14);
                                             menu14.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_connection_active);
                                             return replaceFragment(new ConnectionsFragment());
                                         }
-                                        v.e_2.D("notificationBadgeCount");
+                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
                                         throw null;
                                     }
-                                    v.e_2.D("notification");
+                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                                     throw null;
                                 }
-                                v.e_2.D("location");
+                                Intrinsics.throwUninitializedPropertyAccessException("location");
                                 throw null;
                             }
-                            v.e_2.D("headerText");
+                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
                             throw null;
                         // Home shows the notification button but hides its count.
                         case R.id.navigation_home:
@@ -566,30 +567,30 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         if (textView4 != null) {
                                             textView4.setVisibility(8);
                                             Menu menu15 = this.menu;
-                                            v.e_2.k(menu15);
+                                            Intrinsics.checkNotNull(menu15);
                                             menu15.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                             Menu menu16 = this.menu;
-                                            v.e_2.k(menu16);
+                                            Intrinsics.checkNotNull(menu16);
                                             menu16.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                             Menu menu17 = this.menu;
-                                            v.e_2.k(menu17);
+                                            Intrinsics.checkNotNull(menu17);
                                             menu17.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                             Menu menu18 = this.menu;
-                                            v.e_2.k(menu18);
+                                            Intrinsics.checkNotNull(menu18);
                                             menu18.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_home_active);
                                             return replaceFragment(new HomeFragment());
                                         }
-                                        v.e_2.D("notificationBadgeCount");
+                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
                                         throw null;
                                     }
-                                    v.e_2.D("notification");
+                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                                     throw null;
                                 }
-                                v.e_2.D("location");
+                                Intrinsics.throwUninitializedPropertyAccessException("location");
                                 throw null;
                             }
-                            v.e_2.D("headerText");
+                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
                             throw null;
                         // The Maps and My QR tabs hide all three header buttons.
                         case R.id.navigation_maps:
@@ -597,16 +598,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             if (materialTextView5 != null) {
                                 materialTextView5.setText(getResources().getString(R.string.title_maps));
                                 Menu menu19 = this.menu;
-                                v.e_2.k(menu19);
+                                Intrinsics.checkNotNull(menu19);
                                 menu19.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                 Menu menu20 = this.menu;
-                                v.e_2.k(menu20);
+                                Intrinsics.checkNotNull(menu20);
                                 menu20.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                 Menu menu21 = this.menu;
-                                v.e_2.k(menu21);
+                                Intrinsics.checkNotNull(menu21);
                                 menu21.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                 Menu menu22 = this.menu;
-                                v.e_2.k(menu22);
+                                Intrinsics.checkNotNull(menu22);
                                 menu22.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                 menuItem.setIcon(R.drawable.ic_map);
                                 AppCompatImageButton appCompatImageButton9 = this.locationButton;
@@ -620,32 +621,32 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             textView5.setVisibility(8);
                                             return replaceFragment(new MapsFragment());
                                         }
-                                        v.e_2.D("notificationBadgeCount");
+                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
                                         throw null;
                                     }
-                                    v.e_2.D("notification");
+                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                                     throw null;
                                 }
-                                v.e_2.D("location");
+                                Intrinsics.throwUninitializedPropertyAccessException("location");
                                 throw null;
                             }
-                            v.e_2.D("headerText");
+                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
                             throw null;
                         case R.id.navigation_my_qr:
                             MaterialTextView materialTextView6 = this.headerText;
                             if (materialTextView6 != null) {
                                 materialTextView6.setText(getResources().getString(R.string.title_my_qr));
                                 Menu menu23 = this.menu;
-                                v.e_2.k(menu23);
+                                Intrinsics.checkNotNull(menu23);
                                 menu23.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                 Menu menu24 = this.menu;
-                                v.e_2.k(menu24);
+                                Intrinsics.checkNotNull(menu24);
                                 menu24.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                 Menu menu25 = this.menu;
-                                v.e_2.k(menu25);
+                                Intrinsics.checkNotNull(menu25);
                                 menu25.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
                                 Menu menu26 = this.menu;
-                                v.e_2.k(menu26);
+                                Intrinsics.checkNotNull(menu26);
                                 menu26.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                 menuItem.setIcon(R.drawable.ic_qr_new);
                                 AppCompatImageButton appCompatImageButton11 = this.locationButton;
@@ -659,16 +660,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             textView6.setVisibility(8);
                                             return replaceFragment(new QrCodeFragment());
                                         }
-                                        v.e_2.D("notificationBadgeCount");
+                                        Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
                                         throw null;
                                     }
-                                    v.e_2.D("notification");
+                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                                     throw null;
                                 }
-                                v.e_2.D("location");
+                                Intrinsics.throwUninitializedPropertyAccessException("location");
                                 throw null;
                             }
-                            v.e_2.D("headerText");
+                            Intrinsics.throwUninitializedPropertyAccessException("headerText");
                             throw null;
                         default:
                             return true;
@@ -679,7 +680,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             startActivity(intent2);
             return true;
         }
-        v.e_2.D("navView");
+        Intrinsics.throwUninitializedPropertyAccessException("navView");
         throw null;
     }
 
@@ -691,13 +692,13 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         // interaction.
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         View findViewById = findViewById(R.id.nav_view);
-        v.e_2.m(findViewById, "findViewById(R.id.nav_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nav_view)");
         this.navView = (BottomNavigationView) findViewById;
         View findViewById2 = findViewById(R.id.navigationDrawer);
-        v.e_2.m(findViewById2, "findViewById(R.id.navigationDrawer)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.navigationDrawer)");
         this.navigationDrawer = (NavigationView) findViewById2;
         View findViewById3 = findViewById(R.id.headerText);
-        v.e_2.m(findViewById3, "findViewById(R.id.headerText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.headerText)");
         this.headerText = (MaterialTextView) findViewById3;
         NavigationView navigationView = this.navigationDrawer;
         if (navigationView != null) {
@@ -705,30 +706,30 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             // and the profile label. This assumes the drawer has exactly one header, or at least
             // that the wanted header is the first.
             View childAt = navigationView.getHeaderView(0);
-            v.e_2.m(childAt, "navigationDrawer.getHeaderView(0)");
+            Intrinsics.checkNotNullExpressionValue(childAt, "navigationDrawer.getHeaderView(0)");
             View findViewById4 = findViewById(R.id.menu);
-            v.e_2.m(findViewById4, "findViewById(R.id.menu)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.menu)");
             this.menuButton = (AppCompatImageButton) findViewById4;
             View findViewById5 = findViewById(R.id.location);
-            v.e_2.m(findViewById5, "findViewById(R.id.location)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.location)");
             this.locationButton = (AppCompatImageButton) findViewById5;
             View findViewById6 = childAt.findViewById(R.id.back);
-            v.e_2.m(findViewById6, "headerLayout.findViewById(R.id.back)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "headerLayout.findViewById(R.id.back)");
             this.backButton = (AppCompatImageButton) findViewById6;
             View findViewById7 = childAt.findViewById(R.id.toggle);
-            v.e_2.m(findViewById7, "headerLayout.findViewById(R.id.toggle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "headerLayout.findViewById(R.id.toggle)");
             this.toggleButton = (AppCompatImageButton) findViewById7;
             View findViewById8 = childAt.findViewById(R.id.profile);
-            v.e_2.m(findViewById8, "headerLayout.findViewById(R.id.profile)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "headerLayout.findViewById(R.id.profile)");
             this.profileText = (MaterialTextView) findViewById8;
             View findViewById9 = findViewById(R.id.drawerLayout);
-            v.e_2.m(findViewById9, "findViewById(R.id.drawerLayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.drawerLayout)");
             this.drawer = (DrawerLayout) findViewById9;
             View findViewById10 = findViewById(R.id.notification);
-            v.e_2.m(findViewById10, "findViewById(R.id.notification)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.notification)");
             this.notificationButton = (AppCompatImageButton) findViewById10;
             View findViewById11 = findViewById(R.id.badgeCounterText);
-            v.e_2.m(findViewById11, "findViewById(R.id.badgeCounterText)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.badgeCounterText)");
             this.notificationBadgeCount = (TextView) findViewById11;
             getConnectViewModel().getResponse().observe(this, this.responseObserver);
             getConnectViewModel().getMessage().observe(this, this.messageObserver);
@@ -751,10 +752,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             final class BackClickHandler extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object o1) {
-                                    v.e_2.n((View) o1, "it");
+                                    Intrinsics.checkNotNullParameter((View) o1, "it");
                                     DrawerLayout layout = BottomNaviActivity.this.drawer;
                                     if (layout == null) {
-                                        v.e_2.D("drawer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                                         throw null;
                                     }
                                     layout.closeDrawer(8388611);
@@ -771,7 +772,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                 final class LocationClickHandler extends Lambda implements Function1 {
                                     @Override
                                     public Object invoke(Object o1) {
-                                        v.e_2.n((View) o1, "it");
+                                        Intrinsics.checkNotNullParameter((View) o1, "it");
                                         // This opens MapsActivity with no extras, leaving this
                                         // screen open.
                                         ClickHelper.launchActivity(BottomNaviActivity.this, MapsActivity.class, null, false);
@@ -792,45 +793,45 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                     final class MenuClickHandler extends Lambda implements Function1 {
                                         @Override
                                         public Object invoke(Object o1) {
-                                            v.e_2.n((View) o1, "it");
+                                            Intrinsics.checkNotNullParameter((View) o1, "it");
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BottomNaviActivity.this);
                                             builder.setCancelable(false);
                                             builder.setView(R.layout.layout_loading_dialog);
                                             BottomNaviActivity activity = BottomNaviActivity.this;
                                             AlertDialog createdDialog = builder.create();
-                                            v.e_2.m(createdDialog, "builder.create()");
+                                            Intrinsics.checkNotNullExpressionValue(createdDialog, "builder.create()");
                                             // A new dialog is created on every tap and replaces
                                             // the reference to the previous one.
                                             activity.dialog = createdDialog;
                                             AlertDialog loadingDialog = BottomNaviActivity.this.dialog;
                                             if (loadingDialog == null) {
-                                                v.e_2.D("dialog");
+                                                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                                                 throw null;
                                             }
                                             loadingDialog.show();
                                             UniversityViewModel viewModel = BottomNaviActivity.this.getUniversityViewModel();
                                             Context context = BottomNaviActivity.this;
-                                            v.e_2.n(context, "context");
+                                            Intrinsics.checkNotNullParameter(context, "context");
                                             SharedPreferences sharedPreferences = context.getSharedPreferences("dabb", 0);
-                                            v.e_2.m(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-                                            v.e_2.m(sharedPreferences.edit(), "sharedPref.edit()");
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPref.edit()");
                                             // String.valueOf turns a missing preference into the
                                             // text "null" instead of a null reference. The request
                                             // is therefore still sent, with "null" as the id.
                                             String userId = String.valueOf(sharedPreferences.getString("userId", null));
                                             Context context1 = BottomNaviActivity.this;
-                                            v.e_2.n(context1, "context");
+                                            Intrinsics.checkNotNullParameter(context1, "context");
                                             SharedPreferences sharedPreferences1 = context1.getSharedPreferences("dabb", 0);
-                                            v.e_2.m(sharedPreferences1, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-                                            v.e_2.m(sharedPreferences1.edit(), "sharedPref.edit()");
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1.edit(), "sharedPref.edit()");
                                             String universityId = String.valueOf(sharedPreferences1.getString("universityId", null));
                                             Objects.requireNonNull(viewModel);
-                                            v.e_2.n(userId, "userId");
-                                            v.e_2.n(universityId, "universityId");
+                                            Intrinsics.checkNotNullParameter(userId, "userId");
+                                            Intrinsics.checkNotNullParameter(universityId, "universityId");
                                             UniversityRepository repository = viewModel.repository;
                                             Objects.requireNonNull(repository);
-                                            v.e_2.n(userId, "userId");
-                                            v.e_2.n(universityId, "universityId");
+                                            Intrinsics.checkNotNullParameter(userId, "userId");
+                                            Intrinsics.checkNotNullParameter(universityId, "universityId");
                                             // This JSON body has the keys user_id and
                                             // university_id, and ResultCallback passes the
                                             // response to the repository. If the put fails, the
@@ -860,7 +861,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         final class NotificationClickHandler extends Lambda implements Function1 {
                                             @Override
                                             public Object invoke(Object o1) {
-                                                v.e_2.n((View) o1, "it");
+                                                Intrinsics.checkNotNullParameter((View) o1, "it");
                                                 ClickHelper.launchActivity(BottomNaviActivity.this, NotificationActivity.class, null, false);
                                                 return Unit.INSTANCE;
                                             }
@@ -881,7 +882,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 bottomNavigationView2.setSelectedItemId(R.id.navigation_chat);
                                                 replaceFragment(new ChatFragment());
                                             } else {
-                                                v.e_2.D("navView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("navView");
                                                 throw null;
                                             }
                                         }
@@ -895,7 +896,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             final class ToggleClickHandler extends Lambda implements Function1 {
                                                 @Override
                                                 public Object invoke(Object o1) {
-                                                    v.e_2.n((View) o1, "it");
+                                                    Intrinsics.checkNotNullParameter((View) o1, "it");
                                                     BottomNaviActivity activity = BottomNaviActivity.this;
                                                     boolean profileOn = activity.isProfileOn;
                                                     String empty = "";
@@ -910,13 +911,13 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                         BottomNaviActivity activity1 = BottomNaviActivity.this;
                                                         TextView view = activity1.profileText;
                                                         if (view == null) {
-                                                            v.e_2.D("profile");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("profile");
                                                             throw null;
                                                         }
                                                         view.setText(activity1.getResources().getString(R.string.profile_off));
                                                         button = BottomNaviActivity.this.toggleButton;
                                                         if (button == null) {
-                                                            v.e_2.D("toggle");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("toggle");
                                                             throw null;
                                                         }
                                                         imageRes = R.drawable.ic_toggle_off;
@@ -929,13 +930,13 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                         BottomNaviActivity activity1 = BottomNaviActivity.this;
                                                         TextView view = activity1.profileText;
                                                         if (view == null) {
-                                                            v.e_2.D("profile");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("profile");
                                                             throw null;
                                                         }
                                                         view.setText(activity1.getResources().getString(R.string.profile_on));
                                                         button = BottomNaviActivity.this.toggleButton;
                                                         if (button == null) {
-                                                            v.e_2.D("toggle");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("toggle");
                                                             throw null;
                                                         }
                                                         imageRes = R.drawable.ic_toggle_black_on;
@@ -965,31 +966,31 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             getConnectViewModel().getUpdateData().observe(this, this.updateObserver);
                                             return;
                                         }
-                                        v.e_2.D("toggle");
+                                        Intrinsics.throwUninitializedPropertyAccessException("toggle");
                                         throw null;
                                     }
-                                    v.e_2.D("notification");
+                                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                                     throw null;
                                 }
-                                v.e_2.D("menu");
+                                Intrinsics.throwUninitializedPropertyAccessException("menu");
                                 throw null;
                             }
-                            v.e_2.D("location");
+                            Intrinsics.throwUninitializedPropertyAccessException("location");
                             throw null;
                         }
-                        v.e_2.D("back");
+                        Intrinsics.throwUninitializedPropertyAccessException("back");
                         throw null;
                     }
-                    v.e_2.D("navigationDrawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigationDrawer");
                     throw null;
                 }
-                v.e_2.D("navView");
+                Intrinsics.throwUninitializedPropertyAccessException("navView");
                 throw null;
             }
-            v.e_2.D("headerText");
+            Intrinsics.throwUninitializedPropertyAccessException("headerText");
             throw null;
         }
-        v.e_2.D("navigationDrawer");
+        Intrinsics.throwUninitializedPropertyAccessException("navigationDrawer");
         throw null;
     }
 
@@ -1047,7 +1048,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             this.type = "";
         } else if (!StringsKt.equals(this.type, "Chat", true)) {
             if (StringsKt.equals(this.type, "connection_request", true)) {
-                v.e_2.n(this.token, "<set-?>");
+                Intrinsics.checkNotNullParameter(this.token, "<set-?>");
                 MaterialTextView materialTextView = this.headerText;
                 if (materialTextView != null) {
                     materialTextView.setText(getResources().getString(R.string.connections));
@@ -1058,11 +1059,11 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         this.token = "";
                         this.type = "";
                     } else {
-                        v.e_2.D("navView");
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                 } else {
-                    v.e_2.D("headerText");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerText");
                     throw null;
                 }
             } else if (StringsKt.equals(this.type, "admin_notification", true)) {
@@ -1084,11 +1085,11 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     this.token = "";
                     this.type = "";
                 } else {
-                    v.e_2.D("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
             } else {
-                v.e_2.D("headerText");
+                Intrinsics.throwUninitializedPropertyAccessException("headerText");
                 throw null;
             }
         }
@@ -1096,7 +1097,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         try {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             // An empty uid means there is no signed-in user document, so no listener is attached.
-            if (v.e_2.h(Constants.currentUser, "")) {
+            if (Intrinsics.areEqual(Constants.currentUser, "")) {
                 return;
             }
             userDocument = firestore.collection("users").document(Constants.currentUser);
@@ -1132,7 +1133,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 clearChatBadge();
             }
         } else {
-            v.e_2.D("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore, scoping the ConnectionViewModel to this activity.
@@ -18,7 +18,7 @@ public final class ChatViewModelStoreProvider extends Lambda<ViewModelStore> imp
     @Override
     public ViewModelStore invoke() {
         ViewModelStore store = activity.getViewModelStore();
-        Intrinsics.m(store, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 

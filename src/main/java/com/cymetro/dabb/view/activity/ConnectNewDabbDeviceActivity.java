@@ -52,7 +52,7 @@ import w3.ActivityConnectNewDabbDeviceBinding;
 
 import kotlin.text.StringsKt;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for linking a new tag: the main layout offers entry points to buy, track orders, read the

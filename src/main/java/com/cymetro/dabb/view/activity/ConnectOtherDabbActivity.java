@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w3.ActivityConnectOtherDabbBinding;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.internal.Lambda;
 
-import v.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore, so that ConnectionViewModel is kept across configuration
@@ -22,7 +22,7 @@ public final class ConnectionViewModelStore extends Lambda implements kotlin.jvm
     @Override
     public Object invoke() {
         ViewModelStore store = this.activity.getViewModelStore();
-        e_2.m(store, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.TypeIntrinsics;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.AppState;
 
@@ -30,13 +30,13 @@ public final class ItemClickListener extends FunctionReferenceImpl implements Fu
     }
 
     public Unit invoke(MapData clicked) {
-        Intrinsics.n(clicked, "p0");
+        Intrinsics.checkNotNullParameter(clicked, "p0");
         ViewGroupchatList activity = (ViewGroupchatList) this.receiver;
         Iterator<MapData> iterator = activity.selectedUsers.iterator();
 
         while (iterator.hasNext()) {
             MapData user = iterator.next();
-            if (Intrinsics.h(clicked.getFireStoreToken(), user.getFireStoreToken())) {
+            if (Intrinsics.areEqual(clicked.getFireStoreToken(), user.getFireStoreToken())) {
                 // Removal goes through the list rather than the iterator. The break right after
                 // keeps this from tripping a concurrent modification error; only the first
                 // matching token is removed.

@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w3.ActivityViewGroupchatListBinding;
 
@@ -145,10 +145,10 @@ public final class ViewGroupchatList extends BaseActivity {
         Bundle extras = this.getIntent().getExtras();
         // Both the extras bundle and "chatId" are required, and a missing one fails here.
         // "groupName" may be absent and then shows as empty text.
-        Intrinsics.k(extras);
+        Intrinsics.checkNotNull(extras);
         String name = extras.getString("groupName");
         String chatIdExtra = extras.getString("chatId");
-        Intrinsics.k(chatIdExtra);
+        Intrinsics.checkNotNull(chatIdExtra);
         this.chatId = chatIdExtra;
         this.getBinding().groupName.setText(name);
         // AppState.selectedTokens is shared global state. It is cleared before refilling so that
@@ -162,13 +162,13 @@ public final class ViewGroupchatList extends BaseActivity {
         ((LiveData) this.getChatViewModel().usersData.getValue()).observe(this, this.userObserver);
         ((LiveData) this.getChatViewModel().messageLiveData.getValue()).observe(this, this.messageObserver);
         AppCompatImageButton backButton = this.getBinding().back;
-        Intrinsics.m(backButton, "binding.back");
+        Intrinsics.checkNotNullExpressionValue(backButton, "binding.back");
         ClickHelper.setClickListener(backButton, new ViewGroupchatList.BackClickHandler());
         AppCompatImageView addButton = this.getBinding().add;
-        Intrinsics.m(addButton, "binding.add");
+        Intrinsics.checkNotNullExpressionValue(addButton, "binding.add");
         ClickHelper.setClickListener(addButton, new ViewGroupchatList.AddClickHandler());
         MaterialTextView saveButton = this.getBinding().save;
-        Intrinsics.m(saveButton, "binding.save");
+        Intrinsics.checkNotNullExpressionValue(saveButton, "binding.save");
         ClickHelper.setClickListener(saveButton, new ViewGroupchatList.SaveClickHandler());
     }
 
@@ -279,18 +279,18 @@ public final class ViewGroupchatList extends BaseActivity {
                 memberTokens.add(Constants.currentUser);
                 for (MapData data : ViewGroupchatList.this.selectedUsers) {
                     Boolean selected = data.getSelected();
-                    Intrinsics.k(selected);
+                    Intrinsics.checkNotNull(selected);
                     // Only entries flagged selected are sent, and a null flag fails at the check
                     // above. The selected name and image must also be non-null.
                     if (selected) {
                         String fireStoreToken = data.getFireStoreToken();
-                        Intrinsics.k(fireStoreToken);
+                        Intrinsics.checkNotNull(fireStoreToken);
                         memberTokens.add(fireStoreToken);
                         String memberToken = data.getFireStoreToken();
                         String memberName = data.getName();
-                        Intrinsics.k(memberName);
+                        Intrinsics.checkNotNull(memberName);
                         String memberImage = data.getImage();
-                        Intrinsics.k(memberImage);
+                        Intrinsics.checkNotNull(memberImage);
                         members.add(new User(memberToken, memberName, memberImage));
                     }
                 }
