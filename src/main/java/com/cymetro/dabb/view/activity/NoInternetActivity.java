@@ -25,7 +25,7 @@ import databinding.ActivityNoInternetBinding;
 
 import extensions.ClickHelper;
 import kotlin.LazyKt;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import state.AppState;
 
@@ -115,17 +115,17 @@ public final class NoInternetActivity extends BaseActivity {
             // id always holds the last ID looked up. If any lookup fails, id names the missing
             // view for the error message below.
             int id;
-            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.back);
+            AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, id = R.id.back);
             if (back != null) {
-                MaterialTextView internet = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.internet);
+                MaterialTextView internet = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.internet);
                 if (internet != null) {
-                    MaterialTextView internetText1 = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.internet_text1);
+                    MaterialTextView internetText1 = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.internet_text1);
                     if (internetText1 != null) {
-                        MaterialTextView internetText2 = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.internet_text2);
+                        MaterialTextView internetText2 = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.internet_text2);
                         if (internetText2 != null) {
-                            MaterialButton link = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.link);
+                            MaterialButton link = (MaterialButton) ViewBindings.findChildViewById(view, id = R.id.link);
                             if (link != null) {
-                                AppCompatImageView noInternet = (AppCompatImageView) ViewBinder.findChildViewById(view, id = R.id.no_internet);
+                                AppCompatImageView noInternet = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.no_internet);
                                 if (noInternet != null) {
                                     return new ActivityNoInternetBinding((ConstraintLayout) view, back, internet, internetText1, internetText2, link, noInternet);
                                 }

@@ -52,7 +52,7 @@ import network.ApiClient;
 import kotlin.text.StringsKt;
 import kotlin.LazyKt;
 import extensions.ClickHelper;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import state.AppState;
 
 /**
@@ -265,49 +265,49 @@ public final class NonDabbUsersActivity extends BaseActivity {
             // id tracks the most recent lookup, so the error below names the first view that was
             // missing.
             int id;
-            AvatarView avatarImage = (AvatarView) ViewBinder.findChildViewById(view, id = R.id.avatarImage);
+            AvatarView avatarImage = (AvatarView) ViewBindings.findChildViewById(view, id = R.id.avatarImage);
             if (avatarImage != null) {
-                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.back);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, id = R.id.back);
                 if (back != null) {
-                    TextInputLayout bio = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.bio);
+                    TextInputLayout bio = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.bio);
                     if (bio != null) {
-                        TextInputEditText bioField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.bio_field);
+                        TextInputEditText bioField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.bio_field);
                         if (bioField != null) {
-                            TextInputEditText designationField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.designation_field);
+                            TextInputEditText designationField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.designation_field);
                             if (designationField != null) {
-                                TextInputLayout dob = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.dob);
+                                TextInputLayout dob = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.dob);
                                 if (dob != null) {
-                                    MaterialButton download = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.download);
+                                    MaterialButton download = (MaterialButton) ViewBindings.findChildViewById(view, id = R.id.download);
                                     if (download != null) {
-                                        AppCompatImageButton edit = (AppCompatImageButton) ViewBinder.findChildViewById(view, id = R.id.edit);
+                                        AppCompatImageButton edit = (AppCompatImageButton) ViewBindings.findChildViewById(view, id = R.id.edit);
                                         if (edit != null) {
-                                            RelativeLayout header = (RelativeLayout) ViewBinder.findChildViewById(view, id = R.id.header);
+                                            RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id = R.id.header);
                                             if (header != null) {
-                                                TextInputLayout location = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.location);
+                                                TextInputLayout location = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.location);
                                                 if (location != null) {
-                                                    TextInputEditText locationField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.location_field);
+                                                    TextInputEditText locationField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.location_field);
                                                     if (locationField != null) {
-                                                        TextInputLayout mail = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.mail);
+                                                        TextInputLayout mail = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.mail);
                                                         if (mail != null) {
-                                                            MaterialTextView mailClick = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.mailClick);
+                                                            MaterialTextView mailClick = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.mailClick);
                                                             if (mailClick != null) {
-                                                                TextInputEditText mailField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.mail_field);
+                                                                TextInputEditText mailField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.mail_field);
                                                                 if (mailField != null) {
-                                                                    TextInputLayout mobile = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.mobile);
+                                                                    TextInputLayout mobile = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.mobile);
                                                                     if (mobile != null) {
-                                                                        MaterialTextView mobileClick = (MaterialTextView) ViewBinder.findChildViewById(view, id = R.id.mobileClick);
+                                                                        MaterialTextView mobileClick = (MaterialTextView) ViewBindings.findChildViewById(view, id = R.id.mobileClick);
                                                                         if (mobileClick != null) {
-                                                                            TextInputEditText mobileField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.mobile_field);
+                                                                            TextInputEditText mobileField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.mobile_field);
                                                                             if (mobileField != null) {
-                                                                                TextInputLayout name = (TextInputLayout) ViewBinder.findChildViewById(view, id = R.id.name);
+                                                                                TextInputLayout name = (TextInputLayout) ViewBindings.findChildViewById(view, id = R.id.name);
                                                                                 if (name != null) {
-                                                                                    TextInputEditText nameField = (TextInputEditText) ViewBinder.findChildViewById(view, id = R.id.name_field);
+                                                                                    TextInputEditText nameField = (TextInputEditText) ViewBindings.findChildViewById(view, id = R.id.name_field);
                                                                                     if (nameField != null) {
-                                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBinder.findChildViewById(view, id = R.id.nestedScrollView);
+                                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id = R.id.nestedScrollView);
                                                                                         if (nestedScrollView != null) {
-                                                                                            ProgressBar progressCircular = (ProgressBar) ViewBinder.findChildViewById(view, id = R.id.progressCircular);
+                                                                                            ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(view, id = R.id.progressCircular);
                                                                                             if (progressCircular != null) {
-                                                                                                MaterialButton saveContact = (MaterialButton) ViewBinder.findChildViewById(view, id = R.id.saveContact);
+                                                                                                MaterialButton saveContact = (MaterialButton) ViewBindings.findChildViewById(view, id = R.id.saveContact);
                                                                                                 if (saveContact != null) {
 
                                                                                                     ConstraintLayout rootView = (ConstraintLayout) view;

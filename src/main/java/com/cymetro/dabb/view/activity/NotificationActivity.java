@@ -20,7 +20,7 @@ import com.cymetro.dabb.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseActivity;
 
@@ -61,16 +61,16 @@ public final class NotificationActivity extends BaseActivity {
                         .inflate(R.layout.activity_notification, null, false);
                 // Tracks the id being looked up so a missing view can be reported by name.
                 int id = R.id.back;
-                AppCompatImageView back = (AppCompatImageView) ViewBinder.findChildViewById(view, R.id.back);
+                AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back);
                 if (back != null) {
                     id = R.id.first;
-                    LinearLayout first = (LinearLayout) ViewBinder.findChildViewById(view, R.id.first);
+                    LinearLayout first = (LinearLayout) ViewBindings.findChildViewById(view, R.id.first);
                     if (first != null) {
                         id = R.id.tablayout;
-                        TabLayout tablayout = (TabLayout) ViewBinder.findChildViewById(view, R.id.tablayout);
+                        TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tablayout);
                         if (tablayout != null) {
                             id = R.id.viewPager;
-                            ViewPager2 viewPager = (ViewPager2) ViewBinder.findChildViewById(view, R.id.viewPager);
+                            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                             if (viewPager != null) {
                                 return new NotificationBinding((LinearLayout) view, back, first, tablayout, viewPager);
                             }

@@ -21,7 +21,7 @@ import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ResponseData;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.ConnectViewModel;
 
@@ -96,25 +96,25 @@ public final class NotificationViewScreen extends BaseActivity {
                         .inflate(R.layout.activity_notification_view_screen, null, false);
                 // Tracks the id being looked up so a missing view can be reported by name.
                 int id = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(rootView, R.id.back);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.back);
                 if (back != null) {
                     id = R.id.chatdp;
-                    ImageView chatdp = (ImageView) ViewBinder.findChildViewById(rootView, R.id.chatdp);
+                    ImageView chatdp = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chatdp);
                     if (chatdp != null) {
                         id = R.id.day;
-                        MaterialTextView day = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.day);
+                        MaterialTextView day = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.day);
                         if (day != null) {
                             id = R.id.groupName;
-                            MaterialTextView groupName = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.groupName);
+                            MaterialTextView groupName = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.groupName);
                             if (groupName != null) {
                                 id = R.id.message;
-                                MaterialTextView message = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.message);
+                                MaterialTextView message = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.message);
                                 if (message != null) {
                                     id = R.id.time;
-                                    MaterialTextView time = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.time);
+                                    MaterialTextView time = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.time);
                                     if (time != null) {
                                         id = R.id.view;
-                                        View view = ViewBinder.findChildViewById(rootView, R.id.view);
+                                        View view = ViewBindings.findChildViewById(rootView, R.id.view);
                                         if (view != null) {
                                             return new NotificationViewScreenBinding((RelativeLayout) rootView, back, chatdp,
                                                     day, groupName, message, time, view);

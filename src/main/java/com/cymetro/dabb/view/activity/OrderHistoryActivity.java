@@ -25,7 +25,7 @@ import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.OrderHistoryData;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.OrderHistoryViewModel;
 
@@ -87,20 +87,20 @@ public final class OrderHistoryActivity extends BaseActivity {
                         .inflate(R.layout.activity_order_history, null, false);
                 // Tracks the id being looked up so a missing view can be reported by name.
                 int id = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(view, R.id.back);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.back);
                 if (back != null) {
                     id = R.id.nestedScrollView;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBinder.findChildViewById(view, R.id.nestedScrollView);
+                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                     if (nestedScrollView != null) {
                         id = R.id.no_order_history;
-                        MaterialTextView noOrderHistory = (MaterialTextView) ViewBinder.findChildViewById(view, R.id.no_order_history);
+                        MaterialTextView noOrderHistory = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.no_order_history);
                         if (noOrderHistory != null) {
                             id = R.id.order_history;
-                            MaterialTextView orderHistory = (MaterialTextView) ViewBinder.findChildViewById(view,
+                            MaterialTextView orderHistory = (MaterialTextView) ViewBindings.findChildViewById(view,
                                     R.id.order_history);
                             if (orderHistory != null) {
                                 id = R.id.orderHistoryRecyclerView;
-                                RecyclerView orderHistoryRecyclerView = (RecyclerView) ViewBinder.findChildViewById(view,
+                                RecyclerView orderHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                                         R.id.orderHistoryRecyclerView);
                                 if (orderHistoryRecyclerView != null) {
                                     return new OrderHistoryBinding((ConstraintLayout) view, back, nestedScrollView,

@@ -38,7 +38,7 @@ import kotlin.LazyKt;
 
 import kotlin.text.StringsKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one order picked by the "orderId" extra from the parcelable "list" extra. It fills the
@@ -176,133 +176,133 @@ public final class ViewOrderHistoryActivity extends BaseActivity {
             // below, which names that view.
             lookup:
             {
-                MaterialTextView address = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.address);
+                MaterialTextView address = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.address);
                 if (address == null) {
                     break lookup;
                 }
                 id = R.id.amount_payable;
-                MaterialTextView amountPayable = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.amount_payable);
+                MaterialTextView amountPayable = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.amount_payable);
                 if (amountPayable == null) {
                     break lookup;
                 }
                 id = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(rootView, R.id.back);
+                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.back);
                 if (back == null) {
                     break lookup;
                 }
                 id = R.id.cartRecyclerView;
-                RecyclerView cartRecyclerView = (RecyclerView) ViewBinder.findChildViewById(rootView, R.id.cartRecyclerView);
+                RecyclerView cartRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.cartRecyclerView);
                 if (cartRecyclerView == null) {
                     break lookup;
                 }
                 id = R.id.city;
-                MaterialTextView city = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.city);
+                MaterialTextView city = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.city);
                 if (city == null) {
                     break lookup;
                 }
                 id = R.id.contact_number;
-                MaterialTextView contactNumber = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.contact_number);
+                MaterialTextView contactNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.contact_number);
                 if (contactNumber == null) {
                     break lookup;
                 }
                 id = R.id.deliveredOn;
-                MaterialTextView deliveredOn = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.deliveredOn);
+                MaterialTextView deliveredOn = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.deliveredOn);
                 if (deliveredOn == null) {
                     break lookup;
                 }
                 id = R.id.icon1;
-                MaterialTextView icon1 = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.icon1);
+                MaterialTextView icon1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.icon1);
                 if (icon1 == null) {
                     break lookup;
                 }
                 id = R.id.icon2;
-                MaterialTextView icon2 = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.icon2);
+                MaterialTextView icon2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.icon2);
                 if (icon2 == null) {
                     break lookup;
                 }
                 id = R.id.icon4;
-                MaterialTextView icon4 = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.icon4);
+                MaterialTextView icon4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.icon4);
                 if (icon4 == null) {
                     break lookup;
                 }
                 id = R.id.locality;
-                MaterialTextView locality = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.locality);
+                MaterialTextView locality = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.locality);
                 if (locality == null) {
                     break lookup;
                 }
                 id = R.id.number;
-                MaterialTextView number = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.number);
+                MaterialTextView number = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.number);
                 if (number == null) {
                     break lookup;
                 }
                 id = R.id.order_details;
-                MaterialTextView orderDetails = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.order_details);
+                MaterialTextView orderDetails = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.order_details);
                 if (orderDetails == null) {
                     break lookup;
                 }
                 id = R.id.orderStatus;
-                MaterialTextView orderStatus = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.orderStatus);
+                MaterialTextView orderStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.orderStatus);
                 if (orderStatus == null) {
                     break lookup;
                 }
                 id = R.id.orderedOn;
-                MaterialTextView orderedOn = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.orderedOn);
+                MaterialTextView orderedOn = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.orderedOn);
                 if (orderedOn == null) {
                     break lookup;
                 }
                 id = R.id.pincode;
-                MaterialTextView pincode = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.pincode);
+                MaterialTextView pincode = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.pincode);
                 if (pincode == null) {
                     break lookup;
                 }
                 id = R.id.refer;
-                MaterialTextView refer = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.refer);
+                MaterialTextView refer = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.refer);
                 if (refer == null) {
                     break lookup;
                 }
                 id = R.id.referTotal;
-                MaterialTextView referTotal = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.referTotal);
+                MaterialTextView referTotal = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.referTotal);
                 if (referTotal == null) {
                     break lookup;
                 }
                 id = R.id.shipping_address;
-                MaterialTextView shippingAddress = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.shipping_address);
+                MaterialTextView shippingAddress = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.shipping_address);
                 if (shippingAddress == null) {
                     break lookup;
                 }
                 id = R.id.sub;
-                MaterialTextView sub = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.sub);
+                MaterialTextView sub = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.sub);
                 if (sub == null) {
                     break lookup;
                 }
                 id = R.id.subTotal;
-                MaterialTextView subTotal = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.subTotal);
+                MaterialTextView subTotal = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subTotal);
                 if (subTotal == null) {
                     break lookup;
                 }
                 id = R.id.total;
-                MaterialTextView total = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.total);
+                MaterialTextView total = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.total);
                 if (total == null) {
                     break lookup;
                 }
                 id = R.id.totalAmount;
-                MaterialTextView totalAmount = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.totalAmount);
+                MaterialTextView totalAmount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.totalAmount);
                 if (totalAmount == null) {
                     break lookup;
                 }
                 id = R.id.userOrderId;
-                MaterialTextView userOrderId = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.userOrderId);
+                MaterialTextView userOrderId = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.userOrderId);
                 if (userOrderId == null) {
                     break lookup;
                 }
                 id = R.id.view;
                 // This one is kept as a plain View, so any widget type with this id is accepted.
-                View view = ViewBinder.findChildViewById(rootView, R.id.view);
+                View view = ViewBindings.findChildViewById(rootView, R.id.view);
                 if (view == null) {
                     break lookup;
                 }
                 id = R.id.your_orders;
-                MaterialTextView yourOrders = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.your_orders);
+                MaterialTextView yourOrders = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.your_orders);
                 if (yourOrders == null) {
                     break lookup;
                 }

@@ -28,7 +28,7 @@ import kotlin.LazyKt;
 
 import kotlin.text.StringsKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loads the "link" extra in a WebView. A name or link containing "pdf" is shown through the Google
@@ -133,10 +133,10 @@ public final class WebActivity extends BaseActivity {
                     .inflate(R.layout.activity_web, null, false);
             // Holds the id being looked up, so a missing view can be reported by name
             int id = R.id.progressCircular;
-            ProgressBar progressCircular = (ProgressBar) ViewBinder.findChildViewById(rootView, R.id.progressCircular);
+            ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressCircular);
             if (progressCircular != null) {
                 id = R.id.web;
-                WebView web = (WebView) ViewBinder.findChildViewById(rootView, R.id.web);
+                WebView web = (WebView) ViewBindings.findChildViewById(rootView, R.id.web);
                 if (web != null) {
                     // The layout root must be a RelativeLayout, or this cast throws.
                     return new WebBinding((RelativeLayout) rootView, progressCircular, web);

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.LazyKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the "link" extra in a WebView under a header titled with the "name" extra, with a back
@@ -116,13 +116,13 @@ public final class WebViewActivity extends BaseActivity {
             // Holds the id being looked up, so a missing view can be reported by name
             int id = R.id.back;
             // Lookups are nested, so the first missing view skips the rest and its id is reported.
-            AppCompatImageButton back = (AppCompatImageButton) ViewBinder.findChildViewById(rootView, R.id.back);
+            AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.back);
             if (back != null) {
                 id = R.id.heading;
-                MaterialTextView heading = (MaterialTextView) ViewBinder.findChildViewById(rootView, R.id.heading);
+                MaterialTextView heading = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.heading);
                 if (heading != null) {
                     id = R.id.webView;
-                    WebView webView = (WebView) ViewBinder.findChildViewById(rootView, R.id.webView);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
                     if (webView != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return new WebViewBinding((ConstraintLayout) rootView, back, heading, webView);

@@ -32,7 +32,7 @@ import com.google.gson.JsonObject;
 
 import callback.ConnectionsCallback;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.ConnectionViewModel;
 
@@ -77,39 +77,39 @@ public final class ConnectionsFragment extends Fragment {
                 false
         );
         int i = R.id.connectionRecycler;
-        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(inflate, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
 
         if (recyclerView != null) {
             i = R.id.nestedScrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewBinder.findChildView(inflate, i);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, i);
 
             if (scrollView != null) {
                 i = R.id.noConnections;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
                 if (materialTextView != null) {
                     i = R.id.searchRecyclerView;
-                    RecyclerView recyclerView1 = (RecyclerView) ViewBinder.findChildView(inflate, i);
+                    RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
 
                     if (recyclerView1 != null) {
                         i = R.id.searchView;
-                        AppCompatEditText editText = (AppCompatEditText) ViewBinder.findChildView(inflate, i);
+                        AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
 
                         if (editText != null) {
                             i = R.id.sort;
-                            MaterialTextView materialTextView1 = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+                            MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
                             if (materialTextView1 != null) {
                                 i = R.id.sortIcon;
-                                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBinder.findChildView(inflate, i);
+                                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, i);
 
                                 if (imageButton != null) {
                                     i = R.id.tabLayout;
-                                    TabLayout tabLayout = (TabLayout) ViewBinder.findChildView(inflate, i);
+                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, i);
 
                                     if (tabLayout != null) {
                                         i = R.id.viewPager;
-                                        ViewPager2 viewPager2 = (ViewPager2) ViewBinder.findChildView(inflate, i);
+                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, i);
 
                                         if (viewPager2 != null) {
                                             binding = new FragmentConnectionsBinding((ConstraintLayout) inflate, recyclerView, scrollView, materialTextView, recyclerView1, editText, materialTextView1, imageButton, tabLayout, viewPager2);

@@ -35,7 +35,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import callback.HomeCallback;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.ConnectionViewModel;
 
@@ -134,27 +134,27 @@ public final class HomeFragment extends Fragment {
                 false
         );
         int i = R.id.add;
-        AppCompatImageView addButton = (AppCompatImageView) ViewBinder.findChildView(inflate, i);
+        AppCompatImageView addButton = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
 
         if (addButton != null) {
             i = R.id.bio;
-            MaterialTextView bio = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+            MaterialTextView bio = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
             if (bio != null) {
                 i = R.id.header;
-                ConstraintLayout header = (ConstraintLayout) ViewBinder.findChildView(inflate, i);
+                ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
 
                 if (header != null) {
                     i = R.id.homeRecycler;
-                    RecyclerView homeRecyclerView = (RecyclerView) ViewBinder.findChildView(inflate, i);
+                    RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
 
                     if (homeRecyclerView != null) {
                         i = R.id.profileImage;
-                        AppCompatImageView profileImage = (AppCompatImageView) ViewBinder.findChildView(inflate, i);
+                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
 
                         if (profileImage != null) {
                             i = R.id.userName;
-                            MaterialTextView userName = (MaterialTextView) ViewBinder.findChildView(inflate, i);
+                            MaterialTextView userName = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
 
                             if (userName != null) {
                                 binding = new FragmentHomeBinding((ConstraintLayout) inflate, addButton, bio, header, homeRecyclerView, profileImage, userName);
