@@ -3,20 +3,20 @@ package com.cymetro.dabb.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Parcelable model whose JSON keys come from the b_2 annotations; the write order in writeToParcel
+ * Parcelable model whose JSON keys come from the SerializedName annotations; the write order in writeToParcel
  * must match the read order in CREATOR field for field.
  */
 data class AddLinks(
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("isEnabled")
+    @SerializedName("isEnabled")
     val isEnabled: Boolean?,
-    @b_2("digital_data")
+    @SerializedName("digital_data")
     val digital_data: ArrayList<DigitalData>?
 ):Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -50,16 +50,16 @@ data class AddLinks(
     }
 
     data class DigitalData(
-        @b_2("id") val id: String?,
-        @b_2("name") val name: String?,
-        @b_2("link_user_name") val linkUserName: String?,
-        @b_2("link_base_url") val linkBaseUrl: String?,
-        @b_2("place_holder") val placeHolder: String?,
-        @b_2("keyboard_type") val keyboardType: String?,
-        @b_2("isLinked") val isLinked: Boolean?,
-        @b_2("isEnabled") val isEnabled: Boolean?,
-        @b_2("image") val image: String?,
-        @b_2("type") val type: String?
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("link_user_name") val linkUserName: String?,
+        @SerializedName("link_base_url") val linkBaseUrl: String?,
+        @SerializedName("place_holder") val placeHolder: String?,
+        @SerializedName("keyboard_type") val keyboardType: String?,
+        @SerializedName("isLinked") val isLinked: Boolean?,
+        @SerializedName("isEnabled") val isEnabled: Boolean?,
+        @SerializedName("image") val image: String?,
+        @SerializedName("type") val type: String?
     ) : Parcelable {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(id)

@@ -3,20 +3,20 @@ package com.cymetro.dabb.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are non-null, yet createFromParcel uses !!, so a parcel holding a null string throws
  * NullPointerException.
  */
 data class CartListData(
-    @b_2("id") val id: String,
-    @b_2("name") val name: String,
-    @b_2("image") val image: String,
-    @b_2("final_price") var price: Double,
-    @b_2("tagAmount") var tagAmount: Double,
-    @b_2("symbol") val symbol: String,
-    @b_2("quantity") var quantity: String
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("image") val image: String,
+    @SerializedName("final_price") var price: Double,
+    @SerializedName("tagAmount") var tagAmount: Double,
+    @SerializedName("symbol") val symbol: String,
+    @SerializedName("quantity") var quantity: String
 ):Parcelable {
     /**
      * Order must match createFromParcel: three strings, price, tagAmount, then symbol and

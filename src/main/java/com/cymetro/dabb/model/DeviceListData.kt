@@ -1,17 +1,17 @@
 package com.cymetro.dabb.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable except isSelected, which is a var so selection can change after loading.
  */
 data class DeviceListData(
-    @b_2("id")val id: String?,
-    @b_2("name")val name: String?,
-    @b_2("image")val image: String?,
-    @b_2("tag_type")val tagType: Boolean?,
-    @b_2("mrp")val mrp: String?,
-    @b_2("symbol")val symbol: String?,
-    @b_2("final_price")val finalPrice: String?,
-    @b_2("isSelected")var isSelected: Boolean
+    @SerializedName("id")val id: String?,
+    @SerializedName("name")val name: String?,
+    @SerializedName("image")val image: String?,
+    @SerializedName("tag_type")val tagType: Boolean?,
+    @SerializedName("mrp")val mrp: String?,
+    @SerializedName("symbol")val symbol: String?,
+    @SerializedName("final_price")val finalPrice: String?,
+    @SerializedName("isSelected")var isSelected: Boolean
 )

@@ -2,27 +2,27 @@ package com.cymetro.dabb.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class HomeScreenData(
-    @b_2("status_code") val statusCode: Int,
-        @b_2("message") val message: String?,
-    @b_2("university_id") val universityId: String?,
-        @b_2("query_management") val queryMgmtVisible: Int?,
-    @b_2("event_live") val eventLive: Int,
-        @b_2("title") val title: String,
-    @b_2("id") val id: String?,
-        @b_2("image") val image: String?,
-    @b_2("name") val name: String?,
-        @b_2("email") val email: String,
-    @b_2("user_status") val userStatus: String,
-        @b_2("device_link") val deviceLink: String,
-    @b_2("dob") val dob: String,
-        @b_2("description") val description: String,
-    @b_2("firestore_token") val fireStoreToken: String,
-        @b_2("location") val location: String,
-    @b_2("isConnected") val isConnected: Boolean,
-        @b_2("app") val app: ArrayList<App>?
+    @SerializedName("status_code") val statusCode: Int,
+        @SerializedName("message") val message: String?,
+    @SerializedName("university_id") val universityId: String?,
+        @SerializedName("query_management") val queryMgmtVisible: Int?,
+    @SerializedName("event_live") val eventLive: Int,
+        @SerializedName("title") val title: String,
+    @SerializedName("id") val id: String?,
+        @SerializedName("image") val image: String?,
+    @SerializedName("name") val name: String?,
+        @SerializedName("email") val email: String,
+    @SerializedName("user_status") val userStatus: String,
+        @SerializedName("device_link") val deviceLink: String,
+    @SerializedName("dob") val dob: String,
+        @SerializedName("description") val description: String,
+    @SerializedName("firestore_token") val fireStoreToken: String,
+        @SerializedName("location") val location: String,
+    @SerializedName("isConnected") val isConnected: Boolean,
+        @SerializedName("app") val app: ArrayList<App>?
 ) : Parcelable {
 
     /**
@@ -122,8 +122,8 @@ data class HomeScreenData(
      * so no class name is stored.
      */
     data class App(
-        @b_2("title")val title: String?,
-        @b_2("digital_data") val digital_data: ArrayList<DigitalData>?
+        @SerializedName("title")val title: String?,
+        @SerializedName("digital_data") val digital_data: ArrayList<DigitalData>?
     ) : Parcelable {
 
         constructor(parcel: Parcel) : this(
@@ -168,15 +168,15 @@ data class HomeScreenData(
     }
 
     data class DigitalData(
-        @b_2("id") val id: String?,
-            @b_2("name") val name: String?,
-                @b_2("isLinked") val isLinked: Boolean?,
-                    @b_2("link_user_name") val link_user_name: String?,
-                        @b_2("link_base_url") val link_base_url: String?,
-                            @b_2("package_name") val packageName: String?,
-                                @b_2("url_scheme") val urlScheme: String?,
-                                    @b_2("type") val type: String?,
-                                        @b_2("image") val image: String?
+        @SerializedName("id") val id: String?,
+            @SerializedName("name") val name: String?,
+                @SerializedName("isLinked") val isLinked: Boolean?,
+                    @SerializedName("link_user_name") val link_user_name: String?,
+                        @SerializedName("link_base_url") val link_base_url: String?,
+                            @SerializedName("package_name") val packageName: String?,
+                                @SerializedName("url_scheme") val urlScheme: String?,
+                                    @SerializedName("type") val type: String?,
+                                        @SerializedName("image") val image: String?
     ) : Parcelable {
 
         constructor(parcel: Parcel) : this(

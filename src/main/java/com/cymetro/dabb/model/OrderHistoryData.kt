@@ -2,33 +2,33 @@ package com.cymetro.dabb.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderHistoryData (
-    @b_2("orderId") val orderId: String?,
-    @b_2("ordered_on") val ordered_on: String?,
-    @b_2("delivered_on") val delivered_on: String?,
-    @b_2("status") val status: String?,
-    @b_2("status_color") val status_color: String?,
-    @b_2("total_quantity") val total_quantity: String?,
-    @b_2("name_list") val name_list: String?,
-    @b_2("cart") val cart: ArrayList<Cart>?,
-    @b_2("sub_total") val sub_total: String?,
-    @b_2("referral") val referral: String?,
-    @b_2("total_amount") val total_amount: String?,
-    @b_2("address") val address: String?,
-    @b_2("locality") val locality: String?,
-    @b_2("city") val city: String?,
-    @b_2("pincode") val pinCode: String?,
-    @b_2("contact_number") val contact_number: String?
+    @SerializedName("orderId") val orderId: String?,
+    @SerializedName("ordered_on") val ordered_on: String?,
+    @SerializedName("delivered_on") val delivered_on: String?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("status_color") val status_color: String?,
+    @SerializedName("total_quantity") val total_quantity: String?,
+    @SerializedName("name_list") val name_list: String?,
+    @SerializedName("cart") val cart: ArrayList<Cart>?,
+    @SerializedName("sub_total") val sub_total: String?,
+    @SerializedName("referral") val referral: String?,
+    @SerializedName("total_amount") val total_amount: String?,
+    @SerializedName("address") val address: String?,
+    @SerializedName("locality") val locality: String?,
+    @SerializedName("city") val city: String?,
+    @SerializedName("pincode") val pinCode: String?,
+    @SerializedName("contact_number") val contact_number: String?
 ): Parcelable{
     data class Cart(
-        @b_2("id") val id: String?,
-        @b_2("name") val name: String?,
-        @b_2("image") val image: String?,
-        @b_2("amount") val amount: String?,
-        @b_2("symbol") val symbol: String?,
-        @b_2("quantity") val quantity: String?
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("image") val image: String?,
+        @SerializedName("amount") val amount: String?,
+        @SerializedName("symbol") val symbol: String?,
+        @SerializedName("quantity") val quantity: String?
     ): Parcelable{
         /**
          * Six strings in the same order writeToParcel writes them. Any null string round-trips as
