@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.StringConcat;
-
 import databinding.AddLinkAccountsAdapterBindingImpl;
 import databinding.AddLinkTitleAdapterBindingImpl;
 import databinding.BuyDabbAdapterBindingImpl;
@@ -133,121 +131,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/add_link_accounts_adapter_0".equals(tag)) {
                         return new AddLinkAccountsAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for add_link_accounts_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for add_link_accounts_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ADDLINKTITLEADAPTER: {
                     if ("layout/add_link_title_adapter_0".equals(tag)) {
                         return new AddLinkTitleAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for add_link_title_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for add_link_title_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BUYDABBADAPTER: {
                     if ("layout/buy_dabb_adapter_0".equals(tag)) {
                         return new BuyDabbAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for buy_dabb_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for buy_dabb_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CARTADAPTER: {
                     if ("layout/cart_adapter_0".equals(tag)) {
                         return new CartAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for cart_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for cart_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHATADAPTER: {
                     if ("layout/chat_adapter_0".equals(tag)) {
                         return new ChatAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for chat_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for chat_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHATIMAGESENDER: {
                     if ("layout/chat_image_sender_0".equals(tag)) {
                         return new ChatImageSenderBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for chat_image_sender is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for chat_image_sender is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHATRECEIVER: {
                     if ("layout/chat_receiver_0".equals(tag)) {
                         return new ChatReceiverBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for chat_receiver is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for chat_receiver is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHATSENDER: {
                     if ("layout/chat_sender_0".equals(tag)) {
                         return new ChatSenderBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for chat_sender is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for chat_sender is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CONNECTIONSADAPTER: {
                     if ("layout/connections_adapter_0".equals(tag)) {
                         return new ConnectionsAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for connections_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for connections_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_GROUPCHATADAPTER: {
                     if ("layout/group_chat_adapter_0".equals(tag)) {
                         return new GroupChatAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for group_chat_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for group_chat_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HOMESCREENLINKEDACCOUNTADAPTER: {
                     if ("layout/home_screen_linked_account_adapter_0".equals(tag)) {
                         return new HomeScreenLinkedAccountAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for home_screen_linked_account_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_screen_linked_account_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HOMESCREENTITLEADAPTER: {
                     if ("layout/home_screen_title_adapter_0".equals(tag)) {
                         return new HomeScreenTitleAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for home_screen_title_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_screen_title_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_NONDABBPENDINGADAPTER: {
                     if ("layout/non_dabb_pending_adapter_0".equals(tag)) {
                         return new NonDabbPendingAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for non_dabb_pending_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for non_dabb_pending_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_NOTIFYADAPTER: {
                     if ("layout/notify_adapter_0".equals(tag)) {
                         return new NotifyAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for notify_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for notify_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ORDERHISTORYADAPTER: {
                     if ("layout/order_history_adapter_0".equals(tag)) {
                         return new OrderHistoryAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for order_history_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for order_history_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PERSONALIZELINKADAPTER: {
                     if ("layout/personalize_link_adapter_0".equals(tag)) {
                         return new PersonalizeLinkAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for personalize_link_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for personalize_link_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PERSONALIZELINKTITLEADAPTER: {
                     if ("layout/personalize_link_title_adapter_0".equals(tag)) {
                         return new PersonalizeLinkTitleAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for personalize_link_title_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for personalize_link_title_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_REMOVEUSERSADAPTER: {
                     if ("layout/remove_users_adapter_0".equals(tag)) {
                         return new RemoveUsersAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for remove_users_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for remove_users_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SEARCHADAPTER: {
                     if ("layout/search_adapter_0".equals(tag)) {
                         return new SearchAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for search_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for search_adapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWORDERADAPTER: {
                     if ("layout/view_order_adapter_0".equals(tag)) {
                         return new ViewOrderAdapterBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for view_order_adapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_order_adapter is invalid. Received: " + tag);
                 }
             }
         }
