@@ -1,6 +1,6 @@
 package com.cymetro.dabb
 
-import actions.GaugeAction
+import actions.LocationTimeout
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -29,7 +29,7 @@ class MainActivity : BaseActivity() {
     var locationManager: LocationManager? = null
     var locationListener: LocationUpdateListener? = null
     var pendingResult: ResultCallback? = null
-    var timeoutTask: GaugeAction? = null
+    var timeoutTask: LocationTimeout? = null
 
     /**
      * Answers the result exactly once, through success or error. The result is stored before any
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
                 manager.requestLocationUpdates(provider, 1_000, 0f, locationListener!!, Looper.getMainLooper())
             }
 
-            timeoutTask = GaugeAction(bestLocation, 19, this)
+            timeoutTask = LocationTimeout(bestLocation, this)
             // If no fix arrives within 12 seconds, the timeout task runs on the main thread.
             mainHandler.postDelayed(timeoutTask!!, 12_000)
         } catch (e: Exception) {

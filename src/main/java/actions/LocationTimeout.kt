@@ -4,12 +4,11 @@ import android.location.Location
 import com.cymetro.dabb.MainActivity
 
 /**
- * MainActivity's location timeout (selector 19, the only one used): when the request is still
- * pending, it is stopped and answered with the given fix, or with an error when there is none.
+ * MainActivity's location timeout: when the request is still pending, it is stopped and answered
+ * with the given fix, or with an error when there is none.
  */
-class GaugeAction(
+class LocationTimeout(
     private val location: Location?,
-    private val selector: Int,
     private val activity: MainActivity
 ) : Runnable {
     override fun run() {
