@@ -10,7 +10,6 @@ import com.cymetro.dabb.model.UserDetailsData
 import com.google.gson.JsonObject
 import network.ApiClient
 import network.ReplyCallback
-import y3.ConnectionsCallback
 
 /**
  * ConnectionViewModel's repository: the home data, the user's linked apps and files, their

@@ -20,10 +20,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
-import b4.CloseDialogClick;
-import b4.ConnectActivityObserver;
-import b4.ManualConnectClick;
-import b4.ManualIdTextWatcher;
+import listeners.CloseDialogClick;
+import listeners.ConnectActivityObserver;
+import listeners.ManualConnectClick;
+import listeners.ManualIdTextWatcher;
 
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ResponseData;
@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import w3.ActivityConnectNewDabbDeviceBinding;
+import databinding.ActivityConnectNewDabbDeviceBinding;
 
 import kotlin.text.StringsKt;
 

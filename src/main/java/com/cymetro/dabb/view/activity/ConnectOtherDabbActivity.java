@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
-import b4.CloseDialogClick;
-import b4.ConnectActivityObserver;
-import b4.ManualConnectClick;
-import b4.ManualIdTextWatcher;
+import listeners.CloseDialogClick;
+import listeners.ConnectActivityObserver;
+import listeners.ManualConnectClick;
+import listeners.ManualIdTextWatcher;
 
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.ResponseData;
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w3.ActivityConnectOtherDabbBinding;
+import databinding.ActivityConnectOtherDabbBinding;
 
 import kotlin.text.StringsKt;
 

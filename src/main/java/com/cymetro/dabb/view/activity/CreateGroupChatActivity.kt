@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import base.BaseActivity
-import c4.UserSelectAdapter
+import adapter.UserSelectAdapter
 import com.cymetro.dabb.R
 import com.cymetro.dabb.model.MapData
 import com.cymetro.dabb.model.User
 import com.google.gson.JsonObject
 import config.Constants
 import databinding.ActivityCreateGroupChatBinding
-import e4.DashboardViewModel
+import viewmodel.DashboardViewModel
 import extensions.setOnClick
 import state.AppState
 import viewmodel.ConnectionViewModel

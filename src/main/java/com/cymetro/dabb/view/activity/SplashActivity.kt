@@ -25,7 +25,7 @@ import com.google.gson.JsonObject
 import config.Constants
 
 import viewmodel.ConnectViewModel
-import e4.DashboardViewModel
+import viewmodel.DashboardViewModel
 
 import java.io.UnsupportedEncodingException
 import java.util.ArrayList
@@ -33,9 +33,9 @@ import java.util.Calendar
 
 import network.ApiClient
 
-import w3.ActivitySplashBinding
+import databinding.ActivitySplashBinding
 
-import y3.VersionCallback
+import repository.VersionCallback
 
 import state.AppState
 import state.AppState as Key

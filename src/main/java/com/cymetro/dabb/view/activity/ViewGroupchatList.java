@@ -13,9 +13,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.ViewGroupchatObserver;
+import listeners.ViewGroupchatObserver;
 
-import c4.UserSelectAdapter;
+import adapter.UserSelectAdapter;
 
 import com.cymetro.dabb.R;
 import com.cymetro.dabb.model.MapData;
@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBindings;
 
 import viewmodel.ConnectionViewModel;
-import e4.DashboardViewModel;
+import viewmodel.DashboardViewModel;
 
 import base.BaseActivity;
 
@@ -45,14 +45,14 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w3.ActivityViewGroupchatListBinding;
+import databinding.ActivityViewGroupchatListBinding;
 
 import com.google.gson.JsonObject;
 
 import kotlin.text.StringsKt;
 
 import repository.ConnectionRepository;
-import y3.ConnectionsCallback;
+import repository.ConnectionsCallback;
 
 import state.AppState;
 import config.Constants;

@@ -37,7 +37,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import callbacks.SearchItemListener
 import viewmodel.ConnectViewModel
-import e4.DashboardViewModel
+import viewmodel.DashboardViewModel
 import databinding.FragmentChatBinding
 import state.AppState
 import config.Constants

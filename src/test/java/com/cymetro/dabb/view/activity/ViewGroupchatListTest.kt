@@ -2,7 +2,7 @@ package com.cymetro.dabb.view.activity
 
 import android.content.Intent
 import android.widget.TextView
-import c4.UserSelectAdapter
+import adapter.UserSelectAdapter
 import com.cymetro.dabb.R
 import com.cymetro.dabb.model.User
 import com.cymetro.dabb.waitFor

@@ -1,4 +1,4 @@
-package c4
+package adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

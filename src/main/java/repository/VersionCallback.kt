@@ -1,8 +1,7 @@
-package y3
+package repository
 
 import com.cymetro.dabb.model.VersionCheckData
 import network.ReplyCallback
-import repository.FeedbackRepository
 
 /** The version check's verdict, or its error text. */
 class VersionCallback(repository: FeedbackRepository) : ReplyCallback<VersionCheckData>(

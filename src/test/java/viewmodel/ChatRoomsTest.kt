@@ -1,4 +1,4 @@
-package e4
+package viewmodel
 
 import com.cymetro.dabb.model.ChatRoomData
 import com.cymetro.dabb.model.DocumentResult

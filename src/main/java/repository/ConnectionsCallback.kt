@@ -1,9 +1,8 @@
-package y3
+package repository
 
 import com.cymetro.dabb.model.ConnectionsData
 import com.cymetro.dabb.model.MapData
 import network.ReplyCallback
-import repository.ConnectionRepository
 
 /**
  * The connections reply: its tabs to connectionList, every user of them (in tab order) to

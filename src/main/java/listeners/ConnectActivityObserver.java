@@ -1,4 +1,4 @@
-package b4;
+package listeners;
 
 import android.content.Context;
 import android.content.Intent;

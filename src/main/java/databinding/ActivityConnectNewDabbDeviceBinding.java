@@ -1,4 +1,4 @@
-package w3;
+package databinding;
 
 import android.widget.ScrollView;
 
@@ -10,34 +10,36 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-/** View binding of activity_connect_other_dabb (ConnectOtherDabbActivity builds it). */
-public final class ActivityConnectOtherDabbBinding implements ViewBinding {
+/** View binding of activity_connect_new_dabb_device (ConnectNewDabbDeviceActivity builds it). */
+public final class ActivityConnectNewDabbDeviceBinding implements ViewBinding {
     public final ScrollView rootView;
     public final AppCompatImageButton back;
     public final MaterialButton buyDabbTag;
     public final MaterialTextView checkHowToConnectDabb;
     public final MaterialTextView click;
+    public final MaterialTextView connectwithdabbid;
     public final MaterialTextView dontHaveADabbTag;
     public final MaterialButton enterdabbid;
-    public final AppCompatImageView imageIcon;
-    public final MaterialTextView letsScanADabbTag;
-    public final MaterialTextView letsScanTagText;
+    public final AppCompatImageView image;
+    public final MaterialTextView letsConnectTagText;
+    public final MaterialTextView letsConnectYourDabbTag;
     public final MaterialTextView track;
 
-    public ActivityConnectOtherDabbBinding(ScrollView rootView, AppCompatImageButton back, MaterialButton buyDabbTag,
-            MaterialTextView checkHowToConnectDabb, MaterialTextView click, MaterialTextView dontHaveADabbTag,
-            MaterialButton enterdabbid, AppCompatImageView imageIcon, MaterialTextView letsScanADabbTag,
-            MaterialTextView letsScanTagText, MaterialTextView track) {
+    public ActivityConnectNewDabbDeviceBinding(ScrollView rootView, AppCompatImageButton back, MaterialButton buyDabbTag,
+            MaterialTextView checkHowToConnectDabb, MaterialTextView click, MaterialTextView connectwithdabbid,
+            MaterialTextView dontHaveADabbTag, MaterialButton enterdabbid, AppCompatImageView image,
+            MaterialTextView letsConnectTagText, MaterialTextView letsConnectYourDabbTag, MaterialTextView track) {
         this.rootView = rootView;
         this.back = back;
         this.buyDabbTag = buyDabbTag;
         this.checkHowToConnectDabb = checkHowToConnectDabb;
         this.click = click;
+        this.connectwithdabbid = connectwithdabbid;
         this.dontHaveADabbTag = dontHaveADabbTag;
         this.enterdabbid = enterdabbid;
-        this.imageIcon = imageIcon;
-        this.letsScanADabbTag = letsScanADabbTag;
-        this.letsScanTagText = letsScanTagText;
+        this.image = image;
+        this.letsConnectTagText = letsConnectTagText;
+        this.letsConnectYourDabbTag = letsConnectYourDabbTag;
         this.track = track;
     }
 

@@ -1,4 +1,4 @@
-package e4;
+package viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
