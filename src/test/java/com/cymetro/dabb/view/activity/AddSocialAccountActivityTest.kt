@@ -30,7 +30,7 @@ import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
 
-/** AddSocialAccountActivity against the stub backend and the Firebase stand-ins (issue 7, jobs 3 and 4). */
+/** AddSocialAccountActivity against the stub backend and the Firebase stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AddSocialAccountActivityTest {
 

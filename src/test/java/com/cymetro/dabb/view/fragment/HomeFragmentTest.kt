@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubs.server.StubServer
 
-/** HomeFragment, the Home tab of the main screen, against the stub backend (issue 7, jobs 1 to 3). */
+/** HomeFragment, the Home tab of the main screen, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
