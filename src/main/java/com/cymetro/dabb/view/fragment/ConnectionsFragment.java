@@ -71,49 +71,49 @@ public final class ConnectionsFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View inflate = this.getLayoutInflater().inflate(
+        View rootView = this.getLayoutInflater().inflate(
                 R.layout.fragment_connections,
                 container,
                 false
         );
-        int i = R.id.connectionRecycler;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
+        int id = R.id.connectionRecycler;
+        RecyclerView connectionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 
-        if (recyclerView != null) {
-            i = R.id.nestedScrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, i);
+        if (connectionRecycler != null) {
+            id = R.id.nestedScrollView;
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
 
-            if (scrollView != null) {
-                i = R.id.noConnections;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
+            if (nestedScrollView != null) {
+                id = R.id.noConnections;
+                MaterialTextView noConnections = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 
-                if (materialTextView != null) {
-                    i = R.id.searchRecyclerView;
-                    RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
+                if (noConnections != null) {
+                    id = R.id.searchRecyclerView;
+                    RecyclerView searchRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 
-                    if (recyclerView1 != null) {
-                        i = R.id.searchView;
-                        AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
+                    if (searchRecyclerView != null) {
+                        id = R.id.searchView;
+                        AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
 
-                        if (editText != null) {
-                            i = R.id.sort;
-                            MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
+                        if (searchView != null) {
+                            id = R.id.sort;
+                            MaterialTextView sort = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 
-                            if (materialTextView1 != null) {
-                                i = R.id.sortIcon;
-                                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, i);
+                            if (sort != null) {
+                                id = R.id.sortIcon;
+                                AppCompatImageButton sortIcon = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
 
-                                if (imageButton != null) {
-                                    i = R.id.tabLayout;
-                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, i);
+                                if (sortIcon != null) {
+                                    id = R.id.tabLayout;
+                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
 
                                     if (tabLayout != null) {
-                                        i = R.id.viewPager;
-                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, i);
+                                        id = R.id.viewPager;
+                                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 
-                                        if (viewPager2 != null) {
-                                            binding = new FragmentConnectionsBinding((ConstraintLayout) inflate, recyclerView, scrollView, materialTextView, recyclerView1, editText, materialTextView1, imageButton, tabLayout, viewPager2);
-                                            return ((ConstraintLayout) inflate);
+                                        if (viewPager != null) {
+                                            binding = new FragmentConnectionsBinding((ConstraintLayout) rootView, connectionRecycler, nestedScrollView, noConnections, searchRecyclerView, searchView, sort, sortIcon, tabLayout, viewPager);
+                                            return ((ConstraintLayout) rootView);
                                         }
                                     }
                                 }
@@ -124,7 +124,7 @@ public final class ConnectionsFragment extends Fragment {
             }
         }
 
-        String name = inflate.getResources().getResourceName(i);
+        String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
@@ -150,17 +150,17 @@ public final class ConnectionsFragment extends Fragment {
         TabLayout tabLayout = binding != null ? binding.tabLayout : null;
 
         if (tabLayout != null) {
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
 
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         Lifecycle lifecycle = this.getLifecycle();
         TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(childFragmentManager, lifecycle, 0);
 
-        ViewPager2 viewPager2 = binding != null ? binding.viewPager : null;
+        ViewPager2 viewPager = binding != null ? binding.viewPager : null;
 
-        if (viewPager2 != null) {
-            viewPager2.setAdapter(tabsPagerAdapter);
+        if (viewPager != null) {
+            viewPager.setAdapter(tabsPagerAdapter);
         }
 
         TabLayout mediatorTabs = binding != null ? binding.tabLayout : null;
