@@ -128,37 +128,37 @@ public final class HomeFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View inflate = this.getLayoutInflater().inflate(
+        View rootView = this.getLayoutInflater().inflate(
                 R.layout.fragment_home,
                 container,
                 false
         );
-        int i = R.id.add;
-        AppCompatImageView addButton = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
+        int id = R.id.add;
+        AppCompatImageView addButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 
         if (addButton != null) {
-            i = R.id.bio;
-            MaterialTextView bio = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
+            id = R.id.bio;
+            MaterialTextView bio = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 
             if (bio != null) {
-                i = R.id.header;
-                ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
+                id = R.id.header;
+                ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
                 if (header != null) {
-                    i = R.id.homeRecycler;
-                    RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
+                    id = R.id.homeRecycler;
+                    RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 
                     if (homeRecyclerView != null) {
-                        i = R.id.profileImage;
-                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
+                        id = R.id.profileImage;
+                        AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 
                         if (profileImage != null) {
-                            i = R.id.userName;
-                            MaterialTextView userName = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
+                            id = R.id.userName;
+                            MaterialTextView userName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 
                             if (userName != null) {
-                                binding = new FragmentHomeBinding((ConstraintLayout) inflate, addButton, bio, header, homeRecyclerView, profileImage, userName);
-                                return ((ConstraintLayout) inflate);
+                                binding = new FragmentHomeBinding((ConstraintLayout) rootView, addButton, bio, header, homeRecyclerView, profileImage, userName);
+                                return ((ConstraintLayout) rootView);
                             }
                         }
                     }
@@ -166,7 +166,7 @@ public final class HomeFragment extends Fragment {
             }
         }
 
-        String name = inflate.getResources().getResourceName(i);
+        String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
@@ -175,28 +175,27 @@ public final class HomeFragment extends Fragment {
         super.onStart();
         try {
             if (!AppState.INSTANCE.getHomeScreenDataList().isEmpty()) {
-                final MaterialTextView name = binding != null ? binding.userName : null;
-                if (name != null) name.setText(AppState.INSTANCE.getHomeScreenDataList().get(0).getName());
+                final MaterialTextView userName = binding != null ? binding.userName : null;
+                if (userName != null) userName.setText(AppState.INSTANCE.getHomeScreenDataList().get(0).getName());
                 if (AppState.INSTANCE.getHomeScreenDataList().get(0).getDescription() == null || AppState.INSTANCE.getHomeScreenDataList().get(0).getDescription().length() == 0) {
                     final MaterialTextView bio = binding != null ? binding.bio : null;
                     if (bio != null) bio.setVisibility(View.GONE);
                 } else {
                     final MaterialTextView bio = binding != null ? binding.bio : null;
                     if (bio != null) bio.setText(AppState.INSTANCE.getHomeScreenDataList().get(0).getDescription());
-                    final MaterialTextView bio2 = binding != null ? binding.bio : null;
-                    if (bio2 != null) bio2.setVisibility(View.VISIBLE);
+                    if (bio != null) bio.setVisibility(View.VISIBLE);
                 }
-                final RequestBuilder<Drawable> error = Glide.with(requireActivity()).load(AppState.INSTANCE.getHomeScreenDataList().get(0).getImage()).apply(RequestOptions.circleCropTransform()).error(R.drawable.ic_user);
+                final RequestBuilder<Drawable> profileImageRequest = Glide.with(requireActivity()).load(AppState.INSTANCE.getHomeScreenDataList().get(0).getImage()).apply(RequestOptions.circleCropTransform()).error(R.drawable.ic_user);
                 Objects.requireNonNull(binding);
-                error.into(binding.profileImage);
+                profileImageRequest.into(binding.profileImage);
 
-                RecyclerView recyclerView = binding != null ? binding.homeRecycler : null;
-                if (recyclerView != null) {
-                    ArrayList<HomeScreenData.App> app = AppState.INSTANCE.getHomeScreenDataList().get(0).getApp();
-                    Objects.requireNonNull(app);
+                RecyclerView homeRecyclerView = binding != null ? binding.homeRecycler : null;
+                if (homeRecyclerView != null) {
+                    ArrayList<HomeScreenData.App> apps = AppState.INSTANCE.getHomeScreenDataList().get(0).getApp();
+                    Objects.requireNonNull(apps);
                     final AppsAdapter adapter = new AppsAdapter(
-                            app, new DigitalDataClickHandler(this));
-                    recyclerView.setAdapter(adapter);
+                            apps, new DigitalDataClickHandler(this));
+                    homeRecyclerView.setAdapter(adapter);
                 }
             }
         } catch (Exception e) {
@@ -223,12 +222,10 @@ public final class HomeFragment extends Fragment {
             );
         }
 
-        new HashMap<>();
         SharedPreferences sharedPref = requireContext().getSharedPreferences(
                 "dabb",
                 Context.MODE_PRIVATE
         );
-        SharedPreferences.Editor editor = sharedPref.edit();
         HashMap map = new HashMap<>();
         PrefsReader.readPreference(sharedPref, "number", null, map, "number");
         PrefsReader.readPreference(sharedPref, "email", null, map, "email");
@@ -243,9 +240,9 @@ public final class HomeFragment extends Fragment {
         getViewModel().messageLiveData.getValue().observe(getViewLifecycleOwner(), messageObserver);
 
         if (binding != null) {
-            final AppCompatImageView add = binding.add;
+            final AppCompatImageView addButton = binding.add;
 
-            if (add != null) {
+            if (addButton != null) {
                 // Opens the screen for adding a social account
                 final class AddClickListener extends Lambda implements Function1 {
                     AddClickListener() {
@@ -263,7 +260,7 @@ public final class HomeFragment extends Fragment {
                         return Unit.INSTANCE;
                     }
                 }
-                ClickHelper.setOnClick(add, new AddClickListener());
+                ClickHelper.setOnClick(addButton, new AddClickListener());
             }
         }
     }
@@ -271,8 +268,8 @@ public final class HomeFragment extends Fragment {
     public final void loadHomeScreenData() {
         try {
             final Context context = requireContext();
-            final NotificationManagerCompat m = NotificationManagerCompat.from(context);
-            m.cancelAll();
+            final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+            notificationManager.cancelAll();
             final ConnectionViewModel viewModel = getViewModel();
             viewModel.loadHomeScreen(
                     AppState.userId == null ? "" : AppState.userId
@@ -289,8 +286,8 @@ public final class HomeFragment extends Fragment {
     // Forwards a clicked item of the apps list to onClicked
     public static final class DigitalDataClickHandler extends FunctionReferenceImpl implements Function1 {
         @Override
-        public Object invoke(Object o) {
-            HomeScreenData.DigitalData data = (HomeScreenData.DigitalData) o;
+        public Object invoke(Object item) {
+            HomeScreenData.DigitalData data = (HomeScreenData.DigitalData) item;
             ((HomeFragment) receiver).onClicked(data);
             return Unit.INSTANCE;
         }
