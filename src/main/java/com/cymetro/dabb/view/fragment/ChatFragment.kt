@@ -274,19 +274,19 @@ class ChatFragment : Fragment() {
          * This dialog cannot be dismissed by back or outside touch; the user must choose yes or
          * no, and the listeners get the fragment to act on the selected chat.
          */
-        private fun showDeleteDialog(frag: ChatFragment) {
+        private fun showDeleteDialog(fragment: ChatFragment) {
             try {
-                val builder: AlertDialog.Builder = AlertDialog.Builder(frag.requireActivity())
-                builder.setTitle(frag.resources.getString(R.string.app_name))
-                builder.setMessage(frag.resources.getString(R.string.are_you_sure_want_to_delete_the_chat))
+                val builder: AlertDialog.Builder = AlertDialog.Builder(fragment.requireActivity())
+                builder.setTitle(fragment.resources.getString(R.string.app_name))
+                builder.setMessage(fragment.resources.getString(R.string.are_you_sure_want_to_delete_the_chat))
                 builder.setIcon(R.mipmap.ic_launcher_round)
                 builder.setPositiveButton(
-                    frag.resources.getString(R.string.yes),
-                    DeleteConfirmListener(frag)
+                    fragment.resources.getString(R.string.yes),
+                    DeleteConfirmListener(fragment)
                 )
 
                 builder.setNegativeButton(
-                    frag.resources.getString(R.string.no),
+                    fragment.resources.getString(R.string.no),
                     DeleteCancelListener()
                 )
                 val alertDialog = builder.create()
@@ -406,24 +406,24 @@ class ChatFragment : Fragment() {
 
         // This adapter starts on the chatRooms list and is replaced once chatRoomsObserver
         // receives a result.
-        chatAdapter = ChatRoomsAdapter(chatRooms) { chatRooms ->
+        chatAdapter = ChatRoomsAdapter(chatRooms) { chatRoomData ->
             binding?.searchView!!.text.clear()
             binding!!.searchView.setHint(requireActivity().resources.getString(R.string.search))
             AppState.participants.clear()
             // Unlike the observer's handler, a room with null participants throws here.
-            AppState.participants.addAll(chatRooms.participants!!)
-            val messageSendPermission = chatRooms.is_message_send_provision ?: true
+            AppState.participants.addAll(chatRoomData.participants!!)
+            val messageSendPermission = chatRoomData.is_message_send_provision ?: true
             ClickHelper.startActivity(
                 activity as BottomNaviActivity,
                 MessageScreenActivity::class.java,
                 bundleOf(
-                    "participantName" to chatRooms.participantName,
-                    "participantImage" to chatRooms.participantImage,
-                    "participantId" to chatRooms.participantId,
-                    "chatId" to chatRooms.chatId,
-                    "groupName" to chatRooms.groupName,
-                    "chatType" to chatRooms.chatType,
-                    "adminToken" to chatRooms.adminToken,
+                    "participantName" to chatRoomData.participantName,
+                    "participantImage" to chatRoomData.participantImage,
+                    "participantId" to chatRoomData.participantId,
+                    "chatId" to chatRoomData.chatId,
+                    "groupName" to chatRoomData.groupName,
+                    "chatType" to chatRoomData.chatType,
+                    "adminToken" to chatRoomData.adminToken,
                     "is_message_send_provision" to messageSendPermission,
                 )
             )

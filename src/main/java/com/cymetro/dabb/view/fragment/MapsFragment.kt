@@ -43,7 +43,7 @@ class MapsFragment : Fragment(){
     private var names: ArrayList<String>? = null
     private var userIds: ArrayList<String>? = null
     private var locations: ArrayList<String>? = null
-    private var adapter: GoogleMap? = null
+    private var googleMap: GoogleMap? = null
     private var currentLocation: LatLng? = null
 
     override fun onCreateView(
@@ -62,10 +62,10 @@ class MapsFragment : Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to the view lifecycle so they stop when the view is destroyed, and
         // are attached before loading starts so the first results reach them.
-        viewModel.connectionList.value.observe(viewLifecycleOwner, connectionsLiveData)
-        viewModel.locationData.value.observe(viewLifecycleOwner, locationLiveData)
-        viewModel.usersData.value.observe(viewLifecycleOwner, mapDataLiveData)
-        viewModel.nameData.value.observe(viewLifecycleOwner, nameLiveData)
+        viewModel.connectionList.value.observe(viewLifecycleOwner, connectionsObserver)
+        viewModel.locationData.value.observe(viewLifecycleOwner, locationObserver)
+        viewModel.usersData.value.observe(viewLifecycleOwner, mapDataObserver)
+        viewModel.nameData.value.observe(viewLifecycleOwner, nameObserver)
         val params = JsonObject()
         params.addProperty("userid", AppState.userId.orEmpty())
         params.addProperty("sort", "1")
@@ -115,7 +115,7 @@ class MapsFragment : Fragment(){
 
     private fun initMap() {
        val mapFragment = childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
-        mapFragment!!.getMapAsync { adapter = it }
+        mapFragment!!.getMapAsync { googleMap = it }
     }
 
     // Lazy loader for viewModel
@@ -140,14 +140,14 @@ class MapsFragment : Fragment(){
         }
     }
 
-    private val connectionsLiveData = Observer<ArrayList<ConnectionListData>> {
+    private val connectionsObserver = Observer<ArrayList<ConnectionListData>> {
         // Each emission replaces the list rather than appending, so repeated loads leave no
         // duplicates.
         connections.clear()
         connections.addAll(it)
     }
 
-    private val mapDataLiveData = Observer<ArrayList<MapData>> {
+    private val mapDataObserver = Observer<ArrayList<MapData>> {
         mapData.clear()
         mapData.addAll(it)
         // The map is requested again on every emission, after the list has been replaced, so the
@@ -155,11 +155,11 @@ class MapsFragment : Fragment(){
         initMap()
     }
 
-    private val locationLiveData = Observer<String> {
+    private val locationObserver = Observer<String> {
         binding?.userLocation?.text = it
     }
 
-    private val nameLiveData = Observer<String> {
+    private val nameObserver = Observer<String> {
         binding?.userName?.text = it
     }
 
