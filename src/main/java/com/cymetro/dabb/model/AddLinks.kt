@@ -129,11 +129,11 @@ data class AddLinks(
          */
         private fun getListData(parcel: Parcel): ArrayList<DigitalData> {
             val size = parcel.readInt()
-            val data_List_: ArrayList<DigitalData> = ArrayList(size)
+            val dataList: ArrayList<DigitalData> = ArrayList(size)
             for (i in 0 until size) {
-                data_List_.add(DigitalData.createFromParcel(parcel))
+                dataList.add(DigitalData.createFromParcel(parcel))
             }
-            return data_List_
+            return dataList
         }
 
         override fun newArray(size: Int): Array<AddLinks?> {

@@ -1,6 +1,6 @@
 package com.cymetro.dabb.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isForceUpdate has a default, false, so a missing flag means an optional update; the other
@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class VersionCheckData(
     /** True when the app's version is current. */
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean,
 
-    @JsonKey("isForceUpdate")
+    @SerializedName("isForceUpdate")
     val isForceUpdate: Boolean = false,
 
-    @JsonKey("app_link")
+    @SerializedName("app_link")
     val app_link: String,
 
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String,
 
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String,
 
-    @JsonKey("button_title")
+    @SerializedName("button_title")
     val button_title: String,
 )
