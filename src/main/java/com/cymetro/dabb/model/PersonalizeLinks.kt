@@ -33,7 +33,7 @@ data class PersonalizeLinks(
         @SerializedName("link_base_url")
         val linkBaseUrl: String,
         @SerializedName("keyboard_type")
-        val keyboardTypeBoardType: String,
+        val keyboardType: String,
         @SerializedName("place_holder")
         val placeHolder: String,
         @SerializedName("isEnabled")
