@@ -7,14 +7,10 @@ import android.text.Selection;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
@@ -172,87 +168,79 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
      * as side effects. Each call creates a fresh dialog and rebinds those fields, replacing the
      * earlier ones.
      */
-    public static final void showManualDialog(ConnectNewDabbDeviceActivity connectNewDabbDeviceActivity) {
+    public static final void showManualDialog(ConnectNewDabbDeviceActivity activity) {
         // Prefix shown in the ID field; the user types the ID after it.
-        String str = "https://tags.example/";
-        String str2 = null;
-        ViewGroup viewGroup = (ViewGroup) connectNewDabbDeviceActivity.findViewById(android.R.id.content);
-        View inflate = LayoutInflater.from(connectNewDabbDeviceActivity).inflate(R.layout.connect_dabb_manually, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(this).inflate(R.lay\u2026nually, viewGroup, false)");
-        AlertDialog.Builder builder = new AlertDialog.Builder(connectNewDabbDeviceActivity, R.style.CustomDialog);
-        builder.setView(inflate);
+        String prefix = "https://tags.example/";
+        String id = null;
+        ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.connect_dabb_manually, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(dialogView, "from(this).inflate(R.lay\u2026nually, viewGroup, false)");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
+        builder.setView(dialogView);
         // The dialog can't be dismissed by back or an outside tap; only the close button wired
         // below closes it.
         builder.setCancelable(false);
-        connectNewDabbDeviceActivity.dialogPopUp = builder.create();
-        View findViewById = inflate.findViewById(R.id.close);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById<\u2026tImageButton>(R.id.close)");
-        connectNewDabbDeviceActivity.close = (AppCompatImageButton) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.connect);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "dialogView.findViewById<\u2026rialButton>(R.id.connect)");
-        connectNewDabbDeviceActivity.connect = (MaterialButton) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.idField);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "dialogView.findViewById<\u2026utEditText>(R.id.idField)");
-        connectNewDabbDeviceActivity.manualid = (TextInputEditText) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.progressCircular);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "dialogView.findViewById<\u2026r>(R.id.progressCircular)");
-        connectNewDabbDeviceActivity.progressBar = (ProgressBar) findViewById4;
-        Button button = connectNewDabbDeviceActivity.connect;
-        if (button != null) {
-            ClickHelper.onClick(button, new ManualConnectClick(connectNewDabbDeviceActivity));
-            String str3 = connectNewDabbDeviceActivity.intentUrl;
-            if (str3 != null) {
-                str2 = StringsKt.replace(str3, str, "", false);
+        activity.dialogPopUp = builder.create();
+        View closeView = dialogView.findViewById(R.id.close);
+        Intrinsics.checkNotNullExpressionValue(closeView, "dialogView.findViewById<\u2026tImageButton>(R.id.close)");
+        activity.close = (AppCompatImageButton) closeView;
+        View connectView = dialogView.findViewById(R.id.connect);
+        Intrinsics.checkNotNullExpressionValue(connectView, "dialogView.findViewById<\u2026rialButton>(R.id.connect)");
+        activity.connect = (MaterialButton) connectView;
+        View idFieldView = dialogView.findViewById(R.id.idField);
+        Intrinsics.checkNotNullExpressionValue(idFieldView, "dialogView.findViewById<\u2026utEditText>(R.id.idField)");
+        activity.manualid = (TextInputEditText) idFieldView;
+        View progressView = dialogView.findViewById(R.id.progressCircular);
+        Intrinsics.checkNotNullExpressionValue(progressView, "dialogView.findViewById<\u2026r>(R.id.progressCircular)");
+        activity.progressBar = (ProgressBar) progressView;
+        if (activity.connect != null) {
+            ClickHelper.onClick(activity.connect, new ManualConnectClick(activity));
+            if (activity.intentUrl != null) {
+                id = StringsKt.replace(activity.intentUrl, prefix, "", false);
             }
-            connectNewDabbDeviceActivity.dabbId = str2;
-            // If intentUrl was null, str2 stays null and this throws.
-            Intrinsics.checkNotNull(str2);
+            activity.dabbId = id;
+            // If intentUrl was null, id stays null and this throws.
+            Intrinsics.checkNotNull(id);
             // With no ID, the field shows just the prefix; otherwise it shows prefix plus ID, so
             // the field always starts with the prefix.
-            if (str2.length() == 0) {
-                EditText editText = connectNewDabbDeviceActivity.manualid;
-                if (editText != null) {
-                    editText.setText(str);
+            if (id.length() == 0) {
+                if (activity.manualid != null) {
+                    activity.manualid.setText(prefix);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("manualid");
                     throw null;
                 }
             } else {
-                EditText editText2 = connectNewDabbDeviceActivity.manualid;
-                if (editText2 != null) {
-                    StringBuilder sb = new StringBuilder(str);
-                    sb.append(connectNewDabbDeviceActivity.dabbId);
-                    editText2.setText(sb.toString());
+                if (activity.manualid != null) {
+                    StringBuilder sb = new StringBuilder(prefix);
+                    sb.append(activity.dabbId);
+                    activity.manualid.setText(sb.toString());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("manualid");
                     throw null;
                 }
             }
-            AppCompatEditText appCompatEditText = connectNewDabbDeviceActivity.manualid;
-            if (appCompatEditText != null) {
-                Editable text = appCompatEditText.getText();
+            if (activity.manualid != null) {
+                Editable text = activity.manualid.getText();
                 if (text != null) {
-                    AppCompatEditText appCompatEditText2 = connectNewDabbDeviceActivity.manualid;
-                    if (appCompatEditText2 != null) {
+                    if (activity.manualid != null) {
                         // Puts the cursor at the end of the prefilled text, so typing extends the
                         // ID instead of editing the prefix.
-                        Selection.setSelection(appCompatEditText2.getText(), text.length());
+                        Selection.setSelection(activity.manualid.getText(), text.length());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("manualid");
                         throw null;
                     }
                 }
-                EditText editText3 = connectNewDabbDeviceActivity.manualid;
-                if (editText3 != null) {
+                if (activity.manualid != null) {
                     // The watcher is attached after the text is set, so the prefill above does not
                     // trigger it.
-                    editText3.addTextChangedListener(new ManualIdTextWatcher(connectNewDabbDeviceActivity));
-                    ImageButton imageButton = connectNewDabbDeviceActivity.close;
-                    if (imageButton != null) {
-                        ClickHelper.onClick(imageButton, new CloseDialogClick(connectNewDabbDeviceActivity));
+                    activity.manualid.addTextChangedListener(new ManualIdTextWatcher(activity));
+                    if (activity.close != null) {
+                        ClickHelper.onClick(activity.close, new CloseDialogClick(activity));
                         // Shown last, after every listener is attached, so no click can arrive
                         // before its handler exists.
-                        connectNewDabbDeviceActivity.getDialogPopUp().show();
+                        activity.getDialogPopUp().show();
                         return;
                     }
                     // Each throw below reports whichever dialog view was still unbound.
@@ -282,8 +270,8 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         // is active and are removed when it is destroyed.
         getViewModel().getResponse().observe(this, this.deviceObserver);
         getViewModel().getMessage().observe(this, this.statusObserver);
-        AppCompatImageButton appCompatImageButton = getConnectNewDabbDeviceActivity().back;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "connectNewDabbDeviceActivity.back");
+        AppCompatImageButton back = getConnectNewDabbDeviceActivity().back;
+        Intrinsics.checkNotNullExpressionValue(back, "connectNewDabbDeviceActivity.back");
         final class BackClickAction extends Lambda implements Function1 {
             BackClickAction() {
                 super(1);
@@ -291,14 +279,14 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.checkNotNullParameter((View) view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ConnectNewDabbDeviceActivity.this.finish();
                 return Unit.INSTANCE;
             }
         }
-        ClickHelper.onClick(appCompatImageButton, new BackClickAction());
-        MaterialButton materialButton = getConnectNewDabbDeviceActivity().enterdabbid;
-        Intrinsics.checkNotNullExpressionValue(materialButton, "connectNewDabbDeviceActivity.enterdabbid");
+        ClickHelper.onClick(back, new BackClickAction());
+        MaterialButton enterDabbId = getConnectNewDabbDeviceActivity().enterdabbid;
+        Intrinsics.checkNotNullExpressionValue(enterDabbId, "connectNewDabbDeviceActivity.enterdabbid");
         final class EnterIdClickAction extends Lambda implements Function1 {
             EnterIdClickAction() {
                 super(1);
@@ -306,14 +294,14 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.checkNotNullParameter((View) view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ConnectNewDabbDeviceActivity.showManualDialog(ConnectNewDabbDeviceActivity.this);
                 return Unit.INSTANCE;
             }
         }
-        ClickHelper.onClick(materialButton, new EnterIdClickAction());
-        MaterialButton materialButton2 = getConnectNewDabbDeviceActivity().buyDabbTag;
-        Intrinsics.checkNotNullExpressionValue(materialButton2, "connectNewDabbDeviceActivity.buyDabbTag");
+        ClickHelper.onClick(enterDabbId, new EnterIdClickAction());
+        MaterialButton buyDabbTag = getConnectNewDabbDeviceActivity().buyDabbTag;
+        Intrinsics.checkNotNullExpressionValue(buyDabbTag, "connectNewDabbDeviceActivity.buyDabbTag");
         final class BuyTagClickAction extends Lambda implements Function1 {
             BuyTagClickAction() {
                 super(1);
@@ -321,15 +309,15 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.checkNotNullParameter((View) view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ConnectNewDabbDeviceActivity.this.startActivity(new Intent(ConnectNewDabbDeviceActivity.this,
                         BuyDabbActivity.class));
                 return Unit.INSTANCE;
             }
         }
-        ClickHelper.onClick(materialButton2, new BuyTagClickAction());
-        MaterialTextView materialTextView = getConnectNewDabbDeviceActivity().track;
-        Intrinsics.checkNotNullExpressionValue(materialTextView, "connectNewDabbDeviceActivity.track");
+        ClickHelper.onClick(buyDabbTag, new BuyTagClickAction());
+        MaterialTextView track = getConnectNewDabbDeviceActivity().track;
+        Intrinsics.checkNotNullExpressionValue(track, "connectNewDabbDeviceActivity.track");
         final class TrackClickAction extends Lambda implements Function1 {
             TrackClickAction() {
                 super(1);
@@ -337,15 +325,15 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.checkNotNullParameter((View) view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ConnectNewDabbDeviceActivity.this.startActivity(new Intent(ConnectNewDabbDeviceActivity.this,
                         OrderHistoryActivity.class));
                 return Unit.INSTANCE;
             }
         }
-        ClickHelper.onClick(materialTextView, new TrackClickAction());
-        MaterialTextView materialTextView2 = getConnectNewDabbDeviceActivity().click;
-        Intrinsics.checkNotNullExpressionValue(materialTextView2, "connectNewDabbDeviceActivity.click");
+        ClickHelper.onClick(track, new TrackClickAction());
+        MaterialTextView click = getConnectNewDabbDeviceActivity().click;
+        Intrinsics.checkNotNullExpressionValue(click, "connectNewDabbDeviceActivity.click");
         final class HelpClickAction extends Lambda implements Function1 {
             HelpClickAction() {
                 super(1);
@@ -353,16 +341,16 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.checkNotNullParameter((View) view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // The help text reuses the FAQ link's click handler instead of repeating the
                 // navigation.
                 ConnectNewDabbDeviceActivity.this.getConnectNewDabbDeviceActivity().checkHowToConnectDabb.performClick();
                 return Unit.INSTANCE;
             }
         }
-        ClickHelper.onClick(materialTextView2, new HelpClickAction());
-        MaterialTextView materialTextView3 = getConnectNewDabbDeviceActivity().checkHowToConnectDabb;
-        Intrinsics.checkNotNullExpressionValue(materialTextView3, "connectNewDabbDeviceActivity.checkHowToConnectDabb");
+        ClickHelper.onClick(click, new HelpClickAction());
+        MaterialTextView checkHowToConnectDabb = getConnectNewDabbDeviceActivity().checkHowToConnectDabb;
+        Intrinsics.checkNotNullExpressionValue(checkHowToConnectDabb, "connectNewDabbDeviceActivity.checkHowToConnectDabb");
         final class FaqClickAction extends Lambda implements Function1 {
             FaqClickAction() {
                 super(1);
@@ -370,18 +358,18 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.checkNotNullParameter((View) view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 BaseActivity activity = ConnectNewDabbDeviceActivity.this;
                 Pair[] pairs = new Pair[2];
                 // WebViewActivity receives the page under "link" and the title under "name".
                 pairs[0] = new Pair<>("link", "https://tags.example/mobile_faq.html");
-                String string = activity.getResources().getString(R.string.title_faq);
-                pairs[1] = new Pair<>("name", string);
+                String title = activity.getResources().getString(R.string.title_faq);
+                pairs[1] = new Pair<>("name", title);
                 ClickHelper.openActivity(activity, WebViewActivity.class, BundleKt.bundleOf(pairs), false);
                 return Unit.INSTANCE;
             }
         }
-        ClickHelper.onClick(materialTextView3, new FaqClickAction());
+        ClickHelper.onClick(checkHowToConnectDabb, new FaqClickAction());
     }
 
     @Override
@@ -408,20 +396,17 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
     }
 
     /**
-     * Puts the dialog back into its idle state: both buttons enabled and the spinner hidden (8 is
-     * View.GONE). Throws if the dialog views were never bound, so call it only after
+     * Puts the dialog back into its idle state: both buttons enabled and the spinner hidden
+     * (View.GONE). Throws if the dialog views were never bound, so call it only after
      * showManualDialog.
      */
     public final void resetDialogState() {
-        ImageButton imageButton = this.close;
-        if (imageButton != null) {
-            imageButton.setEnabled(true);
-            Button button = this.connect;
-            if (button != null) {
-                button.setEnabled(true);
-                ProgressBar progressBar2 = this.progressBar;
-                if (progressBar2 != null) {
-                    progressBar2.setVisibility(8);
+        if (this.close != null) {
+            this.close.setEnabled(true);
+            if (this.connect != null) {
+                this.connect.setEnabled(true);
+                if (this.progressBar != null) {
+                    this.progressBar.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
