@@ -81,10 +81,10 @@ public final class ConnectDabbActivity extends AppCompatActivity {
      * hideLoading runs. Call only after a dialog has been built, since these fields are null until
      * then.
      */
-    public static final void showLoading(ConnectDabbActivity connectDabbActivity) {
-        connectDabbActivity.closeButton.setEnabled(false);
-        connectDabbActivity.connectButton.setEnabled(false);
-        connectDabbActivity.progressBar.setVisibility(View.VISIBLE);
+    public static final void showLoading(ConnectDabbActivity activity) {
+        activity.closeButton.setEnabled(false);
+        activity.connectButton.setEnabled(false);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -83,7 +83,7 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
     }
     
     /**
-     * Re-enables both dialog buttons and hides the spinner (8 is View.GONE); throws if the dialog
+     * Re-enables both dialog buttons and hides the spinner (View.GONE); throws if the dialog
      * has never been built, since these fields are only set by showConnectDialog.
      */
     public final void resetDialogState() {
@@ -95,7 +95,7 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         connectButton.setEnabled(true);
         final ProgressBar progressBar = this.progressBar;
         if(progressBar == null) { Intrinsics.throwUninitializedPropertyAccessException("progressBar"); throw null; }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public AlertDialog dialogPopUp;
@@ -209,11 +209,10 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         // Reading the binding here triggers inflation; a missing required view throws at this
         // point.
         this.setContentView(this.getBinding().rootView);
-        final ConnectOtherDabbActivity connectOtherDabbActivity = this;
         // Observers are tied to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        this.getViewModel().getResponse().observe(connectOtherDabbActivity, this.responseObserver);
-        this.getViewModel().getMessage().observe(connectOtherDabbActivity, this.stringObserver);
+        this.getViewModel().getResponse().observe(this, this.responseObserver);
+        this.getViewModel().getMessage().observe(this, this.stringObserver);
         final AppCompatImageButton back = this.getBinding().back;
         Intrinsics.checkNotNullExpressionValue(back, "connectOtherDabbActivity.back");
         ClickHelper.setClickListener(back, new BackClickListener());
@@ -245,8 +244,8 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(final Object o) {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(final Object view) {
+            Intrinsics.checkNotNullParameter(view, "it");
             showConnectDialog(ConnectOtherDabbActivity.this);
             return Unit.INSTANCE;
         }
@@ -258,8 +257,8 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(final Object o) {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(final Object view) {
+            Intrinsics.checkNotNullParameter(view, "it");
             ConnectOtherDabbActivity.this.finish();
             return Unit.INSTANCE;
         }
@@ -271,8 +270,8 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(final Object o) {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(final Object view) {
+            Intrinsics.checkNotNullParameter(view, "it");
             ConnectOtherDabbActivity.this.startActivity(new Intent(ConnectOtherDabbActivity.this, OrderHistoryActivity.class));
             return Unit.INSTANCE;
         }
@@ -284,8 +283,8 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(final Object o) {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(final Object view) {
+            Intrinsics.checkNotNullParameter(view, "it");
             ClickHelper.launchActivity(ConnectOtherDabbActivity.this, WebViewActivity.class, BundleKt.bundleOf(new Pair[] { new Pair<>("link", "https://tagsite.example/mobile_faq.html"), new Pair<>("name", ConnectOtherDabbActivity.this.getResources().getString(R.string.title_faq)) }), false);
             return Unit.INSTANCE;
         }
@@ -300,8 +299,8 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(final Object o) {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(final Object view) {
+            Intrinsics.checkNotNullParameter(view, "it");
             // Calls the other view's click handler, which runs FaqClickListener.
             ConnectOtherDabbActivity.this.getBinding().checkHowToConnectDabb.performClick();
             return Unit.INSTANCE;
@@ -314,8 +313,8 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(final Object o) {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(final Object view) {
+            Intrinsics.checkNotNullParameter(view, "it");
             ConnectOtherDabbActivity.this.startActivity(new Intent(ConnectOtherDabbActivity.this, BuyDabbActivity.class));
             return Unit.INSTANCE;
         }
@@ -332,40 +331,40 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
 
         @Override
         public Object invoke() {
-            final View inflate = ConnectOtherDabbActivity.this.getLayoutInflater().inflate(R.layout.activity_connect_other_dabb, null, false);
-            int n = R.id.back;
-            final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)ViewBindings.findChildViewById(inflate, R.id.back);
-            if (appCompatImageButton != null) {
-                n = R.id.buyDabbTag;
-                final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.buyDabbTag);
-                if (materialButton != null) {
-                    n = R.id.check_how_to_connect_dabb;
-                    final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.check_how_to_connect_dabb);
-                    if (materialTextView != null) {
-                        n = R.id.click;
-                        final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.click);
-                        if (materialTextView2 != null) {
-                            n = R.id.dont_have_a_dabb_tag;
-                            final MaterialTextView materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.dont_have_a_dabb_tag);
-                            if (materialTextView3 != null) {
-                                n = R.id.enterdabbid;
-                                final MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.enterdabbid);
-                                if (materialButton2 != null) {
-                                    n = R.id.imageIcon;
-                                    final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.imageIcon);
-                                    if (appCompatImageView != null) {
-                                        n = R.id.lets_scan_a_dabb_tag;
-                                        final MaterialTextView materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.lets_scan_a_dabb_tag);
-                                        if (materialTextView4 != null) {
-                                            n = R.id.lets_scan_tag_text;
-                                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.lets_scan_tag_text);
-                                            if (materialTextView5 != null) {
-                                                n = R.id.track;
-                                                final MaterialTextView materialTextView6 = (MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.track);
-                                                if (materialTextView6 != null) {
+            final View view = ConnectOtherDabbActivity.this.getLayoutInflater().inflate(R.layout.activity_connect_other_dabb, null, false);
+            int id = R.id.back;
+            final AppCompatImageButton back = (AppCompatImageButton)ViewBindings.findChildViewById(view, R.id.back);
+            if (back != null) {
+                id = R.id.buyDabbTag;
+                final MaterialButton buyDabbTag = (MaterialButton)ViewBindings.findChildViewById(view, R.id.buyDabbTag);
+                if (buyDabbTag != null) {
+                    id = R.id.check_how_to_connect_dabb;
+                    final MaterialTextView checkHowToConnectDabb = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.check_how_to_connect_dabb);
+                    if (checkHowToConnectDabb != null) {
+                        id = R.id.click;
+                        final MaterialTextView click = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.click);
+                        if (click != null) {
+                            id = R.id.dont_have_a_dabb_tag;
+                            final MaterialTextView dontHaveADabbTag = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.dont_have_a_dabb_tag);
+                            if (dontHaveADabbTag != null) {
+                                id = R.id.enterdabbid;
+                                final MaterialButton enterDabbId = (MaterialButton)ViewBindings.findChildViewById(view, R.id.enterdabbid);
+                                if (enterDabbId != null) {
+                                    id = R.id.imageIcon;
+                                    final AppCompatImageView imageIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.imageIcon);
+                                    if (imageIcon != null) {
+                                        id = R.id.lets_scan_a_dabb_tag;
+                                        final MaterialTextView letsScanADabbTag = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.lets_scan_a_dabb_tag);
+                                        if (letsScanADabbTag != null) {
+                                            id = R.id.lets_scan_tag_text;
+                                            final MaterialTextView letsScanTagText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.lets_scan_tag_text);
+                                            if (letsScanTagText != null) {
+                                                id = R.id.track;
+                                                final MaterialTextView track = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.track);
+                                                if (track != null) {
                                                     // The root view must be a ScrollView or this cast
                                                     // fails.
-                                                    return new ActivityConnectOtherDabbBinding((ScrollView)inflate, appCompatImageButton, materialButton, materialTextView, materialTextView2, materialTextView3, materialButton2, appCompatImageView, materialTextView4, materialTextView5, materialTextView6);
+                                                    return new ActivityConnectOtherDabbBinding((ScrollView)view, back, buyDabbTag, checkHowToConnectDabb, click, dontHaveADabbTag, enterDabbId, imageIcon, letsScanADabbTag, letsScanTagText, track);
                                                 }
                                             }
                                         }
@@ -376,8 +375,8 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
                     }
                 }
             }
-            // Reached only when a lookup returned null; n holds that view's id.
-            throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(n));
+            // Reached only when a lookup returned null; id holds that view's id.
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
     }
 
