@@ -106,8 +106,8 @@ public final class NotificationActivity extends BaseActivity {
         // Must run before the binding's views are used below; it also triggers the lazy inflation
         // on first access.
         setContentView(getBinding().rootView);
-        ViewPager2 viewPager2 = getBinding().viewPager;
-        Intrinsics.checkNotNullExpressionValue(viewPager2, "notificationActivity.viewPager");
+        ViewPager2 viewPager = getBinding().viewPager;
+        Intrinsics.checkNotNullExpressionValue(viewPager, "notificationActivity.viewPager");
         TabLayout tabLayout = getBinding().tablayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "notificationActivity.tablayout");
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -117,10 +117,10 @@ public final class NotificationActivity extends BaseActivity {
         // The adapter is tied to this activity's FragmentManager and lifecycle, so page fragments
         // follow the activity's state.
         NotificationPagerAdapter notificationPagerAdapter = new NotificationPagerAdapter(fragmentManager, lifecycle);
-        viewPager2.setAdapter(notificationPagerAdapter);
+        viewPager.setAdapter(notificationPagerAdapter);
         // attach() must come after setAdapter; the mediator reads the adapter's item count to
         // build the tabs.
-        new TabLayoutMediator(tabLayout, viewPager2, new NotificationTabConfigurator(this)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, new NotificationTabConfigurator(this)).attach();
         getBinding().back.setOnClickListener(new SettingsClickListener(this));
     }
 }

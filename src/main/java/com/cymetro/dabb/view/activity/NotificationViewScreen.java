@@ -1,6 +1,5 @@
 package com.cymetro.dabb.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -164,31 +162,31 @@ public final class NotificationViewScreen extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getBinding().rootView);
-        AppCompatImageButton appCompatImageButton = getBinding().back;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "binding.back");
+        AppCompatImageButton back = getBinding().back;
+        Intrinsics.checkNotNullExpressionValue(back, "binding.back");
         // Back opens NotificationActivity as a new start and then finishes, instead of simply
         // returning to whatever was below.
         final class BackClickAction extends Lambda implements Function1 {
-            final NotificationViewScreen this$0;
+            final NotificationViewScreen activity;
 
-            BackClickAction(NotificationViewScreen notificationViewScreen) {
+            BackClickAction(NotificationViewScreen activity) {
                 super(1);
-                this.this$0 = notificationViewScreen;
+                this.activity = activity;
             }
 
             @Override
-            public final Object invoke(Object object) {
-                Intrinsics.checkNotNullParameter((View) object, "it");
-                this.this$0.startActivity(new Intent((Context) this.this$0, NotificationActivity.class));
-                this.this$0.finish();
+            public final Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter(view, "it");
+                this.activity.startActivity(new Intent(this.activity, NotificationActivity.class));
+                this.activity.finish();
                 return Unit.INSTANCE;
             }
         }
         // Observers are registered with this activity as owner, so they stop at DESTROYED and are
         // not added twice.
-        ClickHelper.setOnClickAction((View) appCompatImageButton, (Function1) new BackClickAction(NotificationViewScreen.this));
-        ((LiveData) getViewModel().getResponse()).observe(this, responseObserver);
-        ((LiveData) getViewModel().getMessage()).observe(this, errorObserver);
+        ClickHelper.setOnClickAction(back, new BackClickAction(NotificationViewScreen.this));
+        getViewModel().getResponse().observe(this, responseObserver);
+        getViewModel().getMessage().observe(this, errorObserver);
     }
 
     @Override
@@ -196,31 +194,31 @@ public final class NotificationViewScreen extends BaseActivity {
         super.onStart();
         // Extras are read in onStart, so the screen is refilled and the view is reported again on
         // every return to the foreground.
-        String stringExtra = getIntent().getStringExtra("id");
+        String idExtra = getIntent().getStringExtra("id");
         // Each missing extra becomes "" and is never null, which is what the null checks further
         // down depend on.
-        if (stringExtra == null) stringExtra = "";
-        this.notificationId = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("message");
-        if (stringExtra2 == null) stringExtra2 = "";
-        this.message = stringExtra2;
-        String stringExtra3 = getIntent().getStringExtra("times");
-        if (stringExtra3 == null) stringExtra3 = "";
-        this.times = stringExtra3;
-        String stringExtra4 = getIntent().getStringExtra("title");
-        if (stringExtra4 == null) stringExtra4 = "";
-        this.title = stringExtra4;
+        if (idExtra == null) idExtra = "";
+        this.notificationId = idExtra;
+        String messageExtra = getIntent().getStringExtra("message");
+        if (messageExtra == null) messageExtra = "";
+        this.message = messageExtra;
+        String timesExtra = getIntent().getStringExtra("times");
+        if (timesExtra == null) timesExtra = "";
+        this.times = timesExtra;
+        String titleExtra = getIntent().getStringExtra("title");
+        if (titleExtra == null) titleExtra = "";
+        this.title = titleExtra;
         // The created_time value is read and then thrown away.
         getIntent().getStringExtra("created_time");
-        String stringExtra6 = getIntent().getStringExtra("days");
-        if (stringExtra6 == null) stringExtra6 = "";
-        this.days = stringExtra6;
-        String stringExtra7 = getIntent().getStringExtra("image");
-        if (stringExtra7 == null) stringExtra7 = "";
-        this.image = stringExtra7;
-        String stringExtra8 = getIntent().getStringExtra("view");
-        if (stringExtra8 == null) stringExtra8 = "";
-        this.viewFor = stringExtra8;
+        String daysExtra = getIntent().getStringExtra("days");
+        if (daysExtra == null) daysExtra = "";
+        this.days = daysExtra;
+        String imageExtra = getIntent().getStringExtra("image");
+        if (imageExtra == null) imageExtra = "";
+        this.image = imageExtra;
+        String viewExtra = getIntent().getStringExtra("view");
+        if (viewExtra == null) viewExtra = "";
+        this.viewFor = viewExtra;
         getBinding().groupName.setText(title);
         getBinding().message.setText(message);
         getBinding().time.setText(times);
@@ -228,29 +226,29 @@ public final class NotificationViewScreen extends BaseActivity {
         // The image string is passed to Glide as is; an empty value still goes through a load.
         Glide.with(this).load(image).into(getBinding().chatdp);
         ConnectViewModel connectViewModel = getViewModel();
-        String str = AppState.userId;
+        String userId = AppState.userId;
         // A missing userId is sent as an empty string instead of failing.
-        if (str == null) str = "";
-        String str2 = notificationId;
-        Intrinsics.checkNotNull(str2);
-        String str3 = viewFor;
-        Intrinsics.checkNotNull(str3);
+        if (userId == null) userId = "";
+        String notificationId = this.notificationId;
+        Intrinsics.checkNotNull(notificationId);
+        String viewFor = this.viewFor;
+        Intrinsics.checkNotNull(viewFor);
         Objects.requireNonNull(connectViewModel);
-        Intrinsics.checkNotNullParameter(str, "userid");
-        Intrinsics.checkNotNullParameter(str2, "id");
-        Intrinsics.checkNotNullParameter(str3, "view");
-        final FeedbackRepository repository$delegate = connectViewModel.repository;
-        Objects.requireNonNull(repository$delegate);
-        Intrinsics.checkNotNullParameter(str, "userid");
-        Intrinsics.checkNotNullParameter(str2, "id");
-        Intrinsics.checkNotNullParameter(str3, "view");
+        Intrinsics.checkNotNullParameter(userId, "userid");
+        Intrinsics.checkNotNullParameter(notificationId, "id");
+        Intrinsics.checkNotNullParameter(viewFor, "view");
+        final FeedbackRepository repository = connectViewModel.repository;
+        Objects.requireNonNull(repository);
+        Intrinsics.checkNotNullParameter(userId, "userid");
+        Intrinsics.checkNotNullParameter(notificationId, "id");
+        Intrinsics.checkNotNullParameter(viewFor, "view");
         // The request body carries userid, id and view_for; view_for comes from the "view" extra.
-        JsonObject jSONObject = new JsonObject();
-        jSONObject.addProperty("userid", str);
-        jSONObject.addProperty("id", str2);
-        jSONObject.addProperty("view_for", str3);
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", userId);
+        body.addProperty("id", notificationId);
+        body.addProperty("view_for", viewFor);
         // Runs asynchronously; the result goes through FeedbackCallback to the repository and
         // reaches the observers set up in onCreate.
-        ApiClient.Provider.getService().updateNotificationView(jSONObject).enqueue(new FeedbackCallback(repository$delegate));
+        ApiClient.Provider.getService().updateNotificationView(body).enqueue(new FeedbackCallback(repository));
     }
 }
