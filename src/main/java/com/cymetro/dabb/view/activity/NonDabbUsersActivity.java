@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -107,9 +106,9 @@ public final class NonDabbUsersActivity extends BaseActivity {
 
 
         Calendar calendar = Calendar.getInstance();
-        final int DEFAULT_YEAR = calendar.get(1);
-        final int DEFAULT_MONTH = calendar.get(2);
-        final int DEFAULT_DATE = calendar.get(5);
+        final int year = calendar.get(Calendar.YEAR);
+        final int month = calendar.get(Calendar.MONTH);
+        final int day = calendar.get(Calendar.DATE);
 
         // The avatar is built from the contact's name alone.
         getBinding().avatarImage.bind(name, null);
@@ -127,9 +126,9 @@ public final class NonDabbUsersActivity extends BaseActivity {
         MaterialTextView mobileClick = getBinding().mobileClick;
         ClickHelper.setClick(mobileClick, new MobileClickListener());
 
-        ((LiveData) getViewModel().userDetailsLiveData.getValue()).observe(this, userDetailsObserver);
+        getViewModel().userDetailsLiveData.getValue().observe(this, userDetailsObserver);
 
-        ((LiveData) getViewModel().messageLiveData.getValue()).observe(this, stringObserver);
+        getViewModel().messageLiveData.getValue().observe(this, stringObserver);
 
         // Fields start disabled, so the screen opens as a read-only view. EditClickListener turns
         // them back on.
@@ -311,7 +310,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
                                                                                                 if (saveContact != null) {
 
                                                                                                     ConstraintLayout rootView = (ConstraintLayout) view;
-                                                                                                    return new ActivityNonDabbUsersBinding(rootView, avatarImage, back, bio, bioField, designationField, dob, download, edit, header, location, locationField, mail, mailClick, mailField, (TextInputLayout) mobile, (MaterialTextView) mobileClick, mobileField, name, nameField, nestedScrollView, progressCircular, saveContact);
+                                                                                                    return new ActivityNonDabbUsersBinding(rootView, avatarImage, back, bio, bioField, designationField, dob, download, edit, header, location, locationField, mail, mailClick, mailField, mobile, mobileClick, mobileField, name, nameField, nestedScrollView, progressCircular, saveContact);
                                                                                                 }
                                                                                             }
                                                                                         }
@@ -357,9 +356,9 @@ public final class NonDabbUsersActivity extends BaseActivity {
         public final void invoke(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             String uri = "sms:" + StringsKt.trim(String.valueOf(getBinding().mobileField.getText())).toString();
-            Intent i = new Intent("android.intent.action.VIEW");
-            i.setData(Uri.parse(uri));
-            startActivity(i);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(uri));
+            startActivity(intent);
         }
 
         MobileClickListener() {
@@ -380,9 +379,9 @@ public final class NonDabbUsersActivity extends BaseActivity {
         public final void invoke(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             String uri = "mailto:" + StringsKt.trim(String.valueOf(getBinding().mailField.getText())).toString();
-            Intent i = new Intent("android.intent.action.VIEW");
-            i.setData(Uri.parse(uri));
-            startActivity(i);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(uri));
+            startActivity(intent);
         }
 
         MailClickListener() {
