@@ -45,33 +45,32 @@ public final class WebActivity extends BaseActivity {
      */
     public final WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             if (webView == null) {
                 return true;
             }
-            webView.loadUrl(String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl()));
+            webView.loadUrl(String.valueOf(request == null ? null : request.getUrl()));
             return true;
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            Intrinsics.checkNotNullParameter(str, "url");
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Intrinsics.checkNotNullParameter(url, "url");
             if (webView != null) {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
             }
             return true;
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             if (webView != null) {
                 // Runs after every page finish and removes the page element with role="toolbar".
                 // If none exists, the script fails inside the page only.
                 webView.loadUrl("javascript:(function() { document.querySelector('[role=\"toolbar\"]').remove();})()");
             }
-            int value = WebActivity.ZERO;
-            // INVISIBLE (4) hides the spinner but keeps its layout space.
-            WebActivity.this.getBinding().progressCircular.setVisibility(4);
+            // INVISIBLE hides the spinner but keeps its layout space.
+            WebActivity.this.getBinding().progressCircular.setVisibility(View.INVISIBLE);
         }
     };
 
@@ -81,32 +80,32 @@ public final class WebActivity extends BaseActivity {
             super.onCreate(bundle);
             // Touching the binding before setContentView forces inflation, so the spinner shows
             // from the first frame until a page finishes.
-            getBinding().progressCircular.setVisibility(0);
+            getBinding().progressCircular.setVisibility(View.VISIBLE);
             setContentView(getBinding().root);
             Bundle extras = getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
-            String string = extras.getString("link");
-            String string2 = extras.getString("name");
+            String link = extras.getString("link");
+            String name = extras.getString("name");
             getBinding().web.getSettings().setBuiltInZoomControls(true);
             getBinding().web.getSettings().setJavaScriptEnabled(true);
             getBinding().web.requestFocus();
             getBinding().web.setWebViewClient(this.webViewClient);
-            Intrinsics.checkNotNull(string2);
-            if (!StringsKt.contains(string2, "pdf", false)) {
-                Intrinsics.checkNotNull(string);
-                if (!StringsKt.contains(string, "pdf", false)) {
-                    getBinding().web.loadUrl(string);
+            Intrinsics.checkNotNull(name);
+            if (!StringsKt.contains(name, "pdf", false)) {
+                Intrinsics.checkNotNull(link);
+                if (!StringsKt.contains(link, "pdf", false)) {
+                    getBinding().web.loadUrl(link);
                     return;
                 }
             }
             // Encoding keeps the link's own query separators inside the viewer's url parameter,
             // e.g. "a b&c" becomes "a+b%26c".
-            String encode = URLEncoder.encode(string, "UTF-8");
-            getBinding().web.loadUrl("https://docs.google.com/gview?embedded=true&url=" + encode);
-        } catch (Throwable th) {
+            String encodedLink = URLEncoder.encode(link, "UTF-8");
+            getBinding().web.loadUrl("https://docs.google.com/gview?embedded=true&url=" + encodedLink);
+        } catch (Throwable thrown) {
             // UTF-8 is always supported, so the checked encoding exception cannot arise. This
             // rethrows without declaring it.
-            throw sneakyThrow(th);
+            throw sneakyThrow(thrown);
         }
     }
 

@@ -45,22 +45,21 @@ public final class WebViewActivity extends BaseActivity {
         setContentView(getBinding().root);
         Bundle extras = getIntent().getExtras();
         Intrinsics.checkNotNull(extras);
-        String string = extras.getString("link");
-        String string2 = extras.getString("name");
-        getBinding().heading.setText(string2);
+        String link = extras.getString("link");
+        String name = extras.getString("name");
+        getBinding().heading.setText(name);
         getBinding().webView.setWebViewClient(new UrlLoadingClient());
         getBinding().webView.getSettings().setLoadsImagesAutomatically(true);
         getBinding().webView.getSettings().setJavaScriptEnabled(true);
-        // 0 is SCROLLBARS_INSIDE_OVERLAY, so scrollbars draw over the content without taking
-        // width.
-        getBinding().webView.setScrollBarStyle(0);
+        // SCROLLBARS_INSIDE_OVERLAY draws the scrollbars over the content without taking width.
+        getBinding().webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebView webView = getBinding().webView;
         // A missing "link" throws here, after the heading and settings are already applied.
-        Intrinsics.checkNotNull(string);
-        webView.loadUrl(string);
-        AppCompatImageButton appCompatImageButton = getBinding().back;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "webViewActivity.back");
-        ClickHelper.setOnClickListener(appCompatImageButton, new BackClickListener());
+        Intrinsics.checkNotNull(link);
+        webView.loadUrl(link);
+        AppCompatImageButton back = getBinding().back;
+        Intrinsics.checkNotNullExpressionValue(back, "webViewActivity.back");
+        ClickHelper.setOnClickListener(back, new BackClickListener());
     }
 
     public final WebViewBinding getBinding() {
@@ -95,8 +94,8 @@ public final class WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(Object o) {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(Object view) {
+            Intrinsics.checkNotNullParameter(view, "it");
             WebViewActivity.this.finish();
             return Unit.INSTANCE;
         }
