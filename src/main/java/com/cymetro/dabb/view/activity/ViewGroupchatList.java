@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,8 +158,8 @@ public final class ViewGroupchatList extends BaseActivity {
         AppState.selectedTokens.remove(Constants.currentUser); // the user is no member to add or select
         this.participants.addAll(AppState.participants);
         Log.d("Devon", "participants size: " + AppState.participants.size());
-        ((LiveData) this.getChatViewModel().usersData.getValue()).observe(this, this.userObserver);
-        ((LiveData) this.getChatViewModel().messageLiveData.getValue()).observe(this, this.messageObserver);
+        this.getChatViewModel().usersData.getValue().observe(this, this.userObserver);
+        this.getChatViewModel().messageLiveData.getValue().observe(this, this.messageObserver);
         AppCompatImageButton backButton = this.getBinding().back;
         Intrinsics.checkNotNullExpressionValue(backButton, "binding.back");
         ClickHelper.setClickListener(backButton, new ViewGroupchatList.BackClickHandler());
