@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConnectViewModelFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
-    public ConnectViewModelFactory(ComponentActivity componentActivity) {
+    public ConnectViewModelFactory(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override

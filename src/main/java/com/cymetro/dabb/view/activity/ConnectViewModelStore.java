@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConnectViewModelStore extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
-    public ConnectViewModelStore(ComponentActivity componentActivity) {
+    public ConnectViewModelStore(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override

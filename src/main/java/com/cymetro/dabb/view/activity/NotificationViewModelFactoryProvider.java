@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public NotificationViewModelFactoryProvider(ComponentActivity componentActivity) {
+    public NotificationViewModelFactoryProvider(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         // Read when invoked and not at construction, because the activity cannot provide it before
         // it is attached.
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
-        return defaultViewModelProviderFactory;
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+        return factory;
     }
 }

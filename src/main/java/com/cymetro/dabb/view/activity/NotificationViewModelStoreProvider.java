@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public NotificationViewModelStoreProvider(ComponentActivity componentActivity) {
+    public NotificationViewModelStoreProvider(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         // Fetched on invoke, because the store is only available after the activity is attached.
-        ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-        return viewModelStore;
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
+        return store;
     }
 }

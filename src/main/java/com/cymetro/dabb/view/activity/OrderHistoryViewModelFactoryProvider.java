@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OrderHistoryViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public OrderHistoryViewModelFactoryProvider(ComponentActivity componentActivity) {
+    public OrderHistoryViewModelFactoryProvider(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         // Read when invoked, after the activity is attached, because the factory does not exist
         // before then.
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
-        return defaultViewModelProviderFactory;
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+        return factory;
     }
 }

@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OrderHistoryViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public OrderHistoryViewModelStoreProvider(ComponentActivity componentActivity) {
+    public OrderHistoryViewModelStoreProvider(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         // Read on invoke, because the store exists only once the activity is attached.
-        ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-        return viewModelStore;
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
+        return store;
     }
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UniversityViewModelFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
-    public UniversityViewModelFactory(ComponentActivity componentActivity) {
+    public UniversityViewModelFactory(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override

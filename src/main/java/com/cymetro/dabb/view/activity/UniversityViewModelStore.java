@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UniversityViewModelStore extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
-    public UniversityViewModelStore(ComponentActivity componentActivity) {
+    public UniversityViewModelStore(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives ViewModelLazy the activity's own store, so the view model lives with that activity's
  * store.
- * Supplies the activity's ViewModelStore, so the view model outlives configuration changes. It is
- * read lazily, after the activity is attached.
+ * That store outlives configuration changes, and it is read lazily, after the activity is
+ * attached.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
