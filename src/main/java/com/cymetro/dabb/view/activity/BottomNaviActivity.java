@@ -290,21 +290,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         DrawerLayout drawerLayout5 = this.drawer;
                                         if (drawerLayout5 != null) {
                                             drawerLayout5.closeDrawer(8388611);
-                                            Menu menu2 = this.menu;
-                                            Intrinsics.checkNotNull(menu2);
-                                            menu2.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
-                                            Menu menu3 = this.menu;
-                                            Intrinsics.checkNotNull(menu3);
-                                            menu3.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Menu menu4 = this.menu;
-                                            Intrinsics.checkNotNull(menu4);
-                                            menu4.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Menu menu5 = this.menu;
-                                            Intrinsics.checkNotNull(menu5);
-                                            menu5.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu6 = this.menu;
-                                            Intrinsics.checkNotNull(menu6);
-                                            menu6.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             return replaceFragment(new HomeFragment());
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -480,18 +475,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         TextView textView2 = this.notificationBadgeCount;
                                         if (textView2 != null) {
                                             textView2.setVisibility(8);
-                                            Menu menu7 = this.menu;
-                                            Intrinsics.checkNotNull(menu7);
-                                            menu7.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                            Menu menu8 = this.menu;
-                                            Intrinsics.checkNotNull(menu8);
-                                            menu8.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Menu menu9 = this.menu;
-                                            Intrinsics.checkNotNull(menu9);
-                                            menu9.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu10 = this.menu;
-                                            Intrinsics.checkNotNull(menu10);
-                                            menu10.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             // The selected item gets the active icon, and every
                                             // other tab is set back to its inactive icon. A new
                                             // tab has to be added to each of these lists.
@@ -526,18 +517,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         TextView textView3 = this.notificationBadgeCount;
                                         if (textView3 != null) {
                                             textView3.setVisibility(8);
-                                            Menu menu11 = this.menu;
-                                            Intrinsics.checkNotNull(menu11);
-                                            menu11.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                            Menu menu12 = this.menu;
-                                            Intrinsics.checkNotNull(menu12);
-                                            menu12.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Menu menu13 = this.menu;
-                                            Intrinsics.checkNotNull(menu13);
-                                            menu13.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu14 = this.menu;
-                                            Intrinsics.checkNotNull(menu14);
-                                            menu14.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_connection_active);
                                             return replaceFragment(new ConnectionsFragment());
                                         }
@@ -566,18 +553,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         TextView textView4 = this.notificationBadgeCount;
                                         if (textView4 != null) {
                                             textView4.setVisibility(8);
-                                            Menu menu15 = this.menu;
-                                            Intrinsics.checkNotNull(menu15);
-                                            menu15.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Menu menu16 = this.menu;
-                                            Intrinsics.checkNotNull(menu16);
-                                            menu16.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Menu menu17 = this.menu;
-                                            Intrinsics.checkNotNull(menu17);
-                                            menu17.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu18 = this.menu;
-                                            Intrinsics.checkNotNull(menu18);
-                                            menu18.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_home_active);
                                             return replaceFragment(new HomeFragment());
                                         }
@@ -597,18 +580,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             MaterialTextView materialTextView5 = this.headerText;
                             if (materialTextView5 != null) {
                                 materialTextView5.setText(getResources().getString(R.string.title_maps));
-                                Menu menu19 = this.menu;
-                                Intrinsics.checkNotNull(menu19);
-                                menu19.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                Menu menu20 = this.menu;
-                                Intrinsics.checkNotNull(menu20);
-                                menu20.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                Menu menu21 = this.menu;
-                                Intrinsics.checkNotNull(menu21);
-                                menu21.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                Menu menu22 = this.menu;
-                                Intrinsics.checkNotNull(menu22);
-                                menu22.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                 menuItem.setIcon(R.drawable.ic_map);
                                 AppCompatImageButton appCompatImageButton9 = this.locationButton;
                                 if (appCompatImageButton9 != null) {
@@ -636,18 +615,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             MaterialTextView materialTextView6 = this.headerText;
                             if (materialTextView6 != null) {
                                 materialTextView6.setText(getResources().getString(R.string.title_my_qr));
-                                Menu menu23 = this.menu;
-                                Intrinsics.checkNotNull(menu23);
-                                menu23.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                Menu menu24 = this.menu;
-                                Intrinsics.checkNotNull(menu24);
-                                menu24.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                Menu menu25 = this.menu;
-                                Intrinsics.checkNotNull(menu25);
-                                menu25.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                Menu menu26 = this.menu;
-                                Intrinsics.checkNotNull(menu26);
-                                menu26.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                 menuItem.setIcon(R.drawable.ic_qr_new);
                                 AppCompatImageButton appCompatImageButton11 = this.locationButton;
                                 if (appCompatImageButton11 != null) {
