@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
@@ -212,9 +213,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             this.menu = bottomNavigationView.getMenu();
             switch (menuItem.getItemId()) {
                 case R.id.nav_ambassador:
-                    DrawerLayout drawerLayout = this.drawer;
-                    if (drawerLayout != null) {
-                        drawerLayout.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         // The VIEW intent has no data URI, so it is started only when something
                         // on the device resolves it.
                         Intent ambassador = new Intent("android.intent.action.VIEW");
@@ -224,9 +224,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_buy_device:
-                    DrawerLayout drawerLayout2 = this.drawer;
-                    if (drawerLayout2 != null) {
-                        drawerLayout2.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         AppState appState = AppState.INSTANCE;
                         // This flag in the shared app state is set before BuyDabbActivity starts,
                         // so that screen can see the flag when it opens.
@@ -247,18 +246,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_faq:
-                    DrawerLayout drawerLayout3 = this.drawer;
-                    if (drawerLayout3 != null) {
-                        drawerLayout3.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/fre_ask_qust.html").putExtra("name", getResources().getString(R.string.title_faq)));
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_feedback:
-                    DrawerLayout drawerLayout4 = this.drawer;
-                    if (drawerLayout4 != null) {
-                        drawerLayout4.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, FeedbackActivity.class));
                         return true;
                     }
@@ -287,9 +284,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         // bar's selection already matches when the active icon is
                                         // applied.
                                         bottomNavigationView2.setSelectedItemId(R.id.navigation_home);
-                                        DrawerLayout drawerLayout5 = this.drawer;
-                                        if (drawerLayout5 != null) {
-                                            drawerLayout5.closeDrawer(8388611);
+                                        if (this.drawer != null) {
+                                            this.drawer.closeDrawer(GravityCompat.START);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
                                             Intrinsics.checkNotNull(this.menu);
@@ -320,9 +316,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("headerText");
                     throw null;
                 case R.id.nav_location:
-                    DrawerLayout drawerLayout6 = this.drawer;
-                    if (drawerLayout6 != null) {
-                        drawerLayout6.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         intent2 = new Intent(this, LocationActivity.class);
                         break;
                     } else {
@@ -330,9 +325,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_logout:
-                    DrawerLayout drawerLayout7 = this.drawer;
-                    if (drawerLayout7 != null) {
-                        drawerLayout7.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         // The logout confirmation cannot be cancelled (setCancelable(false)). The user
                         // has to choose yes or no, and the two DialogClickListener modes 0 and 1
                         // handle those choices.
@@ -353,9 +347,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_new_device:
-                    DrawerLayout drawerLayout8 = this.drawer;
-                    if (drawerLayout8 != null) {
-                        drawerLayout8.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         intent2 = new Intent(this, ConnectNewDabbDeviceActivity.class);
                         break;
                     } else {
@@ -363,9 +356,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_order_history:
-                    DrawerLayout drawerLayout9 = this.drawer;
-                    if (drawerLayout9 != null) {
-                        drawerLayout9.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         intent2 = new Intent(this, OrderHistoryActivity.class);
                         break;
                     } else {
@@ -373,18 +365,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_privacy:
-                    DrawerLayout drawerLayout10 = this.drawer;
-                    if (drawerLayout10 != null) {
-                        drawerLayout10.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/policy.php").putExtra("name", getResources().getString(R.string.title_privacy)));
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_profile:
-                    DrawerLayout drawerLayout11 = this.drawer;
-                    if (drawerLayout11 != null) {
-                        drawerLayout11.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         intent2 = new Intent(this, ProfileActivity.class);
                         break;
                     } else {
@@ -392,9 +382,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_qr_code:
-                    DrawerLayout drawerLayout12 = this.drawer;
-                    if (drawerLayout12 != null) {
-                        drawerLayout12.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         intent2 = new Intent(this, ReadQrCodeActivity.class);
                         break;
                     } else {
@@ -402,9 +391,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_query_mgmt:
-                    DrawerLayout drawerLayout13 = this.drawer;
-                    if (drawerLayout13 != null) {
-                        drawerLayout13.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         intent2 = new Intent(this, QueryManagementActivity.class);
                         break;
                     } else {
@@ -412,9 +400,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_read_device:
-                    DrawerLayout drawerLayout14 = this.drawer;
-                    if (drawerLayout14 != null) {
-                        drawerLayout14.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         intent2 = new Intent(this, ConnectOtherDabbActivity.class);
                         break;
                     } else {
@@ -422,9 +409,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_share_profile:
-                    DrawerLayout drawerLayout15 = this.drawer;
-                    if (drawerLayout15 != null) {
-                        drawerLayout15.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         // This builds a plain-text share intent carrying Constants.shareText. It
                         // is wrapped in a chooser, so the system always asks which app to use.
                         Intent intent3 = new Intent();
@@ -438,18 +424,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         throw null;
                     }
                 case R.id.nav_terms:
-                    DrawerLayout drawerLayout16 = this.drawer;
-                    if (drawerLayout16 != null) {
-                        drawerLayout16.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/terms.php").putExtra("name", getResources().getString(R.string.title_terms_conditions)));
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_use:
-                    DrawerLayout drawerLayout17 = this.drawer;
-                    if (drawerLayout17 != null) {
-                        drawerLayout17.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/how_to_use.php").putExtra("name", getResources().getString(R.string.how_to_use)));
                         return true;
                     }
@@ -728,12 +712,12 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                 @Override
                                 public Object invoke(Object o1) {
                                     Intrinsics.checkNotNullParameter((View) o1, "it");
-                                    DrawerLayout layout = BottomNaviActivity.this.drawer;
-                                    if (layout == null) {
+                                    DrawerLayout drawer = BottomNaviActivity.this.drawer;
+                                    if (drawer == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                                         throw null;
                                     }
-                                    layout.closeDrawer(8388611);
+                                    drawer.closeDrawer(GravityCompat.START);
                                     return Unit.INSTANCE;
                                 }
 
