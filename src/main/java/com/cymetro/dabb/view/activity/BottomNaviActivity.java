@@ -155,9 +155,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public final void clearChatBadge() {
         // The badge map is keyed by menu item id. A null result means no badge was ever created
         // for the chat tab, and in that case there is nothing to clear.
-        BottomNavigationView navigationBarView = this.navView;
-        if (navigationBarView != null) {
-            BadgeDrawable badge = navigationBarView.getBadge(R.id.navigation_chat);
+        if (this.navView != null) {
+            BadgeDrawable badge = this.navView.getBadge(R.id.navigation_chat);
             if (badge != null) {
                 badge.setVisible(false);
                 // clearNumber leaves the badge with no count. Together with setVisible(false)
@@ -206,11 +205,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent2 = null;
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        BottomNavigationView bottomNavigationView = this.navView;
-        if (bottomNavigationView != null) {
+        if (this.navView != null) {
             // The menu is always refreshed from navView here. The icon updates below depend on it,
             // and it stays null until the first selection.
-            this.menu = bottomNavigationView.getMenu();
+            this.menu = this.navView.getMenu();
             switch (menuItem.getItemId()) {
                 case R.id.nav_ambassador:
                     if (this.drawer != null) {
@@ -232,11 +230,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         AppState.buyDevice = Boolean.TRUE;
                         Bundle bundle = new Bundle();
                         bundle.putString("device", "Android");
-                        FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
-                        if (firebaseAnalytics2 != null) {
+                        if (this.firebaseAnalytics != null) {
                             // The analytics event is logged before the activity starts. If
                             // firebaseAnalytics has not been set by onCreate, neither happens.
-                            firebaseAnalytics2.logEvent("Buy_Device", bundle);
+                            this.firebaseAnalytics.logEvent("Buy_Device", bundle);
                             startActivity(new Intent(this, BuyDabbActivity.class));
                             return true;
                         }
@@ -266,24 +263,19 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 // for that id and replace the fragment a second time. Note that this path shows
                 // notificationBadgeCount, while the bottom-bar Home path hides it.
                 case R.id.nav_home:
-                    MaterialTextView materialTextView = this.headerText;
-                    if (materialTextView != null) {
-                        materialTextView.setText(getResources().getString(R.string.home));
-                        AppCompatImageButton appCompatImageButton = this.locationButton;
-                        if (appCompatImageButton != null) {
-                            appCompatImageButton.setVisibility(8);
-                            AppCompatImageButton appCompatImageButton2 = this.notificationButton;
-                            if (appCompatImageButton2 != null) {
-                                appCompatImageButton2.setVisibility(0);
-                                TextView textView = this.notificationBadgeCount;
-                                if (textView != null) {
-                                    textView.setVisibility(0);
-                                    BottomNavigationView bottomNavigationView2 = this.navView;
-                                    if (bottomNavigationView2 != null) {
+                    if (this.headerText != null) {
+                        this.headerText.setText(getResources().getString(R.string.home));
+                        if (this.locationButton != null) {
+                            this.locationButton.setVisibility(View.GONE);
+                            if (this.notificationButton != null) {
+                                this.notificationButton.setVisibility(View.VISIBLE);
+                                if (this.notificationBadgeCount != null) {
+                                    this.notificationBadgeCount.setVisibility(View.VISIBLE);
+                                    if (this.navView != null) {
                                         // This is set before the icons below are changed, so the
                                         // bar's selection already matches when the active icon is
                                         // applied.
-                                        bottomNavigationView2.setSelectedItemId(R.id.navigation_home);
+                                        this.navView.setSelectedItemId(R.id.navigation_home);
                                         if (this.drawer != null) {
                                             this.drawer.closeDrawer(GravityCompat.START);
                                             Intrinsics.checkNotNull(this.menu);
@@ -447,18 +439,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         // notification badge. It also clears the unread chat badge after the
                         // fragment swap is scheduled.
                         case R.id.navigation_chat:
-                            MaterialTextView materialTextView2 = this.headerText;
-                            if (materialTextView2 != null) {
-                                materialTextView2.setText(getResources().getString(R.string.chat));
-                                AppCompatImageButton appCompatImageButton3 = this.locationButton;
-                                if (appCompatImageButton3 != null) {
-                                    appCompatImageButton3.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton4 = this.notificationButton;
-                                    if (appCompatImageButton4 != null) {
-                                        appCompatImageButton4.setVisibility(8);
-                                        TextView textView2 = this.notificationBadgeCount;
-                                        if (textView2 != null) {
-                                            textView2.setVisibility(8);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.chat));
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                             Intrinsics.checkNotNull(this.menu);
@@ -489,18 +477,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         // Connections is the only tab that shows the location button, which opens
                         // the maps activity.
                         case R.id.navigation_connections:
-                            MaterialTextView materialTextView3 = this.headerText;
-                            if (materialTextView3 != null) {
-                                materialTextView3.setText(getResources().getString(R.string.connections));
-                                AppCompatImageButton appCompatImageButton5 = this.locationButton;
-                                if (appCompatImageButton5 != null) {
-                                    appCompatImageButton5.setVisibility(0);
-                                    AppCompatImageButton appCompatImageButton6 = this.notificationButton;
-                                    if (appCompatImageButton6 != null) {
-                                        appCompatImageButton6.setVisibility(8);
-                                        TextView textView3 = this.notificationBadgeCount;
-                                        if (textView3 != null) {
-                                            textView3.setVisibility(8);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.connections));
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.VISIBLE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                             Intrinsics.checkNotNull(this.menu);
@@ -525,18 +509,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             throw null;
                         // Home shows the notification button but hides its count.
                         case R.id.navigation_home:
-                            MaterialTextView materialTextView4 = this.headerText;
-                            if (materialTextView4 != null) {
-                                materialTextView4.setText(getResources().getString(R.string.home));
-                                AppCompatImageButton appCompatImageButton7 = this.locationButton;
-                                if (appCompatImageButton7 != null) {
-                                    appCompatImageButton7.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton8 = this.notificationButton;
-                                    if (appCompatImageButton8 != null) {
-                                        appCompatImageButton8.setVisibility(0);
-                                        TextView textView4 = this.notificationBadgeCount;
-                                        if (textView4 != null) {
-                                            textView4.setVisibility(8);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.home));
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.VISIBLE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
                                             Intrinsics.checkNotNull(this.menu);
@@ -561,9 +541,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             throw null;
                         // The Maps and My QR tabs hide all three header buttons.
                         case R.id.navigation_maps:
-                            MaterialTextView materialTextView5 = this.headerText;
-                            if (materialTextView5 != null) {
-                                materialTextView5.setText(getResources().getString(R.string.title_maps));
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.title_maps));
                                 Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                 Intrinsics.checkNotNull(this.menu);
@@ -573,15 +552,12 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                 Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                 menuItem.setIcon(R.drawable.ic_map);
-                                AppCompatImageButton appCompatImageButton9 = this.locationButton;
-                                if (appCompatImageButton9 != null) {
-                                    appCompatImageButton9.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton10 = this.notificationButton;
-                                    if (appCompatImageButton10 != null) {
-                                        appCompatImageButton10.setVisibility(8);
-                                        TextView textView5 = this.notificationBadgeCount;
-                                        if (textView5 != null) {
-                                            textView5.setVisibility(8);
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
                                             return replaceFragment(new MapsFragment());
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
@@ -596,9 +572,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             Intrinsics.throwUninitializedPropertyAccessException("headerText");
                             throw null;
                         case R.id.navigation_my_qr:
-                            MaterialTextView materialTextView6 = this.headerText;
-                            if (materialTextView6 != null) {
-                                materialTextView6.setText(getResources().getString(R.string.title_my_qr));
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.title_my_qr));
                                 Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
                                 Intrinsics.checkNotNull(this.menu);
@@ -608,15 +583,12 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                 Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                 menuItem.setIcon(R.drawable.ic_qr_new);
-                                AppCompatImageButton appCompatImageButton11 = this.locationButton;
-                                if (appCompatImageButton11 != null) {
-                                    appCompatImageButton11.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton12 = this.notificationButton;
-                                    if (appCompatImageButton12 != null) {
-                                        appCompatImageButton12.setVisibility(8);
-                                        TextView textView6 = this.notificationBadgeCount;
-                                        if (textView6 != null) {
-                                            textView6.setVisibility(8);
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
                                             return replaceFragment(new QrCodeFragment());
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
@@ -659,12 +631,11 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         View findViewById3 = findViewById(R.id.headerText);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.headerText)");
         this.headerText = (MaterialTextView) findViewById3;
-        NavigationView navigationView = this.navigationDrawer;
-        if (navigationView != null) {
+        if (this.navigationDrawer != null) {
             // Header index 0 of the navigation drawer holds the back button, the profile toggle
             // and the profile label. This assumes the drawer has exactly one header, or at least
             // that the wanted header is the first.
-            View childAt = navigationView.getHeaderView(0);
+            View childAt = this.navigationDrawer.getHeaderView(0);
             Intrinsics.checkNotNullExpressionValue(childAt, "navigationDrawer.getHeaderView(0)");
             View findViewById4 = findViewById(R.id.menu);
             Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.menu)");
@@ -692,20 +663,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             this.notificationBadgeCount = (TextView) findViewById11;
             getConnectViewModel().getResponse().observe(this, this.responseObserver);
             getConnectViewModel().getMessage().observe(this, this.messageObserver);
-            MaterialTextView materialTextView = this.headerText;
-            if (materialTextView != null) {
-                materialTextView.setText(getResources().getString(R.string.home));
-                BottomNavigationView bottomNavigationView = this.navView;
-                if (bottomNavigationView != null) {
-                    bottomNavigationView.setOnNavigationItemSelectedListener(this);
-                    NavigationView navigationView2 = this.navigationDrawer;
-                    if (navigationView2 != null) {
-                        navigationView2.setNavigationItemSelectedListener(this);
+            if (this.headerText != null) {
+                this.headerText.setText(getResources().getString(R.string.home));
+                if (this.navView != null) {
+                    this.navView.setOnNavigationItemSelectedListener(this);
+                    if (this.navigationDrawer != null) {
+                        this.navigationDrawer.setNavigationItemSelectedListener(this);
                         // The nav host view must exist and carry a NavController: startup fails
                         // fast otherwise (nav_host_fragment is pinned to id 2131296839).
                         Navigation.findNavController(this, R.id.nav_host_fragment);
-                        AppCompatImageButton appCompatImageButton = this.backButton;
-                        if (appCompatImageButton != null) {
+                        if (this.backButton != null) {
                             // The back arrow in the drawer header only closes the drawer. It does
                             // not finish the activity.
                             final class BackClickHandler extends Lambda implements Function1 {
@@ -725,9 +692,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                     super(1);
                                 }
                             }
-                            ClickHelper.setOnClick(appCompatImageButton, new BackClickHandler());
-                            AppCompatImageButton appCompatImageButton2 = this.locationButton;
-                            if (appCompatImageButton2 != null) {
+                            ClickHelper.setOnClick(this.backButton, new BackClickHandler());
+                            if (this.locationButton != null) {
                                 final class LocationClickHandler extends Lambda implements Function1 {
                                     @Override
                                     public Object invoke(Object o1) {
@@ -742,9 +708,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         super(1);
                                     }
                                 }
-                                ClickHelper.setOnClick(appCompatImageButton2, new LocationClickHandler());
-                                AppCompatImageButton appCompatImageButton3 = this.menuButton;
-                                if (appCompatImageButton3 != null) {
+                                ClickHelper.setOnClick(this.locationButton, new LocationClickHandler());
+                                if (this.menuButton != null) {
                                     // The menu button shows a loading dialog that cannot be
                                     // cancelled and asks for the query count. queryCountObserver
                                     // receives the result, and the dialog stays up until that
@@ -814,9 +779,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             super(1);
                                         }
                                     }
-                                    ClickHelper.setOnClick(appCompatImageButton3, new MenuClickHandler());
-                                    AppCompatImageButton appCompatImageButton4 = this.notificationButton;
-                                    if (appCompatImageButton4 != null) {
+                                    ClickHelper.setOnClick(this.menuButton, new MenuClickHandler());
+                                    if (this.notificationButton != null) {
                                         final class NotificationClickHandler extends Lambda implements Function1 {
                                             @Override
                                             public Object invoke(Object o1) {
@@ -829,24 +793,22 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 super(1);
                                             }
                                         }
-                                        ClickHelper.setOnClick(appCompatImageButton4, new NotificationClickHandler());
+                                        ClickHelper.setOnClick(this.notificationButton, new NotificationClickHandler());
                                         AppState appState = AppState.INSTANCE;
                                         // A pending chat token, or the openChat flag, sends the
                                         // user straight to the Chat tab. openChat is cleared first
                                         // so that later launches do not open chat again.
                                         if (AppState.chatToken.length() > 0 || AppState.openChat.booleanValue()) {
                                             AppState.openChat = Boolean.FALSE;
-                                            BottomNavigationView bottomNavigationView2 = this.navView;
-                                            if (bottomNavigationView2 != null) {
-                                                bottomNavigationView2.setSelectedItemId(R.id.navigation_chat);
+                                            if (this.navView != null) {
+                                                this.navView.setSelectedItemId(R.id.navigation_chat);
                                                 replaceFragment(new ChatFragment());
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("navView");
                                                 throw null;
                                             }
                                         }
-                                        AppCompatImageButton appCompatImageButton5 = this.toggleButton;
-                                        if (appCompatImageButton5 != null) {
+                                        if (this.toggleButton != null) {
                                             // Each tap flips the local flag, sends the new "ON" or
                                             // "OFF" status for AppState.userId (or "" when that is
                                             // null), and updates the label and icon. The UI
@@ -908,7 +870,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                     super(1);
                                                 }
                                             }
-                                            ClickHelper.setOnClick(appCompatImageButton5, new ToggleClickHandler());
+                                            ClickHelper.setOnClick(this.toggleButton, new ToggleClickHandler());
                                             ((LiveData) getUniversityViewModel().queryCountData.getValue()).observe(this, this.queryCountObserver);
                                             ((LiveData) getUniversityViewModel().universityData.getValue()).observe(this, this.universityObserver);
                                             ((LiveData) getConnectionViewModel().homeScreenData.getValue()).observe(this, this.homeScreenObserver);
@@ -1008,12 +970,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         } else if (!StringsKt.equals(this.type, "Chat", true)) {
             if (StringsKt.equals(this.type, "connection_request", true)) {
                 Intrinsics.checkNotNullParameter(this.token, "<set-?>");
-                MaterialTextView materialTextView = this.headerText;
-                if (materialTextView != null) {
-                    materialTextView.setText(getResources().getString(R.string.connections));
-                    BottomNavigationView bottomNavigationView = this.navView;
-                    if (bottomNavigationView != null) {
-                        bottomNavigationView.setSelectedItemId(R.id.navigation_connections);
+                if (this.headerText != null) {
+                    this.headerText.setText(getResources().getString(R.string.connections));
+                    if (this.navView != null) {
+                        this.navView.setSelectedItemId(R.id.navigation_connections);
                         replaceFragment(new ConnectionsFragment());
                         this.token = "";
                         this.type = "";
@@ -1034,12 +994,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             // The chat token is stored in AppState before ChatFragment is created, so the fragment
             // can find the conversation to open.
             AppState.chatToken = this.token;
-            MaterialTextView materialTextView2 = this.headerText;
-            if (materialTextView2 != null) {
-                materialTextView2.setText(getResources().getString(R.string.chat));
-                BottomNavigationView bottomNavigationView2 = this.navView;
-                if (bottomNavigationView2 != null) {
-                    bottomNavigationView2.setSelectedItemId(R.id.navigation_chat);
+            if (this.headerText != null) {
+                this.headerText.setText(getResources().getString(R.string.chat));
+                if (this.navView != null) {
+                    this.navView.setSelectedItemId(R.id.navigation_chat);
                     replaceFragment(new ChatFragment());
                     this.token = "";
                     this.type = "";
@@ -1084,11 +1042,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     @Override
     public void onResume() {
         super.onResume();
-        BottomNavigationView bottomNavigationView = this.navView;
-        if (bottomNavigationView != null) {
+        if (this.navView != null) {
             // The unread chat badge is cleared on return only when the Chat tab is already
             // selected. On other tabs the badge stays.
-            if (bottomNavigationView.getSelectedItemId() == R.id.navigation_chat) {
+            if (this.navView.getSelectedItemId() == R.id.navigation_chat) {
                 clearChatBadge();
             }
         } else {
