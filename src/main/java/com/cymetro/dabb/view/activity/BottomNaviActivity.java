@@ -23,7 +23,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.Navigation;
@@ -203,7 +202,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        Intent intent2 = null;
+        Intent intent = null;
         Intrinsics.checkNotNullParameter(menuItem, "item");
         if (this.navView != null) {
             // The menu is always refreshed from navView here. The icon updates below depend on it,
@@ -224,7 +223,6 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_buy_device:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        AppState appState = AppState.INSTANCE;
                         // This flag in the shared app state is set before BuyDabbActivity starts,
                         // so that screen can see the flag when it opens.
                         AppState.buyDevice = Boolean.TRUE;
@@ -310,7 +308,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_location:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        intent2 = new Intent(this, LocationActivity.class);
+                        intent = new Intent(this, LocationActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -341,7 +339,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_new_device:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        intent2 = new Intent(this, ConnectNewDabbDeviceActivity.class);
+                        intent = new Intent(this, ConnectNewDabbDeviceActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -350,7 +348,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_order_history:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        intent2 = new Intent(this, OrderHistoryActivity.class);
+                        intent = new Intent(this, OrderHistoryActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -367,7 +365,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_profile:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        intent2 = new Intent(this, ProfileActivity.class);
+                        intent = new Intent(this, ProfileActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -376,7 +374,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_qr_code:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        intent2 = new Intent(this, ReadQrCodeActivity.class);
+                        intent = new Intent(this, ReadQrCodeActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -385,7 +383,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_query_mgmt:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        intent2 = new Intent(this, QueryManagementActivity.class);
+                        intent = new Intent(this, QueryManagementActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -394,7 +392,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 case R.id.nav_read_device:
                     if (this.drawer != null) {
                         this.drawer.closeDrawer(GravityCompat.START);
-                        intent2 = new Intent(this, ConnectOtherDabbActivity.class);
+                        intent = new Intent(this, ConnectOtherDabbActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -405,11 +403,11 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         this.drawer.closeDrawer(GravityCompat.START);
                         // This builds a plain-text share intent carrying Constants.shareText. It
                         // is wrapped in a chooser, so the system always asks which app to use.
-                        Intent intent3 = new Intent();
-                        intent3.setAction("android.intent.action.SEND");
-                        intent3.putExtra("android.intent.extra.TEXT", Constants.shareText);
-                        intent3.setType("text/plain");
-                        intent2 = Intent.createChooser(intent3, "Share via");
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction("android.intent.action.SEND");
+                        shareIntent.putExtra("android.intent.extra.TEXT", Constants.shareText);
+                        shareIntent.setType("text/plain");
+                        intent = Intent.createChooser(shareIntent, "Share via");
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -607,8 +605,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     }
             }
             // Only the drawer cases that break out of the switch reach this point, and each of
-            // them has set intent2 to a value that is not null.
-            startActivity(intent2);
+            // them has set intent to a value that is not null.
+            startActivity(intent);
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -622,45 +620,45 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         // Analytics is set up first so that drawer actions can log events from the first
         // interaction.
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        View findViewById = findViewById(R.id.nav_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nav_view)");
-        this.navView = (BottomNavigationView) findViewById;
-        View findViewById2 = findViewById(R.id.navigationDrawer);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.navigationDrawer)");
-        this.navigationDrawer = (NavigationView) findViewById2;
-        View findViewById3 = findViewById(R.id.headerText);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.headerText)");
-        this.headerText = (MaterialTextView) findViewById3;
+        View bottomBarView = findViewById(R.id.nav_view);
+        Intrinsics.checkNotNullExpressionValue(bottomBarView, "findViewById(R.id.nav_view)");
+        this.navView = (BottomNavigationView) bottomBarView;
+        View drawerMenuView = findViewById(R.id.navigationDrawer);
+        Intrinsics.checkNotNullExpressionValue(drawerMenuView, "findViewById(R.id.navigationDrawer)");
+        this.navigationDrawer = (NavigationView) drawerMenuView;
+        View headerTextView = findViewById(R.id.headerText);
+        Intrinsics.checkNotNullExpressionValue(headerTextView, "findViewById(R.id.headerText)");
+        this.headerText = (MaterialTextView) headerTextView;
         if (this.navigationDrawer != null) {
             // Header index 0 of the navigation drawer holds the back button, the profile toggle
             // and the profile label. This assumes the drawer has exactly one header, or at least
             // that the wanted header is the first.
-            View childAt = this.navigationDrawer.getHeaderView(0);
-            Intrinsics.checkNotNullExpressionValue(childAt, "navigationDrawer.getHeaderView(0)");
-            View findViewById4 = findViewById(R.id.menu);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.menu)");
-            this.menuButton = (AppCompatImageButton) findViewById4;
-            View findViewById5 = findViewById(R.id.location);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.location)");
-            this.locationButton = (AppCompatImageButton) findViewById5;
-            View findViewById6 = childAt.findViewById(R.id.back);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "headerLayout.findViewById(R.id.back)");
-            this.backButton = (AppCompatImageButton) findViewById6;
-            View findViewById7 = childAt.findViewById(R.id.toggle);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "headerLayout.findViewById(R.id.toggle)");
-            this.toggleButton = (AppCompatImageButton) findViewById7;
-            View findViewById8 = childAt.findViewById(R.id.profile);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "headerLayout.findViewById(R.id.profile)");
-            this.profileText = (MaterialTextView) findViewById8;
-            View findViewById9 = findViewById(R.id.drawerLayout);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.drawerLayout)");
-            this.drawer = (DrawerLayout) findViewById9;
-            View findViewById10 = findViewById(R.id.notification);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.notification)");
-            this.notificationButton = (AppCompatImageButton) findViewById10;
-            View findViewById11 = findViewById(R.id.badgeCounterText);
-            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.badgeCounterText)");
-            this.notificationBadgeCount = (TextView) findViewById11;
+            View headerLayout = this.navigationDrawer.getHeaderView(0);
+            Intrinsics.checkNotNullExpressionValue(headerLayout, "navigationDrawer.getHeaderView(0)");
+            View menuView = findViewById(R.id.menu);
+            Intrinsics.checkNotNullExpressionValue(menuView, "findViewById(R.id.menu)");
+            this.menuButton = (AppCompatImageButton) menuView;
+            View locationView = findViewById(R.id.location);
+            Intrinsics.checkNotNullExpressionValue(locationView, "findViewById(R.id.location)");
+            this.locationButton = (AppCompatImageButton) locationView;
+            View backView = headerLayout.findViewById(R.id.back);
+            Intrinsics.checkNotNullExpressionValue(backView, "headerLayout.findViewById(R.id.back)");
+            this.backButton = (AppCompatImageButton) backView;
+            View toggleView = headerLayout.findViewById(R.id.toggle);
+            Intrinsics.checkNotNullExpressionValue(toggleView, "headerLayout.findViewById(R.id.toggle)");
+            this.toggleButton = (AppCompatImageButton) toggleView;
+            View profileView = headerLayout.findViewById(R.id.profile);
+            Intrinsics.checkNotNullExpressionValue(profileView, "headerLayout.findViewById(R.id.profile)");
+            this.profileText = (MaterialTextView) profileView;
+            View drawerView = findViewById(R.id.drawerLayout);
+            Intrinsics.checkNotNullExpressionValue(drawerView, "findViewById(R.id.drawerLayout)");
+            this.drawer = (DrawerLayout) drawerView;
+            View notificationView = findViewById(R.id.notification);
+            Intrinsics.checkNotNullExpressionValue(notificationView, "findViewById(R.id.notification)");
+            this.notificationButton = (AppCompatImageButton) notificationView;
+            View badgeView = findViewById(R.id.badgeCounterText);
+            Intrinsics.checkNotNullExpressionValue(badgeView, "findViewById(R.id.badgeCounterText)");
+            this.notificationBadgeCount = (TextView) badgeView;
             getConnectViewModel().getResponse().observe(this, this.responseObserver);
             getConnectViewModel().getMessage().observe(this, this.messageObserver);
             if (this.headerText != null) {
@@ -677,8 +675,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             // not finish the activity.
                             final class BackClickHandler extends Lambda implements Function1 {
                                 @Override
-                                public Object invoke(Object o1) {
-                                    Intrinsics.checkNotNullParameter((View) o1, "it");
+                                public Object invoke(Object view) {
+                                    Intrinsics.checkNotNullParameter(view, "it");
                                     DrawerLayout drawer = BottomNaviActivity.this.drawer;
                                     if (drawer == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -696,8 +694,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             if (this.locationButton != null) {
                                 final class LocationClickHandler extends Lambda implements Function1 {
                                     @Override
-                                    public Object invoke(Object o1) {
-                                        Intrinsics.checkNotNullParameter((View) o1, "it");
+                                    public Object invoke(Object view) {
+                                        Intrinsics.checkNotNullParameter(view, "it");
                                         // This opens MapsActivity with no extras, leaving this
                                         // screen open.
                                         ClickHelper.launchActivity(BottomNaviActivity.this, MapsActivity.class, null, false);
@@ -716,8 +714,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                     // observer or another path dismisses it.
                                     final class MenuClickHandler extends Lambda implements Function1 {
                                         @Override
-                                        public Object invoke(Object o1) {
-                                            Intrinsics.checkNotNullParameter((View) o1, "it");
+                                        public Object invoke(Object view) {
+                                            Intrinsics.checkNotNullParameter(view, "it");
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BottomNaviActivity.this);
                                             builder.setCancelable(false);
                                             builder.setView(R.layout.layout_loading_dialog);
@@ -736,19 +734,18 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             UniversityViewModel viewModel = BottomNaviActivity.this.getUniversityViewModel();
                                             Context context = BottomNaviActivity.this;
                                             Intrinsics.checkNotNullParameter(context, "context");
-                                            SharedPreferences sharedPreferences = context.getSharedPreferences("dabb", 0);
+                                            SharedPreferences sharedPreferences = context.getSharedPreferences("dabb", Context.MODE_PRIVATE);
                                             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                                             Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPref.edit()");
                                             // String.valueOf turns a missing preference into the
                                             // text "null" instead of a null reference. The request
                                             // is therefore still sent, with "null" as the id.
                                             String userId = String.valueOf(sharedPreferences.getString("userId", null));
-                                            Context context1 = BottomNaviActivity.this;
-                                            Intrinsics.checkNotNullParameter(context1, "context");
-                                            SharedPreferences sharedPreferences1 = context1.getSharedPreferences("dabb", 0);
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1.edit(), "sharedPref.edit()");
-                                            String universityId = String.valueOf(sharedPreferences1.getString("universityId", null));
+                                            Intrinsics.checkNotNullParameter(context, "context");
+                                            sharedPreferences = context.getSharedPreferences("dabb", Context.MODE_PRIVATE);
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPref.edit()");
+                                            String universityId = String.valueOf(sharedPreferences.getString("universityId", null));
                                             Objects.requireNonNull(viewModel);
                                             Intrinsics.checkNotNullParameter(userId, "userId");
                                             Intrinsics.checkNotNullParameter(universityId, "universityId");
@@ -783,8 +780,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                     if (this.notificationButton != null) {
                                         final class NotificationClickHandler extends Lambda implements Function1 {
                                             @Override
-                                            public Object invoke(Object o1) {
-                                                Intrinsics.checkNotNullParameter((View) o1, "it");
+                                            public Object invoke(Object view) {
+                                                Intrinsics.checkNotNullParameter(view, "it");
                                                 ClickHelper.launchActivity(BottomNaviActivity.this, NotificationActivity.class, null, false);
                                                 return Unit.INSTANCE;
                                             }
@@ -794,7 +791,6 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             }
                                         }
                                         ClickHelper.setOnClick(this.notificationButton, new NotificationClickHandler());
-                                        AppState appState = AppState.INSTANCE;
                                         // A pending chat token, or the openChat flag, sends the
                                         // user straight to the Chat tab. openChat is cleared first
                                         // so that later launches do not open chat again.
@@ -816,8 +812,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             // call to finish.
                                             final class ToggleClickHandler extends Lambda implements Function1 {
                                                 @Override
-                                                public Object invoke(Object o1) {
-                                                    Intrinsics.checkNotNullParameter((View) o1, "it");
+                                                public Object invoke(Object view) {
+                                                    Intrinsics.checkNotNullParameter(view, "it");
                                                     BottomNaviActivity activity = BottomNaviActivity.this;
                                                     boolean profileOn = activity.isProfileOn;
                                                     String empty = "";
@@ -826,16 +822,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                     if (profileOn) {
                                                         activity.isProfileOn = false;
                                                         ConnectViewModel viewModel = activity.getConnectViewModel();
-                                                        AppState state = AppState.INSTANCE;
                                                         String userId = AppState.userId;
                                                         viewModel.updateProfileStatus(userId != null ? userId : empty, "OFF");
-                                                        BottomNaviActivity activity1 = BottomNaviActivity.this;
-                                                        TextView view = activity1.profileText;
-                                                        if (view == null) {
+                                                        TextView profileLabel = activity.profileText;
+                                                        if (profileLabel == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("profile");
                                                             throw null;
                                                         }
-                                                        view.setText(activity1.getResources().getString(R.string.profile_off));
+                                                        profileLabel.setText(activity.getResources().getString(R.string.profile_off));
                                                         button = BottomNaviActivity.this.toggleButton;
                                                         if (button == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("toggle");
@@ -845,16 +839,14 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                     } else {
                                                         activity.isProfileOn = true;
                                                         ConnectViewModel viewModel = activity.getConnectViewModel();
-                                                        AppState state = AppState.INSTANCE;
                                                         String userId = AppState.userId;
                                                         viewModel.updateProfileStatus(userId != null ? userId : empty, "ON");
-                                                        BottomNaviActivity activity1 = BottomNaviActivity.this;
-                                                        TextView view = activity1.profileText;
-                                                        if (view == null) {
+                                                        TextView profileLabel = activity.profileText;
+                                                        if (profileLabel == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("profile");
                                                             throw null;
                                                         }
-                                                        view.setText(activity1.getResources().getString(R.string.profile_on));
+                                                        profileLabel.setText(activity.getResources().getString(R.string.profile_on));
                                                         button = BottomNaviActivity.this.toggleButton;
                                                         if (button == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("toggle");
@@ -871,18 +863,18 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 }
                                             }
                                             ClickHelper.setOnClick(this.toggleButton, new ToggleClickHandler());
-                                            ((LiveData) getUniversityViewModel().queryCountData.getValue()).observe(this, this.queryCountObserver);
-                                            ((LiveData) getUniversityViewModel().universityData.getValue()).observe(this, this.universityObserver);
-                                            ((LiveData) getConnectionViewModel().homeScreenData.getValue()).observe(this, this.homeScreenObserver);
-                                            ((LiveData) getConnectionViewModel().linkData.getValue()).observe(this, this.linkObserver);
+                                            getUniversityViewModel().queryCountData.getValue().observe(this, this.queryCountObserver);
+                                            getUniversityViewModel().universityData.getValue().observe(this, this.universityObserver);
+                                            getConnectionViewModel().homeScreenData.getValue().observe(this, this.homeScreenObserver);
+                                            getConnectionViewModel().linkData.getValue().observe(this, this.linkObserver);
                                             ConnectionViewModel connectionVm = getConnectionViewModel();
                                             // A null userId is sent as "", so the home screen
                                             // request is always made.
-                                            String str = AppState.userId;
-                                            if (str == null) {
-                                                str = "";
+                                            String userId = AppState.userId;
+                                            if (userId == null) {
+                                                userId = "";
                                             }
-                                            connectionVm.loadHomeScreen(str);
+                                            connectionVm.loadHomeScreen(userId);
                                             getConnectViewModel().getCartData().observe(this, this.cartObserver);
                                             getConnectViewModel().getUpdateData().observe(this, this.updateObserver);
                                             return;
@@ -918,7 +910,6 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppState appState = AppState.INSTANCE;
         AppState.isHomeRunning = false;
     }
 
@@ -939,19 +930,18 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         statusReference.onDisconnect().setValue("offline");
         // Missing extras become "". The extras are then removed from the intent, so that a restart
         // of the activity does not route the same notification again.
-        String stringExtra = getIntent().getStringExtra("token");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String tokenExtra = getIntent().getStringExtra("token");
+        if (tokenExtra == null) {
+            tokenExtra = "";
         }
-        this.token = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("type");
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        this.token = tokenExtra;
+        String typeExtra = getIntent().getStringExtra("type");
+        if (typeExtra == null) {
+            typeExtra = "";
         }
-        this.type = stringExtra2;
+        this.type = typeExtra;
         getIntent().removeExtra("token");
         getIntent().removeExtra("type");
-        AppState appState = AppState.INSTANCE;
         // isHomeRunning is true while this activity is started, and onDestroy sets it back to
         // false.
         AppState.isHomeRunning = true;
