@@ -725,7 +725,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             // A new dialog is created on every tap and replaces
                                             // the reference to the previous one.
                                             activity.dialog = createdDialog;
-                                            AlertDialog loadingDialog = BottomNaviActivity.this.dialog;
+                                            AlertDialog loadingDialog = activity.dialog;
                                             if (loadingDialog == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("dialog");
                                                 throw null;
@@ -830,7 +830,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                             throw null;
                                                         }
                                                         profileLabel.setText(activity.getResources().getString(R.string.profile_off));
-                                                        button = BottomNaviActivity.this.toggleButton;
+                                                        button = activity.toggleButton;
                                                         if (button == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("toggle");
                                                             throw null;
@@ -847,7 +847,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                             throw null;
                                                         }
                                                         profileLabel.setText(activity.getResources().getString(R.string.profile_on));
-                                                        button = BottomNaviActivity.this.toggleButton;
+                                                        button = activity.toggleButton;
                                                         if (button == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("toggle");
                                                             throw null;
