@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.Navigation;
@@ -154,9 +154,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     public final void clearChatBadge() {
         // The badge map is keyed by menu item id. A null result means no badge was ever created
         // for the chat tab, and in that case there is nothing to clear.
-        BottomNavigationView navigationBarView = this.navView;
-        if (navigationBarView != null) {
-            BadgeDrawable badge = navigationBarView.getBadge(R.id.navigation_chat);
+        if (this.navView != null) {
+            BadgeDrawable badge = this.navView.getBadge(R.id.navigation_chat);
             if (badge != null) {
                 badge.setVisible(false);
                 // clearNumber leaves the badge with no count. Together with setVisible(false)
@@ -203,18 +202,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        Intent intent2 = null;
+        Intent intent = null;
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        BottomNavigationView bottomNavigationView = this.navView;
-        if (bottomNavigationView != null) {
+        if (this.navView != null) {
             // The menu is always refreshed from navView here. The icon updates below depend on it,
             // and it stays null until the first selection.
-            this.menu = bottomNavigationView.getMenu();
+            this.menu = this.navView.getMenu();
             switch (menuItem.getItemId()) {
                 case R.id.nav_ambassador:
-                    DrawerLayout drawerLayout = this.drawer;
-                    if (drawerLayout != null) {
-                        drawerLayout.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         // The VIEW intent has no data URI, so it is started only when something
                         // on the device resolves it.
                         Intent ambassador = new Intent("android.intent.action.VIEW");
@@ -224,20 +221,17 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_buy_device:
-                    DrawerLayout drawerLayout2 = this.drawer;
-                    if (drawerLayout2 != null) {
-                        drawerLayout2.closeDrawer(8388611);
-                        AppState appState = AppState.INSTANCE;
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         // This flag in the shared app state is set before BuyDabbActivity starts,
                         // so that screen can see the flag when it opens.
                         AppState.buyDevice = Boolean.TRUE;
                         Bundle bundle = new Bundle();
                         bundle.putString("device", "Android");
-                        FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
-                        if (firebaseAnalytics2 != null) {
+                        if (this.firebaseAnalytics != null) {
                             // The analytics event is logged before the activity starts. If
                             // firebaseAnalytics has not been set by onCreate, neither happens.
-                            firebaseAnalytics2.logEvent("Buy_Device", bundle);
+                            this.firebaseAnalytics.logEvent("Buy_Device", bundle);
                             startActivity(new Intent(this, BuyDabbActivity.class));
                             return true;
                         }
@@ -247,18 +241,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_faq:
-                    DrawerLayout drawerLayout3 = this.drawer;
-                    if (drawerLayout3 != null) {
-                        drawerLayout3.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/fre_ask_qust.html").putExtra("name", getResources().getString(R.string.title_faq)));
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_feedback:
-                    DrawerLayout drawerLayout4 = this.drawer;
-                    if (drawerLayout4 != null) {
-                        drawerLayout4.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, FeedbackActivity.class));
                         return true;
                     }
@@ -269,42 +261,31 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                 // for that id and replace the fragment a second time. Note that this path shows
                 // notificationBadgeCount, while the bottom-bar Home path hides it.
                 case R.id.nav_home:
-                    MaterialTextView materialTextView = this.headerText;
-                    if (materialTextView != null) {
-                        materialTextView.setText(getResources().getString(R.string.home));
-                        AppCompatImageButton appCompatImageButton = this.locationButton;
-                        if (appCompatImageButton != null) {
-                            appCompatImageButton.setVisibility(8);
-                            AppCompatImageButton appCompatImageButton2 = this.notificationButton;
-                            if (appCompatImageButton2 != null) {
-                                appCompatImageButton2.setVisibility(0);
-                                TextView textView = this.notificationBadgeCount;
-                                if (textView != null) {
-                                    textView.setVisibility(0);
-                                    BottomNavigationView bottomNavigationView2 = this.navView;
-                                    if (bottomNavigationView2 != null) {
+                    if (this.headerText != null) {
+                        this.headerText.setText(getResources().getString(R.string.home));
+                        if (this.locationButton != null) {
+                            this.locationButton.setVisibility(View.GONE);
+                            if (this.notificationButton != null) {
+                                this.notificationButton.setVisibility(View.VISIBLE);
+                                if (this.notificationBadgeCount != null) {
+                                    this.notificationBadgeCount.setVisibility(View.VISIBLE);
+                                    if (this.navView != null) {
                                         // This is set before the icons below are changed, so the
                                         // bar's selection already matches when the active icon is
                                         // applied.
-                                        bottomNavigationView2.setSelectedItemId(R.id.navigation_home);
-                                        DrawerLayout drawerLayout5 = this.drawer;
-                                        if (drawerLayout5 != null) {
-                                            drawerLayout5.closeDrawer(8388611);
-                                            Menu menu2 = this.menu;
-                                            Intrinsics.checkNotNull(menu2);
-                                            menu2.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
-                                            Menu menu3 = this.menu;
-                                            Intrinsics.checkNotNull(menu3);
-                                            menu3.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Menu menu4 = this.menu;
-                                            Intrinsics.checkNotNull(menu4);
-                                            menu4.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Menu menu5 = this.menu;
-                                            Intrinsics.checkNotNull(menu5);
-                                            menu5.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu6 = this.menu;
-                                            Intrinsics.checkNotNull(menu6);
-                                            menu6.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                                        this.navView.setSelectedItemId(R.id.navigation_home);
+                                        if (this.drawer != null) {
+                                            this.drawer.closeDrawer(GravityCompat.START);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             return replaceFragment(new HomeFragment());
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -325,19 +306,17 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("headerText");
                     throw null;
                 case R.id.nav_location:
-                    DrawerLayout drawerLayout6 = this.drawer;
-                    if (drawerLayout6 != null) {
-                        drawerLayout6.closeDrawer(8388611);
-                        intent2 = new Intent(this, LocationActivity.class);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
+                        intent = new Intent(this, LocationActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_logout:
-                    DrawerLayout drawerLayout7 = this.drawer;
-                    if (drawerLayout7 != null) {
-                        drawerLayout7.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         // The logout confirmation cannot be cancelled (setCancelable(false)). The user
                         // has to choose yes or no, and the two DialogClickListener modes 0 and 1
                         // handle those choices.
@@ -358,103 +337,93 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_new_device:
-                    DrawerLayout drawerLayout8 = this.drawer;
-                    if (drawerLayout8 != null) {
-                        drawerLayout8.closeDrawer(8388611);
-                        intent2 = new Intent(this, ConnectNewDabbDeviceActivity.class);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
+                        intent = new Intent(this, ConnectNewDabbDeviceActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_order_history:
-                    DrawerLayout drawerLayout9 = this.drawer;
-                    if (drawerLayout9 != null) {
-                        drawerLayout9.closeDrawer(8388611);
-                        intent2 = new Intent(this, OrderHistoryActivity.class);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
+                        intent = new Intent(this, OrderHistoryActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_privacy:
-                    DrawerLayout drawerLayout10 = this.drawer;
-                    if (drawerLayout10 != null) {
-                        drawerLayout10.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/policy.php").putExtra("name", getResources().getString(R.string.title_privacy)));
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_profile:
-                    DrawerLayout drawerLayout11 = this.drawer;
-                    if (drawerLayout11 != null) {
-                        drawerLayout11.closeDrawer(8388611);
-                        intent2 = new Intent(this, ProfileActivity.class);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
+                        intent = new Intent(this, ProfileActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_qr_code:
-                    DrawerLayout drawerLayout12 = this.drawer;
-                    if (drawerLayout12 != null) {
-                        drawerLayout12.closeDrawer(8388611);
-                        intent2 = new Intent(this, ReadQrCodeActivity.class);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
+                        intent = new Intent(this, ReadQrCodeActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_query_mgmt:
-                    DrawerLayout drawerLayout13 = this.drawer;
-                    if (drawerLayout13 != null) {
-                        drawerLayout13.closeDrawer(8388611);
-                        intent2 = new Intent(this, QueryManagementActivity.class);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
+                        intent = new Intent(this, QueryManagementActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_read_device:
-                    DrawerLayout drawerLayout14 = this.drawer;
-                    if (drawerLayout14 != null) {
-                        drawerLayout14.closeDrawer(8388611);
-                        intent2 = new Intent(this, ConnectOtherDabbActivity.class);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
+                        intent = new Intent(this, ConnectOtherDabbActivity.class);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_share_profile:
-                    DrawerLayout drawerLayout15 = this.drawer;
-                    if (drawerLayout15 != null) {
-                        drawerLayout15.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         // This builds a plain-text share intent carrying Constants.shareText. It
                         // is wrapped in a chooser, so the system always asks which app to use.
-                        Intent intent3 = new Intent();
-                        intent3.setAction("android.intent.action.SEND");
-                        intent3.putExtra("android.intent.extra.TEXT", Constants.shareText);
-                        intent3.setType("text/plain");
-                        intent2 = Intent.createChooser(intent3, "Share via");
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction("android.intent.action.SEND");
+                        shareIntent.putExtra("android.intent.extra.TEXT", Constants.shareText);
+                        shareIntent.setType("text/plain");
+                        intent = Intent.createChooser(shareIntent, "Share via");
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 case R.id.nav_terms:
-                    DrawerLayout drawerLayout16 = this.drawer;
-                    if (drawerLayout16 != null) {
-                        drawerLayout16.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/terms.php").putExtra("name", getResources().getString(R.string.title_terms_conditions)));
                         return true;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("drawer");
                     throw null;
                 case R.id.nav_use:
-                    DrawerLayout drawerLayout17 = this.drawer;
-                    if (drawerLayout17 != null) {
-                        drawerLayout17.closeDrawer(8388611);
+                    if (this.drawer != null) {
+                        this.drawer.closeDrawer(GravityCompat.START);
                         startActivity(new Intent(this, WebViewActivity.class).putExtra("link", "https://portal.example/api/live/how_to_use.php").putExtra("name", getResources().getString(R.string.how_to_use)));
                         return true;
                     }
@@ -468,30 +437,22 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         // notification badge. It also clears the unread chat badge after the
                         // fragment swap is scheduled.
                         case R.id.navigation_chat:
-                            MaterialTextView materialTextView2 = this.headerText;
-                            if (materialTextView2 != null) {
-                                materialTextView2.setText(getResources().getString(R.string.chat));
-                                AppCompatImageButton appCompatImageButton3 = this.locationButton;
-                                if (appCompatImageButton3 != null) {
-                                    appCompatImageButton3.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton4 = this.notificationButton;
-                                    if (appCompatImageButton4 != null) {
-                                        appCompatImageButton4.setVisibility(8);
-                                        TextView textView2 = this.notificationBadgeCount;
-                                        if (textView2 != null) {
-                                            textView2.setVisibility(8);
-                                            Menu menu7 = this.menu;
-                                            Intrinsics.checkNotNull(menu7);
-                                            menu7.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                            Menu menu8 = this.menu;
-                                            Intrinsics.checkNotNull(menu8);
-                                            menu8.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Menu menu9 = this.menu;
-                                            Intrinsics.checkNotNull(menu9);
-                                            menu9.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu10 = this.menu;
-                                            Intrinsics.checkNotNull(menu10);
-                                            menu10.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.chat));
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             // The selected item gets the active icon, and every
                                             // other tab is set back to its inactive icon. A new
                                             // tab has to be added to each of these lists.
@@ -514,30 +475,22 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         // Connections is the only tab that shows the location button, which opens
                         // the maps activity.
                         case R.id.navigation_connections:
-                            MaterialTextView materialTextView3 = this.headerText;
-                            if (materialTextView3 != null) {
-                                materialTextView3.setText(getResources().getString(R.string.connections));
-                                AppCompatImageButton appCompatImageButton5 = this.locationButton;
-                                if (appCompatImageButton5 != null) {
-                                    appCompatImageButton5.setVisibility(0);
-                                    AppCompatImageButton appCompatImageButton6 = this.notificationButton;
-                                    if (appCompatImageButton6 != null) {
-                                        appCompatImageButton6.setVisibility(8);
-                                        TextView textView3 = this.notificationBadgeCount;
-                                        if (textView3 != null) {
-                                            textView3.setVisibility(8);
-                                            Menu menu11 = this.menu;
-                                            Intrinsics.checkNotNull(menu11);
-                                            menu11.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                            Menu menu12 = this.menu;
-                                            Intrinsics.checkNotNull(menu12);
-                                            menu12.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Menu menu13 = this.menu;
-                                            Intrinsics.checkNotNull(menu13);
-                                            menu13.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu14 = this.menu;
-                                            Intrinsics.checkNotNull(menu14);
-                                            menu14.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.connections));
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.VISIBLE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_connection_active);
                                             return replaceFragment(new ConnectionsFragment());
                                         }
@@ -554,30 +507,22 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             throw null;
                         // Home shows the notification button but hides its count.
                         case R.id.navigation_home:
-                            MaterialTextView materialTextView4 = this.headerText;
-                            if (materialTextView4 != null) {
-                                materialTextView4.setText(getResources().getString(R.string.home));
-                                AppCompatImageButton appCompatImageButton7 = this.locationButton;
-                                if (appCompatImageButton7 != null) {
-                                    appCompatImageButton7.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton8 = this.notificationButton;
-                                    if (appCompatImageButton8 != null) {
-                                        appCompatImageButton8.setVisibility(0);
-                                        TextView textView4 = this.notificationBadgeCount;
-                                        if (textView4 != null) {
-                                            textView4.setVisibility(8);
-                                            Menu menu15 = this.menu;
-                                            Intrinsics.checkNotNull(menu15);
-                                            menu15.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Menu menu16 = this.menu;
-                                            Intrinsics.checkNotNull(menu16);
-                                            menu16.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Menu menu17 = this.menu;
-                                            Intrinsics.checkNotNull(menu17);
-                                            menu17.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Menu menu18 = this.menu;
-                                            Intrinsics.checkNotNull(menu18);
-                                            menu18.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.home));
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.VISIBLE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                                            Intrinsics.checkNotNull(this.menu);
+                                            this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_home_active);
                                             return replaceFragment(new HomeFragment());
                                         }
@@ -594,31 +539,23 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             throw null;
                         // The Maps and My QR tabs hide all three header buttons.
                         case R.id.navigation_maps:
-                            MaterialTextView materialTextView5 = this.headerText;
-                            if (materialTextView5 != null) {
-                                materialTextView5.setText(getResources().getString(R.string.title_maps));
-                                Menu menu19 = this.menu;
-                                Intrinsics.checkNotNull(menu19);
-                                menu19.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                Menu menu20 = this.menu;
-                                Intrinsics.checkNotNull(menu20);
-                                menu20.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                Menu menu21 = this.menu;
-                                Intrinsics.checkNotNull(menu21);
-                                menu21.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                Menu menu22 = this.menu;
-                                Intrinsics.checkNotNull(menu22);
-                                menu22.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.title_maps));
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                 menuItem.setIcon(R.drawable.ic_map);
-                                AppCompatImageButton appCompatImageButton9 = this.locationButton;
-                                if (appCompatImageButton9 != null) {
-                                    appCompatImageButton9.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton10 = this.notificationButton;
-                                    if (appCompatImageButton10 != null) {
-                                        appCompatImageButton10.setVisibility(8);
-                                        TextView textView5 = this.notificationBadgeCount;
-                                        if (textView5 != null) {
-                                            textView5.setVisibility(8);
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
                                             return replaceFragment(new MapsFragment());
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
@@ -633,31 +570,23 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                             Intrinsics.throwUninitializedPropertyAccessException("headerText");
                             throw null;
                         case R.id.navigation_my_qr:
-                            MaterialTextView materialTextView6 = this.headerText;
-                            if (materialTextView6 != null) {
-                                materialTextView6.setText(getResources().getString(R.string.title_my_qr));
-                                Menu menu23 = this.menu;
-                                Intrinsics.checkNotNull(menu23);
-                                menu23.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                Menu menu24 = this.menu;
-                                Intrinsics.checkNotNull(menu24);
-                                menu24.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                Menu menu25 = this.menu;
-                                Intrinsics.checkNotNull(menu25);
-                                menu25.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                Menu menu26 = this.menu;
-                                Intrinsics.checkNotNull(menu26);
-                                menu26.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
+                            if (this.headerText != null) {
+                                this.headerText.setText(getResources().getString(R.string.title_my_qr));
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
+                                Intrinsics.checkNotNull(this.menu);
+                                this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                 menuItem.setIcon(R.drawable.ic_qr_new);
-                                AppCompatImageButton appCompatImageButton11 = this.locationButton;
-                                if (appCompatImageButton11 != null) {
-                                    appCompatImageButton11.setVisibility(8);
-                                    AppCompatImageButton appCompatImageButton12 = this.notificationButton;
-                                    if (appCompatImageButton12 != null) {
-                                        appCompatImageButton12.setVisibility(8);
-                                        TextView textView6 = this.notificationBadgeCount;
-                                        if (textView6 != null) {
-                                            textView6.setVisibility(8);
+                                if (this.locationButton != null) {
+                                    this.locationButton.setVisibility(View.GONE);
+                                    if (this.notificationButton != null) {
+                                        this.notificationButton.setVisibility(View.GONE);
+                                        if (this.notificationBadgeCount != null) {
+                                            this.notificationBadgeCount.setVisibility(View.GONE);
                                             return replaceFragment(new QrCodeFragment());
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("notificationBadgeCount");
@@ -676,8 +605,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                     }
             }
             // Only the drawer cases that break out of the switch reach this point, and each of
-            // them has set intent2 to a value that is not null.
-            startActivity(intent2);
+            // them has set intent to a value that is not null.
+            startActivity(intent);
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -691,74 +620,69 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         // Analytics is set up first so that drawer actions can log events from the first
         // interaction.
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        View findViewById = findViewById(R.id.nav_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nav_view)");
-        this.navView = (BottomNavigationView) findViewById;
-        View findViewById2 = findViewById(R.id.navigationDrawer);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.navigationDrawer)");
-        this.navigationDrawer = (NavigationView) findViewById2;
-        View findViewById3 = findViewById(R.id.headerText);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.headerText)");
-        this.headerText = (MaterialTextView) findViewById3;
-        NavigationView navigationView = this.navigationDrawer;
-        if (navigationView != null) {
+        View bottomBarView = findViewById(R.id.nav_view);
+        Intrinsics.checkNotNullExpressionValue(bottomBarView, "findViewById(R.id.nav_view)");
+        this.navView = (BottomNavigationView) bottomBarView;
+        View drawerMenuView = findViewById(R.id.navigationDrawer);
+        Intrinsics.checkNotNullExpressionValue(drawerMenuView, "findViewById(R.id.navigationDrawer)");
+        this.navigationDrawer = (NavigationView) drawerMenuView;
+        View headerTextView = findViewById(R.id.headerText);
+        Intrinsics.checkNotNullExpressionValue(headerTextView, "findViewById(R.id.headerText)");
+        this.headerText = (MaterialTextView) headerTextView;
+        if (this.navigationDrawer != null) {
             // Header index 0 of the navigation drawer holds the back button, the profile toggle
             // and the profile label. This assumes the drawer has exactly one header, or at least
             // that the wanted header is the first.
-            View childAt = navigationView.getHeaderView(0);
-            Intrinsics.checkNotNullExpressionValue(childAt, "navigationDrawer.getHeaderView(0)");
-            View findViewById4 = findViewById(R.id.menu);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.menu)");
-            this.menuButton = (AppCompatImageButton) findViewById4;
-            View findViewById5 = findViewById(R.id.location);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.location)");
-            this.locationButton = (AppCompatImageButton) findViewById5;
-            View findViewById6 = childAt.findViewById(R.id.back);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "headerLayout.findViewById(R.id.back)");
-            this.backButton = (AppCompatImageButton) findViewById6;
-            View findViewById7 = childAt.findViewById(R.id.toggle);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "headerLayout.findViewById(R.id.toggle)");
-            this.toggleButton = (AppCompatImageButton) findViewById7;
-            View findViewById8 = childAt.findViewById(R.id.profile);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "headerLayout.findViewById(R.id.profile)");
-            this.profileText = (MaterialTextView) findViewById8;
-            View findViewById9 = findViewById(R.id.drawerLayout);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.drawerLayout)");
-            this.drawer = (DrawerLayout) findViewById9;
-            View findViewById10 = findViewById(R.id.notification);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.notification)");
-            this.notificationButton = (AppCompatImageButton) findViewById10;
-            View findViewById11 = findViewById(R.id.badgeCounterText);
-            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.badgeCounterText)");
-            this.notificationBadgeCount = (TextView) findViewById11;
+            View headerLayout = this.navigationDrawer.getHeaderView(0);
+            Intrinsics.checkNotNullExpressionValue(headerLayout, "navigationDrawer.getHeaderView(0)");
+            View menuView = findViewById(R.id.menu);
+            Intrinsics.checkNotNullExpressionValue(menuView, "findViewById(R.id.menu)");
+            this.menuButton = (AppCompatImageButton) menuView;
+            View locationView = findViewById(R.id.location);
+            Intrinsics.checkNotNullExpressionValue(locationView, "findViewById(R.id.location)");
+            this.locationButton = (AppCompatImageButton) locationView;
+            View backView = headerLayout.findViewById(R.id.back);
+            Intrinsics.checkNotNullExpressionValue(backView, "headerLayout.findViewById(R.id.back)");
+            this.backButton = (AppCompatImageButton) backView;
+            View toggleView = headerLayout.findViewById(R.id.toggle);
+            Intrinsics.checkNotNullExpressionValue(toggleView, "headerLayout.findViewById(R.id.toggle)");
+            this.toggleButton = (AppCompatImageButton) toggleView;
+            View profileView = headerLayout.findViewById(R.id.profile);
+            Intrinsics.checkNotNullExpressionValue(profileView, "headerLayout.findViewById(R.id.profile)");
+            this.profileText = (MaterialTextView) profileView;
+            View drawerView = findViewById(R.id.drawerLayout);
+            Intrinsics.checkNotNullExpressionValue(drawerView, "findViewById(R.id.drawerLayout)");
+            this.drawer = (DrawerLayout) drawerView;
+            View notificationView = findViewById(R.id.notification);
+            Intrinsics.checkNotNullExpressionValue(notificationView, "findViewById(R.id.notification)");
+            this.notificationButton = (AppCompatImageButton) notificationView;
+            View badgeView = findViewById(R.id.badgeCounterText);
+            Intrinsics.checkNotNullExpressionValue(badgeView, "findViewById(R.id.badgeCounterText)");
+            this.notificationBadgeCount = (TextView) badgeView;
             getConnectViewModel().getResponse().observe(this, this.responseObserver);
             getConnectViewModel().getMessage().observe(this, this.messageObserver);
-            MaterialTextView materialTextView = this.headerText;
-            if (materialTextView != null) {
-                materialTextView.setText(getResources().getString(R.string.home));
-                BottomNavigationView bottomNavigationView = this.navView;
-                if (bottomNavigationView != null) {
-                    bottomNavigationView.setOnNavigationItemSelectedListener(this);
-                    NavigationView navigationView2 = this.navigationDrawer;
-                    if (navigationView2 != null) {
-                        navigationView2.setNavigationItemSelectedListener(this);
+            if (this.headerText != null) {
+                this.headerText.setText(getResources().getString(R.string.home));
+                if (this.navView != null) {
+                    this.navView.setOnNavigationItemSelectedListener(this);
+                    if (this.navigationDrawer != null) {
+                        this.navigationDrawer.setNavigationItemSelectedListener(this);
                         // The nav host view must exist and carry a NavController: startup fails
                         // fast otherwise (nav_host_fragment is pinned to id 2131296839).
                         Navigation.findNavController(this, R.id.nav_host_fragment);
-                        AppCompatImageButton appCompatImageButton = this.backButton;
-                        if (appCompatImageButton != null) {
+                        if (this.backButton != null) {
                             // The back arrow in the drawer header only closes the drawer. It does
                             // not finish the activity.
                             final class BackClickHandler extends Lambda implements Function1 {
                                 @Override
-                                public Object invoke(Object o1) {
-                                    Intrinsics.checkNotNullParameter((View) o1, "it");
-                                    DrawerLayout layout = BottomNaviActivity.this.drawer;
-                                    if (layout == null) {
+                                public Object invoke(Object view) {
+                                    Intrinsics.checkNotNullParameter(view, "it");
+                                    DrawerLayout drawer = BottomNaviActivity.this.drawer;
+                                    if (drawer == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("drawer");
                                         throw null;
                                     }
-                                    layout.closeDrawer(8388611);
+                                    drawer.closeDrawer(GravityCompat.START);
                                     return Unit.INSTANCE;
                                 }
 
@@ -766,13 +690,12 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                     super(1);
                                 }
                             }
-                            ClickHelper.setOnClick(appCompatImageButton, new BackClickHandler());
-                            AppCompatImageButton appCompatImageButton2 = this.locationButton;
-                            if (appCompatImageButton2 != null) {
+                            ClickHelper.setOnClick(this.backButton, new BackClickHandler());
+                            if (this.locationButton != null) {
                                 final class LocationClickHandler extends Lambda implements Function1 {
                                     @Override
-                                    public Object invoke(Object o1) {
-                                        Intrinsics.checkNotNullParameter((View) o1, "it");
+                                    public Object invoke(Object view) {
+                                        Intrinsics.checkNotNullParameter(view, "it");
                                         // This opens MapsActivity with no extras, leaving this
                                         // screen open.
                                         ClickHelper.launchActivity(BottomNaviActivity.this, MapsActivity.class, null, false);
@@ -783,17 +706,16 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                         super(1);
                                     }
                                 }
-                                ClickHelper.setOnClick(appCompatImageButton2, new LocationClickHandler());
-                                AppCompatImageButton appCompatImageButton3 = this.menuButton;
-                                if (appCompatImageButton3 != null) {
+                                ClickHelper.setOnClick(this.locationButton, new LocationClickHandler());
+                                if (this.menuButton != null) {
                                     // The menu button shows a loading dialog that cannot be
                                     // cancelled and asks for the query count. queryCountObserver
                                     // receives the result, and the dialog stays up until that
                                     // observer or another path dismisses it.
                                     final class MenuClickHandler extends Lambda implements Function1 {
                                         @Override
-                                        public Object invoke(Object o1) {
-                                            Intrinsics.checkNotNullParameter((View) o1, "it");
+                                        public Object invoke(Object view) {
+                                            Intrinsics.checkNotNullParameter(view, "it");
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BottomNaviActivity.this);
                                             builder.setCancelable(false);
                                             builder.setView(R.layout.layout_loading_dialog);
@@ -803,7 +725,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             // A new dialog is created on every tap and replaces
                                             // the reference to the previous one.
                                             activity.dialog = createdDialog;
-                                            AlertDialog loadingDialog = BottomNaviActivity.this.dialog;
+                                            AlertDialog loadingDialog = activity.dialog;
                                             if (loadingDialog == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("dialog");
                                                 throw null;
@@ -812,19 +734,18 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             UniversityViewModel viewModel = BottomNaviActivity.this.getUniversityViewModel();
                                             Context context = BottomNaviActivity.this;
                                             Intrinsics.checkNotNullParameter(context, "context");
-                                            SharedPreferences sharedPreferences = context.getSharedPreferences("dabb", 0);
+                                            SharedPreferences sharedPreferences = context.getSharedPreferences("dabb", Context.MODE_PRIVATE);
                                             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                                             Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPref.edit()");
                                             // String.valueOf turns a missing preference into the
                                             // text "null" instead of a null reference. The request
                                             // is therefore still sent, with "null" as the id.
                                             String userId = String.valueOf(sharedPreferences.getString("userId", null));
-                                            Context context1 = BottomNaviActivity.this;
-                                            Intrinsics.checkNotNullParameter(context1, "context");
-                                            SharedPreferences sharedPreferences1 = context1.getSharedPreferences("dabb", 0);
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences1.edit(), "sharedPref.edit()");
-                                            String universityId = String.valueOf(sharedPreferences1.getString("universityId", null));
+                                            Intrinsics.checkNotNullParameter(context, "context");
+                                            sharedPreferences = context.getSharedPreferences("dabb", Context.MODE_PRIVATE);
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "sharedPref.edit()");
+                                            String universityId = String.valueOf(sharedPreferences.getString("universityId", null));
                                             Objects.requireNonNull(viewModel);
                                             Intrinsics.checkNotNullParameter(userId, "userId");
                                             Intrinsics.checkNotNullParameter(universityId, "universityId");
@@ -855,13 +776,12 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             super(1);
                                         }
                                     }
-                                    ClickHelper.setOnClick(appCompatImageButton3, new MenuClickHandler());
-                                    AppCompatImageButton appCompatImageButton4 = this.notificationButton;
-                                    if (appCompatImageButton4 != null) {
+                                    ClickHelper.setOnClick(this.menuButton, new MenuClickHandler());
+                                    if (this.notificationButton != null) {
                                         final class NotificationClickHandler extends Lambda implements Function1 {
                                             @Override
-                                            public Object invoke(Object o1) {
-                                                Intrinsics.checkNotNullParameter((View) o1, "it");
+                                            public Object invoke(Object view) {
+                                                Intrinsics.checkNotNullParameter(view, "it");
                                                 ClickHelper.launchActivity(BottomNaviActivity.this, NotificationActivity.class, null, false);
                                                 return Unit.INSTANCE;
                                             }
@@ -870,24 +790,21 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                 super(1);
                                             }
                                         }
-                                        ClickHelper.setOnClick(appCompatImageButton4, new NotificationClickHandler());
-                                        AppState appState = AppState.INSTANCE;
+                                        ClickHelper.setOnClick(this.notificationButton, new NotificationClickHandler());
                                         // A pending chat token, or the openChat flag, sends the
                                         // user straight to the Chat tab. openChat is cleared first
                                         // so that later launches do not open chat again.
                                         if (AppState.chatToken.length() > 0 || AppState.openChat.booleanValue()) {
                                             AppState.openChat = Boolean.FALSE;
-                                            BottomNavigationView bottomNavigationView2 = this.navView;
-                                            if (bottomNavigationView2 != null) {
-                                                bottomNavigationView2.setSelectedItemId(R.id.navigation_chat);
+                                            if (this.navView != null) {
+                                                this.navView.setSelectedItemId(R.id.navigation_chat);
                                                 replaceFragment(new ChatFragment());
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("navView");
                                                 throw null;
                                             }
                                         }
-                                        AppCompatImageButton appCompatImageButton5 = this.toggleButton;
-                                        if (appCompatImageButton5 != null) {
+                                        if (this.toggleButton != null) {
                                             // Each tap flips the local flag, sends the new "ON" or
                                             // "OFF" status for AppState.userId (or "" when that is
                                             // null), and updates the label and icon. The UI
@@ -895,8 +812,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             // call to finish.
                                             final class ToggleClickHandler extends Lambda implements Function1 {
                                                 @Override
-                                                public Object invoke(Object o1) {
-                                                    Intrinsics.checkNotNullParameter((View) o1, "it");
+                                                public Object invoke(Object view) {
+                                                    Intrinsics.checkNotNullParameter(view, "it");
                                                     BottomNaviActivity activity = BottomNaviActivity.this;
                                                     boolean profileOn = activity.isProfileOn;
                                                     String empty = "";
@@ -905,17 +822,15 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                     if (profileOn) {
                                                         activity.isProfileOn = false;
                                                         ConnectViewModel viewModel = activity.getConnectViewModel();
-                                                        AppState state = AppState.INSTANCE;
                                                         String userId = AppState.userId;
                                                         viewModel.updateProfileStatus(userId != null ? userId : empty, "OFF");
-                                                        BottomNaviActivity activity1 = BottomNaviActivity.this;
-                                                        TextView view = activity1.profileText;
-                                                        if (view == null) {
+                                                        TextView profileLabel = activity.profileText;
+                                                        if (profileLabel == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("profile");
                                                             throw null;
                                                         }
-                                                        view.setText(activity1.getResources().getString(R.string.profile_off));
-                                                        button = BottomNaviActivity.this.toggleButton;
+                                                        profileLabel.setText(activity.getResources().getString(R.string.profile_off));
+                                                        button = activity.toggleButton;
                                                         if (button == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("toggle");
                                                             throw null;
@@ -924,17 +839,15 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                     } else {
                                                         activity.isProfileOn = true;
                                                         ConnectViewModel viewModel = activity.getConnectViewModel();
-                                                        AppState state = AppState.INSTANCE;
                                                         String userId = AppState.userId;
                                                         viewModel.updateProfileStatus(userId != null ? userId : empty, "ON");
-                                                        BottomNaviActivity activity1 = BottomNaviActivity.this;
-                                                        TextView view = activity1.profileText;
-                                                        if (view == null) {
+                                                        TextView profileLabel = activity.profileText;
+                                                        if (profileLabel == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("profile");
                                                             throw null;
                                                         }
-                                                        view.setText(activity1.getResources().getString(R.string.profile_on));
-                                                        button = BottomNaviActivity.this.toggleButton;
+                                                        profileLabel.setText(activity.getResources().getString(R.string.profile_on));
+                                                        button = activity.toggleButton;
                                                         if (button == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("toggle");
                                                             throw null;
@@ -949,19 +862,19 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                                     super(1);
                                                 }
                                             }
-                                            ClickHelper.setOnClick(appCompatImageButton5, new ToggleClickHandler());
-                                            ((LiveData) getUniversityViewModel().queryCountData.getValue()).observe(this, this.queryCountObserver);
-                                            ((LiveData) getUniversityViewModel().universityData.getValue()).observe(this, this.universityObserver);
-                                            ((LiveData) getConnectionViewModel().homeScreenData.getValue()).observe(this, this.homeScreenObserver);
-                                            ((LiveData) getConnectionViewModel().linkData.getValue()).observe(this, this.linkObserver);
+                                            ClickHelper.setOnClick(this.toggleButton, new ToggleClickHandler());
+                                            getUniversityViewModel().queryCountData.getValue().observe(this, this.queryCountObserver);
+                                            getUniversityViewModel().universityData.getValue().observe(this, this.universityObserver);
+                                            getConnectionViewModel().homeScreenData.getValue().observe(this, this.homeScreenObserver);
+                                            getConnectionViewModel().linkData.getValue().observe(this, this.linkObserver);
                                             ConnectionViewModel connectionVm = getConnectionViewModel();
                                             // A null userId is sent as "", so the home screen
                                             // request is always made.
-                                            String str = AppState.userId;
-                                            if (str == null) {
-                                                str = "";
+                                            String userId = AppState.userId;
+                                            if (userId == null) {
+                                                userId = "";
                                             }
-                                            connectionVm.loadHomeScreen(str);
+                                            connectionVm.loadHomeScreen(userId);
                                             getConnectViewModel().getCartData().observe(this, this.cartObserver);
                                             getConnectViewModel().getUpdateData().observe(this, this.updateObserver);
                                             return;
@@ -997,7 +910,6 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppState appState = AppState.INSTANCE;
         AppState.isHomeRunning = false;
     }
 
@@ -1018,19 +930,18 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         statusReference.onDisconnect().setValue("offline");
         // Missing extras become "". The extras are then removed from the intent, so that a restart
         // of the activity does not route the same notification again.
-        String stringExtra = getIntent().getStringExtra("token");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String tokenExtra = getIntent().getStringExtra("token");
+        if (tokenExtra == null) {
+            tokenExtra = "";
         }
-        this.token = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("type");
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        this.token = tokenExtra;
+        String typeExtra = getIntent().getStringExtra("type");
+        if (typeExtra == null) {
+            typeExtra = "";
         }
-        this.type = stringExtra2;
+        this.type = typeExtra;
         getIntent().removeExtra("token");
         getIntent().removeExtra("type");
-        AppState appState = AppState.INSTANCE;
         // isHomeRunning is true while this activity is started, and onDestroy sets it back to
         // false.
         AppState.isHomeRunning = true;
@@ -1049,12 +960,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         } else if (!StringsKt.equals(this.type, "Chat", true)) {
             if (StringsKt.equals(this.type, "connection_request", true)) {
                 Intrinsics.checkNotNullParameter(this.token, "<set-?>");
-                MaterialTextView materialTextView = this.headerText;
-                if (materialTextView != null) {
-                    materialTextView.setText(getResources().getString(R.string.connections));
-                    BottomNavigationView bottomNavigationView = this.navView;
-                    if (bottomNavigationView != null) {
-                        bottomNavigationView.setSelectedItemId(R.id.navigation_connections);
+                if (this.headerText != null) {
+                    this.headerText.setText(getResources().getString(R.string.connections));
+                    if (this.navView != null) {
+                        this.navView.setSelectedItemId(R.id.navigation_connections);
                         replaceFragment(new ConnectionsFragment());
                         this.token = "";
                         this.type = "";
@@ -1075,12 +984,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
             // The chat token is stored in AppState before ChatFragment is created, so the fragment
             // can find the conversation to open.
             AppState.chatToken = this.token;
-            MaterialTextView materialTextView2 = this.headerText;
-            if (materialTextView2 != null) {
-                materialTextView2.setText(getResources().getString(R.string.chat));
-                BottomNavigationView bottomNavigationView2 = this.navView;
-                if (bottomNavigationView2 != null) {
-                    bottomNavigationView2.setSelectedItemId(R.id.navigation_chat);
+            if (this.headerText != null) {
+                this.headerText.setText(getResources().getString(R.string.chat));
+                if (this.navView != null) {
+                    this.navView.setSelectedItemId(R.id.navigation_chat);
                     replaceFragment(new ChatFragment());
                     this.token = "";
                     this.type = "";
@@ -1125,11 +1032,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     @Override
     public void onResume() {
         super.onResume();
-        BottomNavigationView bottomNavigationView = this.navView;
-        if (bottomNavigationView != null) {
+        if (this.navView != null) {
             // The unread chat badge is cleared on return only when the Chat tab is already
             // selected. On other tabs the badge stays.
-            if (bottomNavigationView.getSelectedItemId() == R.id.navigation_chat) {
+            if (this.navView.getSelectedItemId() == R.id.navigation_chat) {
                 clearChatBadge();
             }
         } else {
