@@ -1,6 +1,7 @@
 package com.cymetro.dabb.view.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +58,6 @@ import databinding.ActivityAddSocialAccountBinding;
 
 import extensions.ClickHelper;
 
-import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -156,7 +155,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("progressCircular");
             throw null;
         }
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -223,7 +222,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("remove");
                 throw null;
             }
-            removeText.setVisibility(0);
+            removeText.setVisibility(View.VISIBLE);
             Button button = connectButton;
             if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("connect");
@@ -438,22 +437,19 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles the file picker. -1 is RESULT_OK. Only content URIs are size-checked and accepted,
-     * so a file picked with any other scheme leaves fileSelected unchanged.
+     * Handles the file picker. Only content URIs are size-checked and accepted, so a file picked
+     * with any other scheme leaves fileSelected unchanged.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == pickFileRequestCode && resultCode == -1) {
+        if (requestCode == pickFileRequestCode && resultCode == RESULT_OK) {
             Intrinsics.checkNotNull(data);
             Uri selected = data.getData();
             Intrinsics.checkNotNull(selected);
             uri = selected;
             String scheme = String.valueOf(getUri().getScheme());
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Scheme type ");
-            stringBuilder.append(scheme);
-            System.out.println(stringBuilder.toString());
+            System.out.println("Scheme type " + scheme);
             if (Intrinsics.areEqual(scheme, "content")) {
                 int available;
                 try {
@@ -475,7 +471,6 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                     fileSelected = true;
                     String path = getUri().getPath();
                     Intrinsics.checkNotNull(path);
-                    new File(path).getName();
                     RequestManager manager = Glide.with(this);
                     AddLinks.DigitalData digital = digitalData;
                     RequestBuilder<Drawable> request = manager.load(digital != null ? digital.getImage() : null)
@@ -496,16 +491,16 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(getBinding().root);
         firebaseAuth = FirebaseAuth.getInstance();
-        ((LiveData) getViewModel().linksLiveData.getValue()).observe(this, linksObserver);
-        ((LiveData) getViewModel().userIdLiveData.getValue()).observe(this, userId);
-        ((LiveData) getViewModel().statusLiveData.getValue()).observe(this, statusObserver);
-        ((LiveData) getViewModel().tokenLiveData.getValue()).observe(this, tokenObserver);
-        ((LiveData) getViewModel().deleteResponseLiveData.getValue()).observe(this, deleteResponseObserver);
-        ((LiveData) getViewModel().stringLiveData.getValue()).observe(this, stringObserver);
-        ((LiveData) getViewModel().responseLiveData.getValue()).observe(this, responseObserver);
-        ((LiveData) getViewModel().errorLiveData.getValue()).observe(this, errorObserver);
-        ((LiveData) getViewModel().linkResponseLiveData.getValue()).observe(this, linkResponseObserver);
-        ((LiveData) getViewModel().messageLiveData.getValue()).observe(this, messageObserver);
+        getViewModel().linksLiveData.getValue().observe(this, linksObserver);
+        getViewModel().userIdLiveData.getValue().observe(this, userId);
+        getViewModel().statusLiveData.getValue().observe(this, statusObserver);
+        getViewModel().tokenLiveData.getValue().observe(this, tokenObserver);
+        getViewModel().deleteResponseLiveData.getValue().observe(this, deleteResponseObserver);
+        getViewModel().stringLiveData.getValue().observe(this, stringObserver);
+        getViewModel().responseLiveData.getValue().observe(this, responseObserver);
+        getViewModel().errorLiveData.getValue().observe(this, errorObserver);
+        getViewModel().linkResponseLiveData.getValue().observe(this, linkResponseObserver);
+        getViewModel().messageLiveData.getValue().observe(this, messageObserver);
         AppCompatImageButton back = getBinding().back;
         final class BackClickListener extends Lambda implements Function1 {
             @Override
@@ -524,21 +519,19 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, permissionRequestCode);
         }
         fetchAddLinks();
-        FirebaseAuth auth = firebaseAuth;
-        if (auth == null) {
+        if (firebaseAuth == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
             throw null;
         }
-        FirebaseAuth currentAuth = firebaseAuth;
-        if (currentAuth == null) {
+        if (firebaseAuth == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
             throw null;
         }
-        currentAuth.signInAnonymously().addOnCompleteListener(this, new AuthStateListener(this));
+        firebaseAuth.signInAnonymously().addOnCompleteListener(this, new AuthStateListener(this));
     }
 
     /**
@@ -627,7 +620,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("progressCircular");
             throw null;
         }
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
     }
 
     public final ConnectionViewModel getViewModel() {
