@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -164,12 +163,11 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
         referralPercentage = extras.getString("referralPercentage");
         referralAmount = extras.getString("referralAmount");
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        ((LiveData) getViewModel().responseLiveData.getValue()).observe(this, responseObserver);
-        ((LiveData) getViewModel().messageLiveData.getValue()).observe(this, messageObserver);
-        ((LiveData) getViewModel().orderResponseLiveData.getValue()).observe(this, orderResponseObserver);
-        ((LiveData) getViewModel().errorLiveData.getValue()).observe(this, errorObserver);
-        SharedPreferences sharedPreferences = getSharedPreferences("dabb", 0);
-        sharedPreferences.edit();
+        getViewModel().responseLiveData.getValue().observe(this, responseObserver);
+        getViewModel().messageLiveData.getValue().observe(this, messageObserver);
+        getViewModel().orderResponseLiveData.getValue().observe(this, orderResponseObserver);
+        getViewModel().errorLiveData.getValue().observe(this, errorObserver);
+        SharedPreferences sharedPreferences = getSharedPreferences("dabb", MODE_PRIVATE);
         HashMap<String, String> map = new HashMap<>();
         map.put("number", String.valueOf(sharedPreferences.getString("number", null)));
         map.put("email", String.valueOf(sharedPreferences.getString("email", null)));
@@ -315,71 +313,71 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
                 View view = UserAddressActivity.this.getLayoutInflater()
                         .inflate(R.layout.activity_user_address, null, false);
                 int missingId = R.id.address;
-                TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.address);
+                TextInputLayout addressLayout = ViewBindings.findChildViewById(view, R.id.address);
                 if (addressLayout != null) {
                     missingId = R.id.address_field;
-                    TextInputEditText addressField = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.address_field);
+                    TextInputEditText addressField = ViewBindings.findChildViewById(view, R.id.address_field);
                     if (addressField != null) {
                         missingId = R.id.back;
-                        AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.back);
+                        AppCompatImageButton backButton = ViewBindings.findChildViewById(view, R.id.back);
                         if (backButton != null) {
                             missingId = R.id.city;
-                            TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.city);
+                            TextInputLayout cityLayout = ViewBindings.findChildViewById(view, R.id.city);
                             if (cityLayout != null) {
                                 missingId = R.id.city_field;
-                                TextInputEditText cityField = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                TextInputEditText cityField = ViewBindings.findChildViewById(view,
                                         R.id.city_field);
                                 if (cityField != null) {
                                     missingId = R.id.email;
-                                    TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                    TextInputLayout emailLayout = ViewBindings.findChildViewById(view,
                                             R.id.email);
                                     if (emailLayout != null) {
                                         missingId = R.id.email_address;
-                                        TextInputEditText emailField = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                        TextInputEditText emailField = ViewBindings.findChildViewById(view,
                                                 R.id.email_address);
                                         if (emailField != null) {
                                             missingId = R.id.locality;
-                                            TextInputLayout localityLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                            TextInputLayout localityLayout = ViewBindings.findChildViewById(view,
                                                     R.id.locality);
                                             if (localityLayout != null) {
                                                 missingId = R.id.locality_field;
-                                                TextInputEditText localityField = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                TextInputEditText localityField = ViewBindings.findChildViewById(view,
                                                         R.id.locality_field);
                                                 if (localityField != null) {
                                                     missingId = R.id.makePayment;
-                                                    MaterialButton makePaymentButton = (MaterialButton) ViewBindings.findChildViewById(view,
+                                                    MaterialButton makePaymentButton = ViewBindings.findChildViewById(view,
                                                             R.id.makePayment);
                                                     if (makePaymentButton != null) {
                                                         missingId = R.id.mobile;
-                                                        TextInputLayout mobileLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                                        TextInputLayout mobileLayout = ViewBindings.findChildViewById(view,
                                                                 R.id.mobile);
                                                         if (mobileLayout != null) {
                                                             missingId = R.id.mobile_field;
-                                                            TextInputEditText mobileField = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                            TextInputEditText mobileField = ViewBindings.findChildViewById(view,
                                                                     R.id.mobile_field);
                                                             if (mobileField != null) {
                                                                 missingId = R.id.name;
-                                                                TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                                                TextInputLayout nameLayout = ViewBindings.findChildViewById(view,
                                                                         R.id.name);
                                                                 if (nameLayout != null) {
                                                                     missingId = R.id.name_field;
-                                                                    TextInputEditText nameField = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                                    TextInputEditText nameField = ViewBindings.findChildViewById(view,
                                                                             R.id.name_field);
                                                                     if (nameField != null) {
                                                                         missingId = R.id.pincode;
-                                                                        TextInputLayout pincodeLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                                                        TextInputLayout pincodeLayout = ViewBindings.findChildViewById(view,
                                                                                 R.id.pincode);
                                                                         if (pincodeLayout != null) {
                                                                             missingId = R.id.pincode_field;
-                                                                            TextInputEditText pincodeField = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                                            TextInputEditText pincodeField = ViewBindings.findChildViewById(view,
                                                                                     R.id.pincode_field);
                                                                             if (pincodeField != null) {
                                                                                 missingId = R.id.progressCircular;
-                                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view,
+                                                                                ProgressBar progressBar = ViewBindings.findChildViewById(view,
                                                                                         R.id.progressCircular);
                                                                                 if (progressBar != null) {
                                                                                     missingId = R.id.your_address;
-                                                                                    MaterialTextView yourAddress = (MaterialTextView) ViewBindings.findChildViewById(view,
+                                                                                    MaterialTextView yourAddress = ViewBindings.findChildViewById(view,
                                                                                             R.id.your_address);
                                                                                     if (yourAddress != null) {
                                                                                         return new ActivityUserAddressBinding((ConstraintLayout) view, addressLayout,
