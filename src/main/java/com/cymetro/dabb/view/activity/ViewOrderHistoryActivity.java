@@ -59,7 +59,6 @@ public final class ViewOrderHistoryActivity extends BaseActivity {
         // that view, before any extras are read.
         setContentView(getBinding().root);
         Bundle extras = getIntent().getExtras();
-        new ArrayList();
         Intent intent = getIntent();
         // The intent must carry both "list" and extras. If either is absent, the checks below
         // throw instead of showing an empty screen.
@@ -67,64 +66,63 @@ public final class ViewOrderHistoryActivity extends BaseActivity {
         ArrayList<OrderHistoryData> orderHistoryData = intent.getParcelableArrayListExtra("list");
         Intrinsics.checkNotNull(orderHistoryData);
         Intrinsics.checkNotNull(extras);
-        String str = extras.getString("orderId");
+        String orderId = extras.getString("orderId");
         // There is no break. If several orders share the id, each one is applied in turn and the
         // last wins. If none matches, every view keeps its layout value.
         Iterator<OrderHistoryData> it = orderHistoryData.iterator();
         while (it.hasNext()) {
-            OrderHistoryData next = it.next();
-            if (Intrinsics.areEqual(next.getOrderId(), str)) {
+            OrderHistoryData order = it.next();
+            if (Intrinsics.areEqual(order.getOrderId(), orderId)) {
                 // The cart is copied into a fresh list for the adapter. A matching order with a
                 // null cart throws here.
-                ArrayList arrayList = new ArrayList();
-                ArrayList<OrderHistoryData.Cart> cart = next.getCart();
+                ArrayList cartItems = new ArrayList();
+                ArrayList<OrderHistoryData.Cart> cart = order.getCart();
                 Intrinsics.checkNotNull(cart);
-                arrayList.addAll(cart);
+                cartItems.addAll(cart);
                 // An empty cart leaves the RecyclerView with no adapter, so no rows are drawn.
-                if (!arrayList.isEmpty()) {
-                    getBinding().cartRecyclerView.setAdapter(new CartAdapter(this, arrayList));
+                if (!cartItems.isEmpty()) {
+                    getBinding().cartRecyclerView.setAdapter(new CartAdapter(this, cartItems));
                 }
                 // The id follows the label with only a colon. For id "A1" the text is the order_id
                 // string plus ":A1", while the date lines below use a space.
-                getBinding().userOrderId.setText(getResources().getString(R.string.order_id) + ":" + next.getOrderId());
-                getBinding().orderedOn.setText(getResources().getString(R.string.ordered_on) + " " + next.getOrdered_on());
-                // The delivery line is set and made visible (0) only for a non-null, non-empty
-                // date. Otherwise deliveredOn keeps its layout visibility.
-                if (!(next.getDelivered_on() == null || next.getDelivered_on().length() == 0)) {
-                    getBinding().deliveredOn.setText(getResources().getString(R.string.delivered_on) + " " + next.getDelivered_on());
-                    getBinding().deliveredOn.setVisibility(0);
+                getBinding().userOrderId.setText(getResources().getString(R.string.order_id) + ":" + order.getOrderId());
+                getBinding().orderedOn.setText(getResources().getString(R.string.ordered_on) + " " + order.getOrdered_on());
+                // The delivery line is set and made visible only for a non-null, non-empty date. Otherwise deliveredOn keeps its layout visibility.
+                if (!(order.getDelivered_on() == null || order.getDelivered_on().length() == 0)) {
+                    getBinding().deliveredOn.setText(getResources().getString(R.string.delivered_on) + " " + order.getDelivered_on());
+                    getBinding().deliveredOn.setVisibility(View.VISIBLE);
                 }
-                getBinding().orderStatus.setText(next.getStatus());
-                getBinding().subTotal.setText(next.getSub_total());
-                getBinding().referTotal.setText(next.getReferral());
-                getBinding().totalAmount.setText(next.getTotal_amount());
-                getBinding().address.setText(next.getAddress());
-                getBinding().locality.setText(next.getLocality());
-                getBinding().city.setText(next.getCity());
-                getBinding().pincode.setText(next.getPinCode());
-                getBinding().contactNumber.setText(next.getContact_number());
+                getBinding().orderStatus.setText(order.getStatus());
+                getBinding().subTotal.setText(order.getSub_total());
+                getBinding().referTotal.setText(order.getReferral());
+                getBinding().totalAmount.setText(order.getTotal_amount());
+                getBinding().address.setText(order.getAddress());
+                getBinding().locality.setText(order.getLocality());
+                getBinding().city.setText(order.getCity());
+                getBinding().pincode.setText(order.getPinCode());
+                getBinding().contactNumber.setText(order.getContact_number());
                 // Only these four statuses recolour the badge. Any other status text is shown with
                 // the layout's default colours.
-                if (StringsKt.equals(next.getStatus(), "Order Received", true)) {
+                if (StringsKt.equals(order.getStatus(), "Order Received", true)) {
                     getBinding().orderStatus.setTextColor(Color.parseColor("#46B2E8"));
                     getBinding().orderStatus.setBackgroundColor(Color.parseColor("#CBEEFF"));
-                } else if (StringsKt.equals(next.getStatus(), "Order Packing", true)) {
+                } else if (StringsKt.equals(order.getStatus(), "Order Packing", true)) {
                     getBinding().orderStatus.setTextColor(Color.parseColor("#905EE9"));
                     getBinding().orderStatus.setBackgroundColor(Color.parseColor("#EBE0FE"));
                 } else {
-                    if (StringsKt.equals(next.getStatus(), "Out for Delivery", true)) {
+                    if (StringsKt.equals(order.getStatus(), "Out for Delivery", true)) {
                         getBinding().orderStatus.setTextColor(Color.parseColor("#FA6400"));
                         getBinding().orderStatus.setBackgroundColor(Color.parseColor("#FEE6E0"));
-                    } else if (StringsKt.equals(next.getStatus(), "Delivered", true)) {
+                    } else if (StringsKt.equals(order.getStatus(), "Delivered", true)) {
                         getBinding().orderStatus.setTextColor(Color.parseColor("#2BB673"));
                         getBinding().orderStatus.setBackgroundColor(Color.parseColor("#E0FEF4"));
                     }
                 }
             }
         }
-        AppCompatImageButton appCompatImageButton = getBinding().back;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "viewOrderHistoryActivity.back");
-        ClickHelper.setOnClickListener(appCompatImageButton, new BackClickListener());
+        AppCompatImageButton backButton = getBinding().back;
+        Intrinsics.checkNotNullExpressionValue(backButton, "viewOrderHistoryActivity.back");
+        ClickHelper.setOnClickListener(backButton, new BackClickListener());
     }
 
     public final ViewOrderHistoryBinding getBinding() {
@@ -148,10 +146,9 @@ public final class ViewOrderHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public Object invoke(Object o) {
-            // The argument must be the clicked View. Anything else fails the cast, and a null
-            // fails the check.
-            Intrinsics.checkNotNullParameter((View) o, "it");
+        public Object invoke(Object view) {
+            // The argument is the clicked View; a null fails the check.
+            Intrinsics.checkNotNullParameter(view, "it");
             ViewOrderHistoryActivity.this.finish();
             return Unit.INSTANCE;
         }
@@ -176,122 +173,122 @@ public final class ViewOrderHistoryActivity extends BaseActivity {
             // below, which names that view.
             lookup:
             {
-                MaterialTextView address = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.address);
+                MaterialTextView address = ViewBindings.findChildViewById(rootView, R.id.address);
                 if (address == null) {
                     break lookup;
                 }
                 id = R.id.amount_payable;
-                MaterialTextView amountPayable = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.amount_payable);
+                MaterialTextView amountPayable = ViewBindings.findChildViewById(rootView, R.id.amount_payable);
                 if (amountPayable == null) {
                     break lookup;
                 }
                 id = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.back);
+                AppCompatImageButton back = ViewBindings.findChildViewById(rootView, R.id.back);
                 if (back == null) {
                     break lookup;
                 }
                 id = R.id.cartRecyclerView;
-                RecyclerView cartRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.cartRecyclerView);
+                RecyclerView cartRecyclerView = ViewBindings.findChildViewById(rootView, R.id.cartRecyclerView);
                 if (cartRecyclerView == null) {
                     break lookup;
                 }
                 id = R.id.city;
-                MaterialTextView city = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.city);
+                MaterialTextView city = ViewBindings.findChildViewById(rootView, R.id.city);
                 if (city == null) {
                     break lookup;
                 }
                 id = R.id.contact_number;
-                MaterialTextView contactNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.contact_number);
+                MaterialTextView contactNumber = ViewBindings.findChildViewById(rootView, R.id.contact_number);
                 if (contactNumber == null) {
                     break lookup;
                 }
                 id = R.id.deliveredOn;
-                MaterialTextView deliveredOn = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.deliveredOn);
+                MaterialTextView deliveredOn = ViewBindings.findChildViewById(rootView, R.id.deliveredOn);
                 if (deliveredOn == null) {
                     break lookup;
                 }
                 id = R.id.icon1;
-                MaterialTextView icon1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.icon1);
+                MaterialTextView icon1 = ViewBindings.findChildViewById(rootView, R.id.icon1);
                 if (icon1 == null) {
                     break lookup;
                 }
                 id = R.id.icon2;
-                MaterialTextView icon2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.icon2);
+                MaterialTextView icon2 = ViewBindings.findChildViewById(rootView, R.id.icon2);
                 if (icon2 == null) {
                     break lookup;
                 }
                 id = R.id.icon4;
-                MaterialTextView icon4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.icon4);
+                MaterialTextView icon4 = ViewBindings.findChildViewById(rootView, R.id.icon4);
                 if (icon4 == null) {
                     break lookup;
                 }
                 id = R.id.locality;
-                MaterialTextView locality = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.locality);
+                MaterialTextView locality = ViewBindings.findChildViewById(rootView, R.id.locality);
                 if (locality == null) {
                     break lookup;
                 }
                 id = R.id.number;
-                MaterialTextView number = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.number);
+                MaterialTextView number = ViewBindings.findChildViewById(rootView, R.id.number);
                 if (number == null) {
                     break lookup;
                 }
                 id = R.id.order_details;
-                MaterialTextView orderDetails = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.order_details);
+                MaterialTextView orderDetails = ViewBindings.findChildViewById(rootView, R.id.order_details);
                 if (orderDetails == null) {
                     break lookup;
                 }
                 id = R.id.orderStatus;
-                MaterialTextView orderStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.orderStatus);
+                MaterialTextView orderStatus = ViewBindings.findChildViewById(rootView, R.id.orderStatus);
                 if (orderStatus == null) {
                     break lookup;
                 }
                 id = R.id.orderedOn;
-                MaterialTextView orderedOn = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.orderedOn);
+                MaterialTextView orderedOn = ViewBindings.findChildViewById(rootView, R.id.orderedOn);
                 if (orderedOn == null) {
                     break lookup;
                 }
                 id = R.id.pincode;
-                MaterialTextView pincode = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.pincode);
+                MaterialTextView pincode = ViewBindings.findChildViewById(rootView, R.id.pincode);
                 if (pincode == null) {
                     break lookup;
                 }
                 id = R.id.refer;
-                MaterialTextView refer = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.refer);
+                MaterialTextView refer = ViewBindings.findChildViewById(rootView, R.id.refer);
                 if (refer == null) {
                     break lookup;
                 }
                 id = R.id.referTotal;
-                MaterialTextView referTotal = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.referTotal);
+                MaterialTextView referTotal = ViewBindings.findChildViewById(rootView, R.id.referTotal);
                 if (referTotal == null) {
                     break lookup;
                 }
                 id = R.id.shipping_address;
-                MaterialTextView shippingAddress = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.shipping_address);
+                MaterialTextView shippingAddress = ViewBindings.findChildViewById(rootView, R.id.shipping_address);
                 if (shippingAddress == null) {
                     break lookup;
                 }
                 id = R.id.sub;
-                MaterialTextView sub = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.sub);
+                MaterialTextView sub = ViewBindings.findChildViewById(rootView, R.id.sub);
                 if (sub == null) {
                     break lookup;
                 }
                 id = R.id.subTotal;
-                MaterialTextView subTotal = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subTotal);
+                MaterialTextView subTotal = ViewBindings.findChildViewById(rootView, R.id.subTotal);
                 if (subTotal == null) {
                     break lookup;
                 }
                 id = R.id.total;
-                MaterialTextView total = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.total);
+                MaterialTextView total = ViewBindings.findChildViewById(rootView, R.id.total);
                 if (total == null) {
                     break lookup;
                 }
                 id = R.id.totalAmount;
-                MaterialTextView totalAmount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.totalAmount);
+                MaterialTextView totalAmount = ViewBindings.findChildViewById(rootView, R.id.totalAmount);
                 if (totalAmount == null) {
                     break lookup;
                 }
                 id = R.id.userOrderId;
-                MaterialTextView userOrderId = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.userOrderId);
+                MaterialTextView userOrderId = ViewBindings.findChildViewById(rootView, R.id.userOrderId);
                 if (userOrderId == null) {
                     break lookup;
                 }
@@ -302,7 +299,7 @@ public final class ViewOrderHistoryActivity extends BaseActivity {
                     break lookup;
                 }
                 id = R.id.your_orders;
-                MaterialTextView yourOrders = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.your_orders);
+                MaterialTextView yourOrders = ViewBindings.findChildViewById(rootView, R.id.your_orders);
                 if (yourOrders == null) {
                     break lookup;
                 }
