@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,20 +86,20 @@ public final class OrderHistoryActivity extends BaseActivity {
                         .inflate(R.layout.activity_order_history, null, false);
                 // Tracks the id being looked up so a missing view can be reported by name.
                 int id = R.id.back;
-                AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.back);
+                AppCompatImageButton back = ViewBindings.findChildViewById(view, R.id.back);
                 if (back != null) {
                     id = R.id.nestedScrollView;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
+                    NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                     if (nestedScrollView != null) {
                         id = R.id.no_order_history;
-                        MaterialTextView noOrderHistory = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.no_order_history);
+                        MaterialTextView noOrderHistory = ViewBindings.findChildViewById(view, R.id.no_order_history);
                         if (noOrderHistory != null) {
                             id = R.id.order_history;
-                            MaterialTextView orderHistory = (MaterialTextView) ViewBindings.findChildViewById(view,
+                            MaterialTextView orderHistory = ViewBindings.findChildViewById(view,
                                     R.id.order_history);
                             if (orderHistory != null) {
                                 id = R.id.orderHistoryRecyclerView;
-                                RecyclerView orderHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
+                                RecyclerView orderHistoryRecyclerView = ViewBindings.findChildViewById(view,
                                         R.id.orderHistoryRecyclerView);
                                 if (orderHistoryRecyclerView != null) {
                                     return new OrderHistoryBinding((ConstraintLayout) view, back, nestedScrollView,
@@ -126,16 +125,16 @@ public final class OrderHistoryActivity extends BaseActivity {
         this.orders = new ArrayList<>();
 
         final class BroadcastManagerProvider extends Lambda implements Function0 {
-            final OrderHistoryActivity this$0;
+            final OrderHistoryActivity activity;
 
-            BroadcastManagerProvider(OrderHistoryActivity orderHistoryActivity) {
+            BroadcastManagerProvider(OrderHistoryActivity activity) {
                 super(0);
-                this.this$0 = orderHistoryActivity;
+                this.activity = activity;
             }
 
             @Override
             public final Object invoke() {
-                return LocalBroadcastManager.getInstance(this.this$0);
+                return LocalBroadcastManager.getInstance(this.activity);
             }
         }
 
@@ -182,26 +181,26 @@ public final class OrderHistoryActivity extends BaseActivity {
         // Content is set before observers attach, so the first emissions land on views that are
         // already bound.
         setContentView(getBinding().rootView);
-        ((LiveData) getViewModel().ordersLiveData.getValue()).observe(this, ordersObserver);
-        ((LiveData) getViewModel().statusLiveData.getValue()).observe(this, statusObserver);
-        AppCompatImageButton appCompatImageButton = getBinding().back;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "orderHistoryActivity.back");
+        getViewModel().ordersLiveData.getValue().observe(this, ordersObserver);
+        getViewModel().statusLiveData.getValue().observe(this, statusObserver);
+        AppCompatImageButton backButton = getBinding().back;
+        Intrinsics.checkNotNullExpressionValue(backButton, "orderHistoryActivity.back");
         final class BackClickAction extends Lambda implements Function1 {
-            final OrderHistoryActivity this$0;
+            final OrderHistoryActivity activity;
 
-            BackClickAction(OrderHistoryActivity orderHistoryActivity) {
+            BackClickAction(OrderHistoryActivity activity) {
                 super(1);
-                this.this$0 = orderHistoryActivity;
+                this.activity = activity;
             }
 
             @Override
-            public final Object invoke(Object object) {
-                Intrinsics.checkNotNullParameter((View) object, "it");
-                this.this$0.finish();
+            public final Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter(view, "it");
+                this.activity.finish();
                 return Unit.INSTANCE;
             }
         }
-        ClickHelper.setOnClickAction((View) appCompatImageButton, (Function1) new BackClickAction(OrderHistoryActivity.this));
+        ClickHelper.setOnClickAction(backButton, new BackClickAction(OrderHistoryActivity.this));
     }
 
     @Override
@@ -215,9 +214,9 @@ public final class OrderHistoryActivity extends BaseActivity {
         super.onStart();
         // The token is saved before removeExtra, so the value survives while the intent no longer
         // carries it on later restarts.
-        String stringExtra = getIntent().getStringExtra("token");
-        if (stringExtra == null) stringExtra = "";
-        this.token = stringExtra;
+        String token = getIntent().getStringExtra("token");
+        if (token == null) token = "";
+        this.token = token;
         // The type extra is read and ignored; it is removed next either way.
         getIntent().getStringExtra("type");
         getIntent().removeExtra("token");
