@@ -108,12 +108,10 @@ public final class UserDetailsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
-        new HashMap<>();
 
         // Keys read here must match those written under the "dabb" preferences file; a missing key
         // is left out of userData rather than stored as null.
         SharedPreferences sharedPref = getSharedPreferences("dabb", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPref.edit();
         HashMap<String, String> userData = new HashMap<>();
         PrefsReader.readPreference(sharedPref, "number", null, userData, "number");
         PrefsReader.readPreference(sharedPref, "email", null, userData, "email");
@@ -152,12 +150,12 @@ public final class UserDetailsActivity extends AppCompatActivity {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         ClickHelper.setClickEvent(getBinding().uploadImage, view -> {
-            int isCameraPermissionGranted =
+            int cameraPermission =
                     ContextCompat.checkSelfPermission(UserDetailsActivity.this, Manifest.permission.CAMERA);
 
             // With permission the picker opens straight away; otherwise the tap only asks for
             // permission and the user must tap again.
-            if (isCameraPermissionGranted == PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 // Launch the image picker
                 ImagePicker.Builder imagePicker = new ImagePicker.Builder(UserDetailsActivity.this);
                 imagePicker.crop();
@@ -252,7 +250,6 @@ public final class UserDetailsActivity extends AppCompatActivity {
                 // For mobile users the stored number replaces whatever the field holds, and no
                 // password is sent.
                 if (Objects.equals(AppState.userType, "mobile")) {
-                    mobileNumber = "";
                     mobileNumber = AppState.number;
                     password = "";
                     type = AppState.userType;
@@ -287,11 +284,11 @@ public final class UserDetailsActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        int isCameraPermissionGranted =
+        int cameraPermission =
                 ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // Asked on every start while not granted, so a user who denies will be prompted again each
         // time the screen returns.
-        if (isCameraPermissionGranted != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, cameraPermissionCode);
         }
@@ -326,8 +323,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
                 return;
             }
             if (resultCode != RESULT_OK) {
-                // 64 is the image picker's error result code
-                if (resultCode != 64) {
+                if (resultCode != ImagePicker.RESULT_ERROR) {
                     AppState.INSTANCE.showToast(this, "Task Cancelled");
                 } else {
                     if (data != null) {
