@@ -200,7 +200,6 @@ class MainActivity : BaseActivity() {
                 if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                     requestLocation(pending)
                 } else {
-                    pendingResult = null
                     pending.error("PERMISSION_DENIED", "User denied location permission", null)
                 }
             }

@@ -45,9 +45,6 @@ class FirebaseMessageService : FirebaseMessagingService() {
         val userID = remoteMessage.data["non_dabb_user_id"]
         val image = remoteMessage.data["image"]
 
-        // Never used; every branch below builds its own intent.
-        val notificationIntent = Intent(this, SplashActivity::class.java)
-
         // Without both a title and a message no notification is shown and no broadcast is sent.
         if (title != null && body != null) {
 
@@ -225,17 +222,17 @@ class FirebaseMessageService : FirebaseMessagingService() {
                 val name = resources.getString(R.string.channel_name)
                 val description = getString(R.string.channel_description)
                 val importance = NotificationManager.IMPORTANCE_HIGH
-                val mChannel =
+                val channel =
                     NotificationChannel(resources.getString(R.string.channel_id), name, importance)
-                mChannel.description = description
-                mChannel.enableVibration(true)
-                mChannel.setShowBadge(true)
+                channel.description = description
+                channel.enableVibration(true)
+                channel.setShowBadge(true)
                 // Alternating off/on durations in milliseconds, starting with a 100 ms wait.
-                mChannel.vibrationPattern =
+                channel.vibrationPattern =
                     longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                notificationManager.createNotificationChannel(mChannel)
+                notificationManager.createNotificationChannel(channel)
             }
             // The builder's channel id must match the one created above, or nothing shows on API
             // 26+.

@@ -165,12 +165,12 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
         maps.uiSettings.isZoomControlsEnabled = true
 
         // The camera moves to each marker in turn, so it finishes on the last one.
-        for (location in locations!!.indices) {
-            googleMap!!.addMarker(MarkerOptions().position(locations!![location]).title(locationNameArraylist!![location]).also {
+        for (index in locations!!.indices) {
+            googleMap!!.addMarker(MarkerOptions().position(locations!![index]).title(locationNameArraylist!![index]).also {
 
-                val name = locationNameArraylist!![location]
-                val image = userImage!![location]
-                val userType = dabbUsers!![location]
+                val name = locationNameArraylist!![index]
+                val image = userImage!![index]
+                val userType = dabbUsers!![index]
 
                 val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -200,7 +200,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
 
                 it.icon(if (bitmap != null) fromBitmap(bitmap) else null)
             })
-            googleMap!!.moveCamera(newLatLng(locations!![location]))
+            googleMap!!.moveCamera(newLatLng(locations!![index]))
         }
 
         // With no users a single fallback marker is shown, zoomed out to level 4.
