@@ -93,7 +93,7 @@ class SplashActivity : AppCompatActivity() {
             println("messageObserver $it")
         }
 
-    private val responseObserver2 =
+    private val loggingResponseObserver =
         Observer<ResponseData> {
             println("responseObserver2 $it")
             Toast.makeText(this@SplashActivity, it.message, Toast.LENGTH_SHORT).show()
@@ -210,7 +210,7 @@ class SplashActivity : AppCompatActivity() {
         firestore = FirebaseFirestore.getInstance()
         splashViewModel.userDetails().observe(this, userDetailsObserver)
         splashViewModel.token().observe(this, tokenObserver)
-        splashViewModel.response.observe(this, responseObserver2)
+        splashViewModel.response.observe(this, loggingResponseObserver)
         splashViewModel.message.observe(this, messageObserver)
         splashViewModel.response.observe(this, responseObserver)
         splashViewModel.message.observe(this, statusObserver)
