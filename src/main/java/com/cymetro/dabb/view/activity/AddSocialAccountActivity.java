@@ -90,7 +90,6 @@ import viewmodel.ConnectionViewModel;
  * exception.
  */
 public final class AddSocialAccountActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX;
     public AddLinks.DigitalData digitalData;
     public AddLinks addLinks;
     public MaterialTextView socialMediaName;
@@ -121,10 +120,6 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
     public final Observer<String> tokenObserver;
     public final Observer<ResponseData> deleteResponseObserver;
     public final Observer<String> stringObserver;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     /**
      * Locks the dialog while an upload or delete runs, so close, the name field and connect cannot

@@ -99,7 +99,6 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
     /**
      * Always 0. Nothing shown in this class reads it.
      */
-    public static final int DEFAULT_INDEX;
     public Menu menu;
     public BottomNavigationView navView;
     public NavigationView navigationDrawer;
@@ -1067,9 +1066,5 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
         // Observer kinds 0 to 6 select which handler ObserverAdapter runs. The numbers must match
         // that class's dispatch.
         this.updateObserver = new ObserverAdapter(this, 6);
-    }
-
-    static {
-        DEFAULT_INDEX = 0;
     }
 }

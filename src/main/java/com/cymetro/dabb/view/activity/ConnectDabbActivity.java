@@ -71,7 +71,6 @@ public final class ConnectDabbActivity extends AppCompatActivity {
     public final Lazy viewModelLazy;
     public AlertDialog pendingDialog;
     public AlertDialog spareDialog;
-    public static final int DEFAULT_FLAG = 0;
     public final Observer<ResponseData> responseObserver;
     public final Observer<String> messageObserver;
 

@@ -56,7 +56,6 @@ import kotlin.jvm.internal.Intrinsics;
  * first built, so the fields for them stay null until then.
  */
 public final class ConnectNewDabbDeviceActivity extends BaseActivity {
-    public static final int ZERO = 0;
     public AppCompatImageButton close;
     public MaterialButton connect;
     public AlertDialog dialogPopUp;

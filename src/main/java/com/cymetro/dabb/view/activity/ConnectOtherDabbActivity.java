@@ -71,7 +71,6 @@ public final class ConnectOtherDabbActivity extends BaseActivity {
     public AlertDialog tempDialog;
     public String previousId;
     public String manualId;
-    public static final int INIT_MARKER = 0;
     public AlertDialog confirmDialog;
     
     public final ConnectViewModel getViewModel() {

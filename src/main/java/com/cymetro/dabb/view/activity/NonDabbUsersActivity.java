@@ -396,7 +396,4 @@ public final class NonDabbUsersActivity extends BaseActivity {
     public void onBackPressed() {
         finish();
     }
-
-    public static final int DEFAULT_INDEX = 0;
-
 }

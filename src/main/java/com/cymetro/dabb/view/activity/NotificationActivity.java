@@ -39,7 +39,6 @@ import binding.NotificationBinding;
  * NotificationPagerAdapter; the tab titles are held in tabTitles.
  */
 public final class NotificationActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
 
     public final Lazy binding$delegate;
 

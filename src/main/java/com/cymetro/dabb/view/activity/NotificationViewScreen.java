@@ -56,7 +56,6 @@ import state.AppState;
  * server through ConnectViewModel.
  */
 public final class NotificationViewScreen extends BaseActivity {
-    public static final int defaultIndex = 0;
 
     public final Lazy binding$delegate;
 

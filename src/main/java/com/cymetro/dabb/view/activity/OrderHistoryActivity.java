@@ -54,7 +54,6 @@ import state.AppState;
  * while the screen is in front.
  */
 public final class OrderHistoryActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
 
     public final Lazy binding$delegate;
 

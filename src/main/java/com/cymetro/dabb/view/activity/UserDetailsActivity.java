@@ -69,7 +69,6 @@ import state.AppState;
 import viewmodel.ConnectViewModel;
 
 public final class UserDetailsActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     public File imageFile;
     public FirebaseFirestore firestore;

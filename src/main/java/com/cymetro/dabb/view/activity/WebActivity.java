@@ -36,8 +36,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class WebActivity extends BaseActivity {
 
-    public static final int ZERO = 0;
-
     public final Lazy binding = LazyKt.lazy(new WebBindingFactory());
 
     /**

@@ -162,9 +162,4 @@ class MapsFragment : Fragment(){
     private val nameObserver = Observer<String> {
         binding?.userName?.text = it
     }
-
-    companion object {
-        private const val DEFAULT_INDEX = 0
-    }
-
 }
