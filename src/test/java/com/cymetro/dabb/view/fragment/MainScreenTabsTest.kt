@@ -175,7 +175,7 @@ class MainScreenTabsTest {
         assertEquals("UNI1 Students", dialog.findViewById<TextView>(R.id.name)!!.text.toString())
         dialog.findViewById<View>(R.id.create)!!.performClick()
         val group = StubServer.backend().find("groups", "university_fid", "grp-uni1")
-        waitFor { group.getAsJsonArray("members").toString().contains("u1002") }
+        waitFor { synchronized(StubServer.backend()) { group.getAsJsonArray("members").toString().contains("u1002") } }
 
         // the server's answer to a second Join comes after the tab is left: it reaches no one
         val replies = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.container)!!)[ConnectViewModel::class.java]
