@@ -33,7 +33,7 @@ class StorageCompleteListener(
 ) : OnSuccessListener<UploadTask.TaskSnapshot> {
 
     override fun onSuccess(snapshot: UploadTask.TaskSnapshot) {
-        val name = activity.email
+        val name = activity.fileName
         reference.downloadUrl.addOnSuccessListener { url ->
             activity.viewModel.updateFile(platform, AppState.userId ?: "", name, url.toString(), "update")
         }

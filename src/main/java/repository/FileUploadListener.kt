@@ -13,7 +13,7 @@ class FileUploadListener(
 ) : OnSuccessListener<UploadTask.TaskSnapshot> {
 
     override fun onSuccess(snapshot: UploadTask.TaskSnapshot) {
-        val name = activity.email
+        val name = activity.fileName
         val platform = activity.digitalData?.id ?: ""
         reference.downloadUrl.addOnSuccessListener { url ->
             activity.viewModel.updateFile(platform, AppState.userId ?: "", name, url.toString(), "add")

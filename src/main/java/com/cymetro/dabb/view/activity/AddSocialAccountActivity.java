@@ -105,13 +105,13 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
     public Uri uri;
     public FirebaseAuth firebaseAuth;
     public boolean isPdf;
-    public final Lazy binding$delegate;
-    public final Lazy viewModel$delegate;
-    public String email;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
+    public String fileName;
     public final int pickFileRequestCode;
     public final int permissionRequestCode;
     public final Observer<ArrayList<AddLinks>> linksObserver;
-    public final Observer<String> userId;
+    public final Observer<String> userIdObserver;
     public final Observer<ResponseData> responseObserver;
     public final Observer<String> errorObserver;
     public final Observer<String> messageObserver;
@@ -323,15 +323,15 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mailField");
                     throw null;
                 }
-                activity.email = EditTextReader.readFromEditText(text);
+                activity.fileName = EditTextReader.readFromEditText(text);
                 if (linkId.length() > 0) {
-                    String currentName = activity.email;
+                    String currentName = activity.fileName;
                     Intrinsics.checkNotNull(currentName);
                     if (currentName.length() != 0) {
                         // The extension is added to the name because the field holds only the name
                         // the user sees.
-                        if (activity.isPdf && !StringsKt.endsWith(activity.email, ".pdf", false)) {
-                            activity.email = new StringBuilder().append(activity.email).append(".pdf").toString();
+                        if (activity.isPdf && !StringsKt.endsWith(activity.fileName, ".pdf", false)) {
+                            activity.fileName = new StringBuilder().append(activity.fileName).append(".pdf").toString();
                         }
                         if (activity.fileSelected) {
                             // Replace the stored file: upload the new one, then delete the old one
@@ -341,7 +341,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                             // Edited files are stored under the user id, while new files go under
                             // "stage/<userId>".
                             StorageReference userRef = FirebaseStorage.getInstance().getReference().child(AppState.userId);
-                            String newName = activity.email;
+                            String newName = activity.fileName;
                             Intrinsics.checkNotNull(newName);
                             activity.setStorage(userRef.child(newName));
                             StorageReference storageRef = activity.getStorage();
@@ -358,7 +358,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                             ConnectionViewModel viewModel = activity.getViewModel();
                             String currentUserId = AppState.userId;
                             String userIdValue = currentUserId == null ? "" : currentUserId;
-                            String newName = activity.email;
+                            String newName = activity.fileName;
                             Intrinsics.checkNotNull(newName);
                             viewModel.updateFile(platform, userIdValue, newName, fileUrl, "update");
                         }
@@ -368,22 +368,22 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                                         .getString(R.string.enter_username)).append(" FileName").toString());
                     }
                 } else {
-                    String currentName = activity.email;
+                    String currentName = activity.fileName;
                     Intrinsics.checkNotNull(currentName);
                     if (currentName.length() != 0) {
                         if (!activity.fileSelected) {
                             String message = activity.getResources().getString(R.string.add_file);
                             AppState.INSTANCE.showToast(activity, message);
                         } else {
-                            if (activity.isPdf && !StringsKt.endsWith(activity.email, ".pdf", false)) {
-                                activity.email = new StringBuilder().append(activity.email).append(".pdf").toString();
+                            if (activity.isPdf && !StringsKt.endsWith(activity.fileName, ".pdf", false)) {
+                                activity.fileName = new StringBuilder().append(activity.fileName).append(".pdf").toString();
                             }
                             showProgress(activity);
                             // A new upload needs a picked file. getUri throws if no file was
                             // chosen, which is why fileSelected is checked first.
                             StorageReference userRef = FirebaseStorage.getInstance().getReference().child("stage")
                                     .child(AppState.userId);
-                            String newName = activity.email;
+                            String newName = activity.fileName;
                             Intrinsics.checkNotNull(newName);
                             activity.setStorage(userRef.child(newName));
                             StorageReference storageRef = activity.getStorage();
@@ -487,7 +487,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
         setContentView(getBinding().root);
         firebaseAuth = FirebaseAuth.getInstance();
         getViewModel().linksLiveData.getValue().observe(this, linksObserver);
-        getViewModel().userIdLiveData.getValue().observe(this, userId);
+        getViewModel().userIdLiveData.getValue().observe(this, userIdObserver);
         getViewModel().statusLiveData.getValue().observe(this, statusObserver);
         getViewModel().tokenLiveData.getValue().observe(this, tokenObserver);
         getViewModel().deleteResponseLiveData.getValue().observe(this, deleteResponseObserver);
@@ -562,16 +562,16 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
                 super(0);
             }
         }
-        binding$delegate = LazyKt.lazy(new BindingInitializer());
+        bindingLazy = LazyKt.lazy(new BindingInitializer());
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
-        viewModel$delegate = new ViewModelLazy<ConnectionViewModel>(
+        viewModelLazy = new ViewModelLazy<ConnectionViewModel>(
                 Reflection.getOrCreateKotlinClass(ConnectionViewModel.class),
                 new ViewModelStoreProvider(this), factoryProvider);
-        email = "";
+        fileName = "";
         pickFileRequestCode = 1;
         permissionRequestCode = 100;
         linksObserver = new ActivityObserver(this, 0);
-        userId = new ActivityObserver(this, 1);
+        userIdObserver = new ActivityObserver(this, 1);
         responseObserver = new ActivityObserver(this, 2);
         errorObserver = new ActivityObserver(this, 3);
         messageObserver = new ActivityObserver(this, 4);
@@ -588,7 +588,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
      * set already.
      */
     public final void hideProgress() {
-        email = "";
+        fileName = "";
         fileSelected = false;
         isPdf = false;
         getDialogPopUp().dismiss();
@@ -619,11 +619,11 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
     }
 
     public final ConnectionViewModel getViewModel() {
-        return (ConnectionViewModel) viewModel$delegate.getValue();
+        return (ConnectionViewModel) viewModelLazy.getValue();
     }
 
     public final ActivityAddSocialAccountBinding getBinding() {
-        return (ActivityAddSocialAccountBinding) binding$delegate.getValue();
+        return (ActivityAddSocialAccountBinding) bindingLazy.getValue();
     }
 
     public final AlertDialog getDialogPopUp() {

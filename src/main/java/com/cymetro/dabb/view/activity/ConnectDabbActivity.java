@@ -57,7 +57,7 @@ import state.AppState;
  * built most recently.
  */
 public final class ConnectDabbActivity extends AppCompatActivity {
-    public final Lazy binding$delegate;
+    public final Lazy bindingLazy;
     public AppCompatImageButton closeButton;
     public MaterialButton connectButton;
     public TextInputEditText idInput;
@@ -141,7 +141,7 @@ public final class ConnectDabbActivity extends AppCompatActivity {
      * see null.
      */
     public ConnectDabbActivity() {
-        binding$delegate = LazyKt.lazy(new BindingInitializer());
+        bindingLazy = LazyKt.lazy(new BindingInitializer());
         initialLink = "";
         dabbId = "";
         unusedText = "";
@@ -159,7 +159,7 @@ public final class ConnectDabbActivity extends AppCompatActivity {
     }
 
     public final ActivityConnectDabbBinding getBinding() {
-        return (ActivityConnectDabbBinding) binding$delegate.getValue();
+        return (ActivityConnectDabbBinding) bindingLazy.getValue();
     }
 
     public final AlertDialog getDialog() {

@@ -68,7 +68,7 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
      * The binding is built lazily on first access, so the layout is inflated once and only when
      * onCreate first asks for it.
      */
-    public final Lazy connectNewDabbDeviceActivity = LazyKt.lazy(new BindingInflater());
+    public final Lazy bindingLazy = LazyKt.lazy(new BindingInflater());
     /**
      * The view model is scoped to this activity's store and made with its default factory, so it
      * survives configuration changes while the activity stays logically alive.
@@ -264,13 +264,13 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The first access to the binding inflates the layout here.
-        setContentView(getConnectNewDabbDeviceActivity().rootView);
+        setContentView(getBinding().rootView);
         // Observers are tied to this activity's lifecycle, so they receive updates only while it
         // is active and are removed when it is destroyed.
         getViewModel().getResponse().observe(this, this.deviceObserver);
         getViewModel().getMessage().observe(this, this.statusObserver);
-        AppCompatImageButton back = getConnectNewDabbDeviceActivity().back;
-        Intrinsics.checkNotNullExpressionValue(back, "connectNewDabbDeviceActivity.back");
+        AppCompatImageButton back = getBinding().back;
+        Intrinsics.checkNotNullExpressionValue(back, "binding.back");
         final class BackClickAction extends Lambda implements Function1 {
             BackClickAction() {
                 super(1);
@@ -284,8 +284,8 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
             }
         }
         ClickHelper.onClick(back, new BackClickAction());
-        MaterialButton enterDabbId = getConnectNewDabbDeviceActivity().enterdabbid;
-        Intrinsics.checkNotNullExpressionValue(enterDabbId, "connectNewDabbDeviceActivity.enterdabbid");
+        MaterialButton enterDabbId = getBinding().enterdabbid;
+        Intrinsics.checkNotNullExpressionValue(enterDabbId, "binding.enterdabbid");
         final class EnterIdClickAction extends Lambda implements Function1 {
             EnterIdClickAction() {
                 super(1);
@@ -299,8 +299,8 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
             }
         }
         ClickHelper.onClick(enterDabbId, new EnterIdClickAction());
-        MaterialButton buyDabbTag = getConnectNewDabbDeviceActivity().buyDabbTag;
-        Intrinsics.checkNotNullExpressionValue(buyDabbTag, "connectNewDabbDeviceActivity.buyDabbTag");
+        MaterialButton buyDabbTag = getBinding().buyDabbTag;
+        Intrinsics.checkNotNullExpressionValue(buyDabbTag, "binding.buyDabbTag");
         final class BuyTagClickAction extends Lambda implements Function1 {
             BuyTagClickAction() {
                 super(1);
@@ -315,8 +315,8 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
             }
         }
         ClickHelper.onClick(buyDabbTag, new BuyTagClickAction());
-        MaterialTextView track = getConnectNewDabbDeviceActivity().track;
-        Intrinsics.checkNotNullExpressionValue(track, "connectNewDabbDeviceActivity.track");
+        MaterialTextView track = getBinding().track;
+        Intrinsics.checkNotNullExpressionValue(track, "binding.track");
         final class TrackClickAction extends Lambda implements Function1 {
             TrackClickAction() {
                 super(1);
@@ -331,8 +331,8 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
             }
         }
         ClickHelper.onClick(track, new TrackClickAction());
-        MaterialTextView click = getConnectNewDabbDeviceActivity().click;
-        Intrinsics.checkNotNullExpressionValue(click, "connectNewDabbDeviceActivity.click");
+        MaterialTextView click = getBinding().click;
+        Intrinsics.checkNotNullExpressionValue(click, "binding.click");
         final class HelpClickAction extends Lambda implements Function1 {
             HelpClickAction() {
                 super(1);
@@ -343,13 +343,13 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // The help text reuses the FAQ link's click handler instead of repeating the
                 // navigation.
-                ConnectNewDabbDeviceActivity.this.getConnectNewDabbDeviceActivity().checkHowToConnectDabb.performClick();
+                ConnectNewDabbDeviceActivity.this.getBinding().checkHowToConnectDabb.performClick();
                 return Unit.INSTANCE;
             }
         }
         ClickHelper.onClick(click, new HelpClickAction());
-        MaterialTextView checkHowToConnectDabb = getConnectNewDabbDeviceActivity().checkHowToConnectDabb;
-        Intrinsics.checkNotNullExpressionValue(checkHowToConnectDabb, "connectNewDabbDeviceActivity.checkHowToConnectDabb");
+        MaterialTextView checkHowToConnectDabb = getBinding().checkHowToConnectDabb;
+        Intrinsics.checkNotNullExpressionValue(checkHowToConnectDabb, "binding.checkHowToConnectDabb");
         final class FaqClickAction extends Lambda implements Function1 {
             FaqClickAction() {
                 super(1);
@@ -377,8 +377,8 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
         finish();
     }
 
-    public final ActivityConnectNewDabbDeviceBinding getConnectNewDabbDeviceActivity() {
-        return (ActivityConnectNewDabbDeviceBinding) this.connectNewDabbDeviceActivity.getValue();
+    public final ActivityConnectNewDabbDeviceBinding getBinding() {
+        return (ActivityConnectNewDabbDeviceBinding) this.bindingLazy.getValue();
     }
 
     /**

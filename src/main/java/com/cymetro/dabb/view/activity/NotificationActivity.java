@@ -40,7 +40,7 @@ import binding.NotificationBinding;
  */
 public final class NotificationActivity extends BaseActivity {
 
-    public final Lazy binding$delegate;
+    public final Lazy bindingLazy;
 
     public final String[] tabTitles;
 
@@ -85,12 +85,12 @@ public final class NotificationActivity extends BaseActivity {
 
         // Built lazily, so the layout is inflated on the first getBinding() call, which is in
         // onCreate, and not while the activity is being constructed.
-        this.binding$delegate = LazyKt.lazy(new BindingInflater());
+        this.bindingLazy = LazyKt.lazy(new BindingInflater());
         this.tabTitles = new String[]{"Notification", "Feedback"};
     }
 
     public final NotificationBinding getBinding() {
-        return (NotificationBinding) this.binding$delegate.getValue();
+        return (NotificationBinding) this.bindingLazy.getValue();
     }
 
     @Override

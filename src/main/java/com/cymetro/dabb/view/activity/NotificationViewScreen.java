@@ -57,7 +57,7 @@ import state.AppState;
  */
 public final class NotificationViewScreen extends BaseActivity {
 
-    public final Lazy binding$delegate;
+    public final Lazy bindingLazy;
 
     public String days;
 
@@ -77,7 +77,7 @@ public final class NotificationViewScreen extends BaseActivity {
 
     public String viewFor;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public NotificationViewScreen() {
         // Binds activity_notification_view_screen; all seven children are required, and the first
@@ -127,12 +127,12 @@ public final class NotificationViewScreen extends BaseActivity {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
-        this.binding$delegate = LazyKt.lazy(new BindingInflater());
+        this.bindingLazy = LazyKt.lazy(new BindingInflater());
 
         NotificationViewModelFactoryProvider factoryProvider = new NotificationViewModelFactoryProvider(this);
         // The ViewModel is resolved through this activity's ViewModelStore and default factory, so
         // it is kept across configuration changes of this activity.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new NotificationViewModelStoreProvider(this), factoryProvider);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new NotificationViewModelStoreProvider(this), factoryProvider);
 
         // Fields start as empty strings so that later reads never see null, even before onStart
         // fills them.
@@ -150,11 +150,11 @@ public final class NotificationViewScreen extends BaseActivity {
     }
 
     public final NotificationViewScreenBinding getBinding() {
-        return (NotificationViewScreenBinding) this.binding$delegate.getValue();
+        return (NotificationViewScreenBinding) this.bindingLazy.getValue();
     }
 
     public final ConnectViewModel getViewModel() {
-        return (ConnectViewModel) this.viewModel$delegate.getValue();
+        return (ConnectViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

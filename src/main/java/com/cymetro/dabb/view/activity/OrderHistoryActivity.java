@@ -55,7 +55,7 @@ import state.AppState;
  */
 public final class OrderHistoryActivity extends BaseActivity {
 
-    public final Lazy binding$delegate;
+    public final Lazy bindingLazy;
 
     public ArrayList<OrderHistoryData> orders;
 
@@ -67,9 +67,9 @@ public final class OrderHistoryActivity extends BaseActivity {
 
     public final Observer<String> statusObserver;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
-    public final Lazy localBroadcastManager$delegate;
+    public final Lazy localBroadcastManagerLazy;
 
     public OrderHistoryActivity() {
         final class BindingInflater extends Lambda implements Function0 {
@@ -114,12 +114,12 @@ public final class OrderHistoryActivity extends BaseActivity {
             }
         }
 
-        this.binding$delegate = LazyKt.lazy(new BindingInflater());
+        this.bindingLazy = LazyKt.lazy(new BindingInflater());
 
         OrderHistoryViewModelFactoryProvider factoryProvider = new OrderHistoryViewModelFactoryProvider(this);
         // ViewModel scoped to this activity's store, created lazily on the first getViewModel()
         // call.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), new OrderHistoryViewModelStoreProvider(this), factoryProvider);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), new OrderHistoryViewModelStoreProvider(this), factoryProvider);
 
         this.orders = new ArrayList<>();
 
@@ -138,7 +138,7 @@ public final class OrderHistoryActivity extends BaseActivity {
         }
 
         // The LocalBroadcastManager instance is obtained lazily, on first registration in onStart.
-        this.localBroadcastManager$delegate = LazyKt.lazy(new BroadcastManagerProvider(OrderHistoryActivity.this));
+        this.localBroadcastManagerLazy = LazyKt.lazy(new BroadcastManagerProvider(OrderHistoryActivity.this));
 
         this.token = "";
 
@@ -167,11 +167,11 @@ public final class OrderHistoryActivity extends BaseActivity {
     }
 
     public final OrderHistoryBinding getBinding() {
-        return (OrderHistoryBinding) this.binding$delegate.getValue();
+        return (OrderHistoryBinding) this.bindingLazy.getValue();
     }
 
     public final OrderHistoryViewModel getViewModel() {
-        return (OrderHistoryViewModel) this.viewModel$delegate.getValue();
+        return (OrderHistoryViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class OrderHistoryActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        ((LocalBroadcastManager) localBroadcastManager$delegate.getValue()).unregisterReceiver(orderReceiver);
+        ((LocalBroadcastManager) localBroadcastManagerLazy.getValue()).unregisterReceiver(orderReceiver);
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class OrderHistoryActivity extends BaseActivity {
         getIntent().getStringExtra("type");
         getIntent().removeExtra("token");
         getIntent().removeExtra("type");
-        ((LocalBroadcastManager) localBroadcastManager$delegate.getValue()).registerReceiver(orderReceiver, new IntentFilter("Notification"));
+        ((LocalBroadcastManager) localBroadcastManagerLazy.getValue()).registerReceiver(orderReceiver, new IntentFilter("Notification"));
         // Fetches on every start, so returning to the screen always reloads the list.
         getViewModel().fetchOrderHistory(AppState.userId);
     }

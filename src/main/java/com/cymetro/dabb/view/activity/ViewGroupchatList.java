@@ -80,7 +80,7 @@ public final class ViewGroupchatList extends BaseActivity {
      * The view binding is inflated lazily on first access. Every listed view id must exist in the
      * layout, otherwise the first access throws naming the missing id.
      */
-    public final Lazy binding$delegate = LazyKt.lazy(new Function0<ActivityViewGroupchatListBinding>() {
+    public final Lazy bindingLazy = LazyKt.lazy(new Function0<ActivityViewGroupchatListBinding>() {
 
         public final ActivityViewGroupchatListBinding invoke() {
             View rootView = ViewGroupchatList.this.getLayoutInflater().inflate(R.layout.activity_view_groupchat_list, null, false);
@@ -119,8 +119,8 @@ public final class ViewGroupchatList extends BaseActivity {
      * Both view models are scoped to this activity's store, so they survive configuration changes
      * and are shared with anything else using the same store.
      */
-    public final Lazy chatViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new ChatViewModelStoreProvider(this), new ChatViewModelFactoryProvider(this));
-    public final Lazy groupViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DashboardViewModel.class), new GroupViewModelStoreProvider(this), new GroupViewModelFactoryProvider(this));
+    public final Lazy chatViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConnectionViewModel.class), new ChatViewModelStoreProvider(this), new ChatViewModelFactoryProvider(this));
+    public final Lazy groupViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DashboardViewModel.class), new GroupViewModelStoreProvider(this), new GroupViewModelFactoryProvider(this));
 
     /**
      * One observer class is used for both streams; the second argument selects which one it
@@ -130,11 +130,11 @@ public final class ViewGroupchatList extends BaseActivity {
     public final Observer<String> messageObserver = new ViewGroupchatObserver(this, 1);
 
     public final ConnectionViewModel getChatViewModel() {
-        return (ConnectionViewModel) this.chatViewModel$delegate.getValue();
+        return (ConnectionViewModel) this.chatViewModelLazy.getValue();
     }
 
     public final ActivityViewGroupchatListBinding getBinding() {
-        return (ActivityViewGroupchatListBinding) this.binding$delegate.getValue();
+        return (ActivityViewGroupchatListBinding) this.bindingLazy.getValue();
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class ViewGroupchatList extends BaseActivity {
                         members.add(new User(memberToken, memberName, memberImage));
                     }
                 }
-                ((DashboardViewModel) ViewGroupchatList.this.groupViewModel$delegate.getValue())
+                ((DashboardViewModel) ViewGroupchatList.this.groupViewModelLazy.getValue())
                         .saveGroupChat(user, emptyUser, "", members, memberTokens, "", false, ViewGroupchatList.this.chatId);
                 // After saving, the shared participants are replaced with the current selection,
                 // so the next open of this screen reflects the save.
