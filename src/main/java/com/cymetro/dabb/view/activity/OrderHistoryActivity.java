@@ -149,10 +149,7 @@ public final class OrderHistoryActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
                 // A null intent or a missing "type" extra is ignored.
                 String type = intent != null ? intent.getStringExtra("type") : null;
-                // The hash check only lets the code skip equals() quickly; equals() alone decides
-                // the match.
-                if (type != null && type.hashCode() == 76453678 &&
-                type.equals("Order")) {
+                if (type != null && type.equals("Order")) {
                     // Passes AppState.userId through unchanged, with no null guard here, unlike
                     // the empty-string fallback in NotificationViewScreen.
                     getViewModel().fetchOrderHistory(AppState.userId);
