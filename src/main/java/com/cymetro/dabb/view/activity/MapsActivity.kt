@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView
 import extensions.openActivity
 import extensions.setOnClick
 import me.fahmisdk6.avatarview.AvatarView
-import com.google.gson.JsonObject as JsonPayload
+import com.google.gson.JsonObject
 import state.AppState
 import viewmodel.ConnectionViewModel
 
@@ -112,7 +112,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
         viewModel.usersData.value.observe(this@MapsActivity, usersObserver)
         viewModel.messageLiveData.value.observe(this@MapsActivity, messageObserver)
 
-        val data = JsonPayload()
+        val data = JsonObject()
         // An empty user id is sent when none is stored.
         data.addProperty("userid", AppState.userId ?: "")
         data.addProperty("sort", "1")

@@ -38,7 +38,6 @@ import databinding.ActivitySplashBinding
 import repository.VersionCallback
 
 import state.AppState
-import state.AppState as Key
 
 class SplashActivity : AppCompatActivity() {
 
@@ -74,7 +73,7 @@ class SplashActivity : AppCompatActivity() {
         Observer<String> { t ->
             if (t != null) {
                 // A null token leaves the previous user id in place.
-                Key.userId = t
+                AppState.userId = t
             }
         }
 
