@@ -73,8 +73,6 @@ import kotlin.text.StringsKt;
 
 import network.ApiClient;
 
-import org.json.JSONException;
-
 import repository.AddLinksCallback;
 import repository.ConnectionRepository;
 import repository.FileUploadListener;
@@ -420,14 +418,7 @@ public final class AddSocialAccountActivity extends AppCompatActivity {
         }
         ConnectionRepository repository = viewModel.repository;
         JsonObject json = new JsonObject();
-        try {
-            if (false) {
-                throw (JSONException) null;
-            }
-            json.addProperty("userid", currentUserId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        json.addProperty("userid", currentUserId);
         ApiClient.Provider.getService().getAddLinks(json).enqueue(new AddLinksCallback(repository));
     }
 

@@ -68,8 +68,6 @@ import com.google.gson.JsonObject;
 
 import network.ApiClient;
 
-import org.json.JSONException;
-
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -754,19 +752,10 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             Intrinsics.checkNotNullParameter(universityId, "universityId");
                                             // This JSON body has the keys user_id and
                                             // university_id, and ResultCallback passes the
-                                            // response to the repository. If the put fails, the
-                                            // failure is only printed and a partial body is still
-                                            // sent.
+                                            // response to the repository.
                                             JsonObject requestBody = new JsonObject();
-                                            try {
-                                                if (false) {
-                                                    throw (JSONException) null;
-                                                }
-                                                requestBody.addProperty("user_id", userId);
-                                                requestBody.addProperty("university_id", universityId);
-                                            } catch (JSONException exception) {
-                                                exception.printStackTrace();
-                                            }
+                                            requestBody.addProperty("user_id", userId);
+                                            requestBody.addProperty("university_id", universityId);
                                             ApiClient.Provider.getService().getQueryCount(requestBody).enqueue(new ResultCallback(repository));
                                             return Unit.INSTANCE;
                                         }

@@ -50,8 +50,6 @@ import state.AppState;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
-
 public final class UserAddressActivity extends BaseActivity implements PaymentResultListener {
     public FirebaseAnalytics firebaseAnalytics;
     public final Lazy bindingLazy;
@@ -123,31 +121,24 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
         Intrinsics.checkNotNull(email);
         OrderRepository repository = viewModel.repository;
         JsonObject payload = new JsonObject();
-        try {
-            if (false) {
-                throw (JSONException) null;
-            }
-            payload.addProperty("userid", userId);
-            payload.addProperty("order_id", orderId);
-            payload.add("device_id", deviceIds);
-            payload.add("qty", quantities);
-            payload.add("qty_amount", quantityAmounts);
-            payload.addProperty("sub_total", subTotal);
-            payload.addProperty("paid_total", amount);
-            payload.addProperty("referal_id", referralId);
-            payload.addProperty("trans_id", paymentId);
-            payload.addProperty("discount_percentage", referralPercentage);
-            payload.addProperty("discount_amount", referralAmount);
-            payload.addProperty("name", name);
-            payload.addProperty("mobile", mobile);
-            payload.addProperty("address", address);
-            payload.addProperty("location", location);
-            payload.addProperty("city", city);
-            payload.addProperty("pincode", pincode);
-            payload.addProperty("email", email);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        payload.addProperty("userid", userId);
+        payload.addProperty("order_id", orderId);
+        payload.add("device_id", deviceIds);
+        payload.add("qty", quantities);
+        payload.add("qty_amount", quantityAmounts);
+        payload.addProperty("sub_total", subTotal);
+        payload.addProperty("paid_total", amount);
+        payload.addProperty("referal_id", referralId);
+        payload.addProperty("trans_id", paymentId);
+        payload.addProperty("discount_percentage", referralPercentage);
+        payload.addProperty("discount_amount", referralAmount);
+        payload.addProperty("name", name);
+        payload.addProperty("mobile", mobile);
+        payload.addProperty("address", address);
+        payload.addProperty("location", location);
+        payload.addProperty("city", city);
+        payload.addProperty("pincode", pincode);
+        payload.addProperty("email", email);
         ApiClient.Provider.getService().placeOrder(payload).enqueue(new PlaceOrderCallback(repository));
     }
 
@@ -268,29 +259,22 @@ public final class UserAddressActivity extends BaseActivity implements PaymentRe
                     Intrinsics.checkNotNull(email);
                     OrderRepository repository = viewModel.repository;
                     JsonObject payload = new JsonObject();
-                    try {
-                        if (false) {
-                            throw (JSONException) null;
-                        }
-                        payload.addProperty("userid", userId);
-                        payload.addProperty("paid_total", totalAmountText);
-                        payload.add("device_id", deviceIds);
-                        payload.add("qty", quantities);
-                        payload.add("qty_amount", quantityAmounts);
-                        payload.addProperty("sub_total", subTotal);
-                        payload.addProperty("referal_id", referralId);
-                        payload.addProperty("discount_percentage", referralPercentage);
-                        payload.addProperty("discount_amount", referralAmount);
-                        payload.addProperty("name", name);
-                        payload.addProperty("mobile", mobile);
-                        payload.addProperty("address", address);
-                        payload.addProperty("location", location);
-                        payload.addProperty("city", city);
-                        payload.addProperty("pincode", pincode);
-                        payload.addProperty("email", email);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    payload.addProperty("userid", userId);
+                    payload.addProperty("paid_total", totalAmountText);
+                    payload.add("device_id", deviceIds);
+                    payload.add("qty", quantities);
+                    payload.add("qty_amount", quantityAmounts);
+                    payload.addProperty("sub_total", subTotal);
+                    payload.addProperty("referal_id", referralId);
+                    payload.addProperty("discount_percentage", referralPercentage);
+                    payload.addProperty("discount_amount", referralAmount);
+                    payload.addProperty("name", name);
+                    payload.addProperty("mobile", mobile);
+                    payload.addProperty("address", address);
+                    payload.addProperty("location", location);
+                    payload.addProperty("city", city);
+                    payload.addProperty("pincode", pincode);
+                    payload.addProperty("email", email);
                     ApiClient.Provider.getService().giveOrder(payload).enqueue(new MakePaymentCallback(repository));
                     return Unit.INSTANCE;
                 }
