@@ -211,7 +211,7 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         this.drawer.closeDrawer(GravityCompat.START);
                         // The VIEW intent has no data URI, so it is started only when something
                         // on the device resolves it.
-                        Intent ambassador = new Intent("android.intent.action.VIEW");
+                        Intent ambassador = new Intent(Intent.ACTION_VIEW);
                         if (ambassador.resolveActivity(getPackageManager()) != null) startActivity(ambassador);
                         return true;
                     }
@@ -401,8 +401,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                         // This builds a plain-text share intent carrying Constants.shareText. It
                         // is wrapped in a chooser, so the system always asks which app to use.
                         Intent shareIntent = new Intent();
-                        shareIntent.setAction("android.intent.action.SEND");
-                        shareIntent.putExtra("android.intent.extra.TEXT", Constants.shareText);
+                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, Constants.shareText);
                         shareIntent.setType("text/plain");
                         intent = Intent.createChooser(shareIntent, "Share via");
                         break;

@@ -356,7 +356,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
         public final void invoke(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             String uri = "sms:" + StringsKt.trim(String.valueOf(getBinding().mobileField.getText())).toString();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
             startActivity(intent);
         }
@@ -379,7 +379,7 @@ public final class NonDabbUsersActivity extends BaseActivity {
         public final void invoke(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             String uri = "mailto:" + StringsKt.trim(String.valueOf(getBinding().mailField.getText())).toString();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
             startActivity(intent);
         }
