@@ -275,13 +275,9 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             this.drawer.closeDrawer(GravityCompat.START);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home_active);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             return replaceFragment(new HomeFragment());
                                         }
@@ -444,11 +440,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             this.notificationBadgeCount.setVisibility(View.GONE);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             // The selected item gets the active icon, and every
                                             // other tab is set back to its inactive icon. A new
@@ -482,11 +475,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             this.notificationBadgeCount.setVisibility(View.GONE);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_connection_active);
                                             return replaceFragment(new ConnectionsFragment());
@@ -514,11 +504,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                             this.notificationBadgeCount.setVisibility(View.GONE);
                                             Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
-                                            Intrinsics.checkNotNull(this.menu);
                                             this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                             menuItem.setIcon(R.drawable.ic_home_active);
                                             return replaceFragment(new HomeFragment());
@@ -540,11 +527,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                 this.headerText.setText(getResources().getString(R.string.title_maps));
                                 Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_my_qr).setIcon(R.drawable.ic_qr_unselect);
                                 menuItem.setIcon(R.drawable.ic_map);
                                 if (this.locationButton != null) {
@@ -571,11 +555,8 @@ public final class BottomNaviActivity extends AppCompatActivity implements Botto
                                 this.headerText.setText(getResources().getString(R.string.title_my_qr));
                                 Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_home).setIcon(R.drawable.ic_home);
-                                Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_chat).setIcon(R.drawable.ic_chat);
-                                Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_connections).setIcon(R.drawable.ic_connection);
-                                Intrinsics.checkNotNull(this.menu);
                                 this.menu.findItem(R.id.navigation_maps).setIcon(R.drawable.ic_map_unselect);
                                 menuItem.setIcon(R.drawable.ic_qr_new);
                                 if (this.locationButton != null) {

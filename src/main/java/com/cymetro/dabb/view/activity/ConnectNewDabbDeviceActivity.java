@@ -222,31 +222,22 @@ public final class ConnectNewDabbDeviceActivity extends BaseActivity {
             if (activity.manualid != null) {
                 Editable text = activity.manualid.getText();
                 if (text != null) {
-                    if (activity.manualid != null) {
-                        // Puts the cursor at the end of the prefilled text, so typing extends the
-                        // ID instead of editing the prefix.
-                        Selection.setSelection(activity.manualid.getText(), text.length());
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("manualid");
-                        throw null;
-                    }
+                    // Puts the cursor at the end of the prefilled text, so typing extends the
+                    // ID instead of editing the prefix.
+                    Selection.setSelection(activity.manualid.getText(), text.length());
                 }
-                if (activity.manualid != null) {
-                    // The watcher is attached after the text is set, so the prefill above does not
-                    // trigger it.
-                    activity.manualid.addTextChangedListener(new ManualIdTextWatcher(activity));
-                    if (activity.close != null) {
-                        ClickHelper.onClick(activity.close, new CloseDialogClick(activity));
-                        // Shown last, after every listener is attached, so no click can arrive
-                        // before its handler exists.
-                        activity.getDialogPopUp().show();
-                        return;
-                    }
-                    // Each throw below reports whichever dialog view was still unbound.
-                    Intrinsics.throwUninitializedPropertyAccessException("close");
-                    throw null;
+                // The watcher is attached after the text is set, so the prefill above does not
+                // trigger it.
+                activity.manualid.addTextChangedListener(new ManualIdTextWatcher(activity));
+                if (activity.close != null) {
+                    ClickHelper.onClick(activity.close, new CloseDialogClick(activity));
+                    // Shown last, after every listener is attached, so no click can arrive
+                    // before its handler exists.
+                    activity.getDialogPopUp().show();
+                    return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("manualid");
+                // Each throw below reports whichever dialog view was still unbound.
+                Intrinsics.throwUninitializedPropertyAccessException("close");
                 throw null;
             }
             Intrinsics.throwUninitializedPropertyAccessException("manualid");

@@ -238,9 +238,6 @@ public final class NotificationViewScreen extends BaseActivity {
         Intrinsics.checkNotNullParameter(viewFor, "view");
         final FeedbackRepository repository = connectViewModel.repository;
         Objects.requireNonNull(repository);
-        Intrinsics.checkNotNullParameter(userId, "userid");
-        Intrinsics.checkNotNullParameter(notificationId, "id");
-        Intrinsics.checkNotNullParameter(viewFor, "view");
         // The request body carries userid, id and view_for; view_for comes from the "view" extra.
         JsonObject body = new JsonObject();
         body.addProperty("userid", userId);

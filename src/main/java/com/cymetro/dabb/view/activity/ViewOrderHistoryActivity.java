@@ -87,7 +87,8 @@ public final class ViewOrderHistoryActivity extends BaseActivity {
                 // string plus ":A1", while the date lines below use a space.
                 getBinding().userOrderId.setText(getResources().getString(R.string.order_id) + ":" + order.getOrderId());
                 getBinding().orderedOn.setText(getResources().getString(R.string.ordered_on) + " " + order.getOrdered_on());
-                // The delivery line is set and made visible only for a non-null, non-empty date. Otherwise deliveredOn keeps its layout visibility.
+                // The delivery line is set and made visible only for a non-null, non-empty
+                // date. Otherwise deliveredOn keeps its layout visibility.
                 if (!(order.getDelivered_on() == null || order.getDelivered_on().length() == 0)) {
                     getBinding().deliveredOn.setText(getResources().getString(R.string.delivered_on) + " " + order.getDelivered_on());
                     getBinding().deliveredOn.setVisibility(View.VISIBLE);
